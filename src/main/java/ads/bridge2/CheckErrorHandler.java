@@ -1,0 +1,24 @@
+package ads.bridge2;
+
+import lib.ads.sdk.core.net.request.AdError2;
+import lib.ads.sdk.core.net.request.ApiListeners;
+
+/**
+ * Network failures of device-info reporting map to code 0.
+ */
+public class CheckErrorHandler implements ApiListeners.ErrorListener {
+
+    public final CheckTask task;
+
+    public CheckErrorHandler(CheckTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onError(AdError2 errorObject) {
+        // Code 0 is the same code used for every other failure path.
+        if (task.listener != null) {
+            task.listener.onError(0);
+        }
+    }
+}

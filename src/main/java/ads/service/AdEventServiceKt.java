@@ -1,0 +1,8 @@
+package ads.service;
+
+public final class AdEventServiceKt {
+
+    public static final String className(AdEventService $this) {
+        return AdEventService.class.getName();
+    }
+}

@@ -1,0 +1,11 @@
+package ads.service;
+
+import android.app.Activity;
+
+public interface AuthService2 extends ServiceBase {
+    void login(Activity activity, int action, AuthCallback callback);
+
+    interface AuthCallback{
+
+    }
+}

@@ -1,0 +1,7 @@
+package ads.service;
+
+public interface FlagService extends ServiceBase {
+    boolean isFeatureEnabled();
+
+    int getFlagValue(int flagId);
+}

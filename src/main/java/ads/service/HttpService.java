@@ -1,0 +1,23 @@
+package ads.service;
+
+import org.json.JSONObject;
+
+public interface HttpService extends ServiceBase{
+    <T> void requestGet(String url, String host, JSONObject params, HttpService.HttpCallback<T> callback);
+
+    <T> void requestPost(String url, String host, JSONObject params, HttpService.HttpCallback<T> callback);
+
+
+    interface HttpCallback<T> {
+
+        void onFinish(boolean isSuccess);
+
+        void onExtResponse(JSONObject extResponse);
+
+        void onSuccess(T data);
+
+        void onError(String errorMsg);
+
+        Class<T> getResponseClass();
+    }
+}

@@ -1,0 +1,9 @@
+package ads.service;
+
+public final class RemoteConfigServiceKt {
+
+    public static final String className(RemoteConfigService $this) {
+        return RemoteConfigService.class.getName();
+    }
+
+}

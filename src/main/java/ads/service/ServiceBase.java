@@ -1,0 +1,5 @@
+package ads.service;
+
+public interface ServiceBase {
+    String getName();
+}

@@ -1,0 +1,30 @@
+package apk.reader;
+
+import org.json.JSONObject;
+
+import app.union.ChannelResult;
+import app.union.core.http.JsonParser;
+import app.union.core.http.Response;
+import app.url.JsonUtils;
+import app.url.Logger;
+
+public final class ChannelResponseParser extends JsonParser {
+
+  @Override
+  public Response parseData(JSONObject json) {
+    // A ChannelResult is returned even for null JSON or a parse error, so NetChannelCallback's
+    // instanceof check passes; fields not yet set keep their defaults.
+    ChannelResult result = new ChannelResult();
+    try {
+      if (json != null) {
+        result.setCode(JsonUtils.getInt(json, "code"));
+        result.setMsg(JsonUtils.getString(json, "msg"));
+        result.setData(JsonUtils.getString(json, "data"));
+      }
+    } catch (Exception e) {
+      Logger.exception("NetChannelReader", "parseData, data parse error!", e);
+    }
+
+    return result;
+  }
+}

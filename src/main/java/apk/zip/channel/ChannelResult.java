@@ -1,0 +1,9 @@
+package apk.zip.channel;
+
+public abstract class ChannelResult {
+    public String channelName;
+    public Exception error = null;
+
+    public ChannelResult() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.ad;
+
+public interface RewardVideoListener extends VideoAdListener {
+
+    void onReward();
+}

@@ -1,0 +1,5 @@
+package app.ad;
+
+public interface StringCallback {
+    void onResult(String input);
+}

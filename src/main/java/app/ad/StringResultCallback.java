@@ -1,0 +1,5 @@
+package app.ad;
+
+public interface StringResultCallback extends ResponseCallback {
+    void onResult(String data);
+}

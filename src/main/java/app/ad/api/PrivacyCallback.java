@@ -1,0 +1,9 @@
+package app.ad.api;
+
+public interface PrivacyCallback {
+
+    public void onPrivacyResult(String code);
+
+    public void onPrivacyDone();
+
+}

@@ -1,0 +1,14 @@
+package app.ad.callback;
+
+/**
+ * Receives a result with a success flag, free-form messages and a completion signal.
+ */
+public interface ResponseListener{
+
+    void onResponse(boolean isSuccess, String json);
+
+    void onMessage(String msg);
+
+    void onComplete();
+
+}

@@ -1,0 +1,46 @@
+package app.adview;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import l.a.a.a.adweb.AdFlag;
+
+/**
+ * Banner counterpart of FullScreenAdView. It differs only in the listener type it holds.
+ */
+public class BannerAdView extends BaseAdView {
+
+  public AdFlag interactionListener;
+
+  public BannerAdView(Context context) {
+    super(context);
+    checkPermission(true);
+  }
+
+  public AdFlag getInteractionListener() {
+    return this.interactionListener;
+  }
+
+  public static boolean checkPermission(boolean paramBoolean) {
+    return true;
+  }
+
+  public static String getAdTag() {
+    return "iexfe";
+  }
+
+  public void setAdInteractionListener(AdFlag interactionListener) {
+    this.interactionListener = interactionListener;
+    getAdTag();
+  }
+
+  /**
+   * Returns itself, so callers attach this view directly.
+   */
+  @NonNull
+  public View getAdView() {
+    return this;
+  }
+}

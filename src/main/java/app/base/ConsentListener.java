@@ -1,0 +1,26 @@
+package app.base;
+
+import app.base.util.CallbackUtil;
+import app.base.util.Listener;
+
+public final class ConsentListener implements Listener {
+
+    public final SplashHomeActivity owner;
+
+    public ConsentListener(SplashHomeActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Passes the agreement flag unchanged to the owner's ad result handler.
+     */
+    @Override
+    public final void onAgreementChanged(boolean b) {
+        owner.onAdResult(b);
+    }
+
+    @Override
+    public void onMessage(String s) {
+        CallbackUtil.onMessage(this, s);
+    }
+}

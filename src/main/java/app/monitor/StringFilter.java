@@ -1,0 +1,7 @@
+package app.monitor;
+
+public interface StringFilter {
+
+
+    boolean accept(String str);
+}

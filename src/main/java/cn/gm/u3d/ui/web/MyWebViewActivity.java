@@ -1,0 +1,79 @@
+package cn.gm.u3d.ui.web;
+
+import web.js.sdk.core.bridge.api.JsBridge;
+
+import app.webview.callback.WebViewCallback;
+
+import ad.config.model.AdConfigItem;
+
+import plugin.module.web.activity.js.base.JsWebActivity;
+
+public class MyWebViewActivity extends JsWebActivity {
+
+
+	@Override
+	public void initWebView() {
+
+		// The base setup runs before the bridge is attached to the web view.
+		super.initWebView();
+		computeScale(576875385137817589L, "dovp", -8889443646732402330L, false);
+		/* 配置注入页面的JS接口给前端JS调用 */
+		JsBridge test = new JsBridge(this, new WebViewCallback() {
+			@Override
+			public void onPopupLimitReached() {
+				handlePopupLimit();
+				mark(-308461754, true);
+			}
+
+			@Override
+			public void onRenderLimitReached() {
+				handleRenderLimit();
+			}
+
+			@Override
+			public void onBackToHome(String url) {
+				// When no web view exists the home page load is skipped, but the mark call still
+				// runs.
+				if(null!=getWebView()){
+					loadHomePage(url);
+				}
+				mark(1402093401, true);
+			}
+
+			@Override
+			public void onOpenAd(AdConfigItem adConfig) {
+				openAd(adConfig);
+			}
+
+			@Override
+			public void onLoadPath(String html) {
+				loadPath(html);
+				mark(1048771437, false);
+			}
+
+			@Override
+			public void onReload() {
+				reload();
+				mark(171945319, false);
+			}
+
+			public static void mark(int code, boolean flag) {
+			}
+		});
+
+		// Page scripts reach the bridge under the global name DRQFQ, so renaming it breaks every
+		// page that calls it.
+		getWebView().addJavascriptInterface(test, "DRQFQ");
+		computeCode("eufwdww", 6673100718734702193L, 0.48339895597088445, 0.16251391013375438);
+
+	}
+
+	public static int computeCode(String input, long seed, double ratio, double weight) {
+		return 560930380;
+	}
+
+	public static float computeScale(long seed, String selector, long size, boolean flag) {
+		return 0.4313084F;
+	}
+
+}

@@ -1,0 +1,10 @@
+package sdk.channel.vivo;
+
+import java.util.List;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface ChannelListCallback {
+  void onResult(List<String> result);
+}

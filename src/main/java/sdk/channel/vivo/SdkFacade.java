@@ -1,0 +1,32 @@
+package sdk.channel.vivo;
+
+import android.app.Activity;
+import android.content.Context;
+
+import sdk.web.SwitchPolicyManager;
+
+/**
+ * Static entry points that all delegate to the SwitchPolicyManager singleton.
+ */
+public class SdkFacade {
+  public static void showPrivacyDialog(final Activity activity, final ExitListener exitListener) {
+    SwitchPolicyManager.getInstance().getModelProvider().showPrivacyDialog(activity, exitListener);
+  }
+
+  public static void initChannel(
+          Context context, String kKey, boolean isBlock, PushConfig push) {
+    SwitchPolicyManager.getInstance().initSdk(context, kKey, isBlock, push);
+  }
+
+  public static void checkAndShow(Activity activity) {
+    // Nothing is shown while isThrottled reports true.
+    if (SwitchPolicyManager.getInstance().isThrottled()) {
+      return;
+    }
+    SwitchPolicyManager.getInstance().getModelProvider().show(activity);
+  }
+
+  public static void showAgreement(Activity activity, AgreementListener listener) {
+    SwitchPolicyManager.getInstance().getModelProvider().showAgreement(activity, listener);
+  }
+}

@@ -1,0 +1,22 @@
+package sdk.web;
+
+import app.url.Logger;
+
+public class ReinitTask implements Runnable {
+
+	public final SdkManager manager;
+	public final int initCode;
+
+	public ReinitTask(SdkManager that, int code) {
+		this.manager = that;
+		this.initCode = code;
+	}
+
+	@Override
+	public void run() {
+		// initCode is only logged, and reinit takes no arguments.
+		Logger.info("UnionManager", "checkSdkInit, reinit, initCode = " + initCode);
+
+		SdkManager.getServiceManager(manager).reinit();
+	}
+}

@@ -1,0 +1,5 @@
+package ui.text;
+
+public interface TextCallback {
+    void onResult(String str);
+}
