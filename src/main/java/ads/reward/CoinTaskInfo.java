@@ -1,14 +1,14 @@
 package ads.reward;
 
-import c.i.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinTaskInfo {
-    @c_2("today")
+    @SerializedName("today")
     public long todayTimestamp;
 
-    @c_2("coin")
+    @SerializedName("coin")
     public int coins;
-    @c_2("cash")
+    @SerializedName("cash")
     public double cashAmount;
 
     public CoinTaskInfo(String adCode, String desc, String buttonText,

@@ -142,7 +142,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         trace(1655294952, 0.07345455962305647, true, "uebmrmre");
-        c.e.a.r.i.k_2.m(R.id.glideTag);
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glideTag);
         // Set before getConfig and any SDK call, so code reached from them can read the static
         // instance.
         instance = this;

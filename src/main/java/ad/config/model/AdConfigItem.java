@@ -1,34 +1,34 @@
 package ad.config.model;
 
-import c.i.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Ad slot config; fields tagged with c_2 carry their JSON key names, while realWidth and
+ * Ad slot config; fields tagged with SerializedName carry their JSON key names, while realWidth and
  * realHeight have no key and are filled by setRealSize.
  */
 public class AdConfigItem {
 
-    @c_2("id")
+    @SerializedName("id")
     public String adId;
-    @c_2("adType")
+    @SerializedName("adType")
     public String adType;
-    @c_2("adCode")
+    @SerializedName("adCode")
     public String adCode;
 
-    @c_2("posX")
+    @SerializedName("posX")
     public float posX;
-    @c_2("posY")
+    @SerializedName("posY")
     public float posY;
 
-    @c_2("margin")
+    @SerializedName("margin")
     public float margin;
 
     public float realHeight;
     public float realWidth;
-    @c_2("closeAdvert")
+    @SerializedName("closeAdvert")
     public boolean closeAdvert;
 
     /**

@@ -435,7 +435,7 @@ public class QfqSdkManager {
                 //拉起的小程序的username
                 req.path = path;
                 // Always launches the release build of the mini program.
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
                 //0-正式版，1-测试版，2-体验版
                 iwxapi.sendReq(req);

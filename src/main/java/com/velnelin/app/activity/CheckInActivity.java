@@ -348,7 +348,7 @@ public class CheckInActivity extends AppCompatActivity {
                     dayTextView.setText("可领" + checkinData.getCheckinRemain() + "次");
                     LottieAnimationView lottieView = dayLottieViews[i];
                     lottieView.setVisibility(View.VISIBLE);
-                    lottieView.p();
+                    lottieView.playAnimation();
                     lottieView.setRepeatCount(ValueAnimator.INFINITE);
                 }
             } else {

@@ -92,11 +92,11 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             tvTitle.setText("可领" + this.checkInData.remainingTimes + "次");
 
             LottieAnimationView lottieView = viewDay.findViewById(R.id.lv_day);
-            // The animation is started and set to loop only when n() returns false, so a repeated
+            // The animation is started and set to loop only when isAnimating() returns false, so a repeated
             // call leaves a running one alone.
-            if (!lottieView.n()) {
+            if (!lottieView.isAnimating()) {
                 lottieView.setVisibility(View.VISIBLE);
-                lottieView.p();
+                lottieView.playAnimation();
                 lottieView.setRepeatCount(ValueAnimator.INFINITE);
             }
             ivBg.setImageResource(bigShape ? R.mipmap.pub_newcomer_4_checkin_v1_day_ten_red
