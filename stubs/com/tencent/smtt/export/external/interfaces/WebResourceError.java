@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Tencent X5 (TBS) WebView SDK, which no registry serves. It hands everything on
+ * to the system android.webkit WebView; only the members the app calls are here.
+ */
+package com.tencent.smtt.export.external.interfaces;
+
+/** A load error as the X5 WebViewClient sees it. */
+public abstract class WebResourceError {
+
+    public abstract int getErrorCode();
+
+    public abstract CharSequence getDescription();
+}
