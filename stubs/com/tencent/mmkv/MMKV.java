@@ -7,7 +7,6 @@ package com.tencent.mmkv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-
 /**
  * A key-value store. As in MMKV, a key holds one value of any type: reading it as another type
  * converts numbers and booleans (true is 1), and a missing or unconvertible value reads as the
