@@ -56,12 +56,16 @@ public class TTNativeAd {
         }
         if (creativeViews != null) {
             for (View view : creativeViews) {
-                view.setOnClickListener(v -> listener.onAdCreativeClick(v, this));
+                if (view != null) {
+                    view.setOnClickListener(v -> listener.onAdCreativeClick(v, this));
+                }
             }
         }
         if (clickViews != null) {
             for (View view : clickViews) {
-                view.setOnClickListener(v -> listener.onAdClicked(v, this));
+                if (view != null) {
+                    view.setOnClickListener(v -> listener.onAdClicked(v, this));
+                }
             }
         }
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdShow(this));

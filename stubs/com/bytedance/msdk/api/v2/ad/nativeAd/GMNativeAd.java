@@ -22,7 +22,7 @@ import java.util.List;
  * interaction type 3) and carry no texts or images.
  */
 public class GMNativeAd {
-    protected final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected String title;
     protected String description;
     protected String actionText;
@@ -39,10 +39,14 @@ public class GMNativeAd {
     private final GMAdEcpmInfo ecpmInfo;
     private View expressView;
 
+    /** For the ads of custom networks, which fill in their own content. */
     protected GMNativeAd() {
-        this(null, false, null);
+        this.context = null;
+        this.express = false;
+        this.ecpmInfo = null;
     }
 
+    /** One of the stand-in's own ads. */
     GMNativeAd(Context context, boolean express, GMAdEcpmInfo ecpmInfo) {
         this.context = context;
         this.express = express;
