@@ -1,0 +1,25 @@
+package vch.qqf.common.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * 尺寸换算与屏幕宽高（像素）
+ */
+public class QfqDensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
+    }
+}
