@@ -10,7 +10,10 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class QfqBaseFragment extends Fragment {
 
-    public boolean fragmentVisible;
+    /**
+     * 当前是否可见（子类可直接读）
+     */
+    public boolean isVisible;
 
     /**
      * 视图已创建后调用，默认不做事
@@ -43,10 +46,10 @@ public abstract class QfqBaseFragment extends Fragment {
     }
 
     public final void updateVisible(boolean visible) {
-        if (fragmentVisible == visible) {
+        if (isVisible == visible) {
             return;
         }
-        fragmentVisible = visible;
+        isVisible = visible;
         onFragmentVisible(visible);
     }
 }
