@@ -58,8 +58,7 @@ public class AuthService implements IAuthService {
             Log.w(TAG, "startZfbAuth: empty appId");
             return;
         }
-        final String authInfo = "apiname=com.alipay.account.auth&app_id=" + appId
-                + "&method=alipay.open.auth.sdk.code.get&scope=auth_user&auth_type=AUTHACCOUNT&state=qfq_auth_" + authType;
+        final String authInfo = "app_id=" + appId + "&scope=auth_user&state=qfq_auth_" + authType;
         new Thread(() -> {
             Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
             Log.d(TAG, "startZfbAuth resultStatus:" + result.get("resultStatus"));
