@@ -32,7 +32,7 @@ import com.media.sdk.R;
 import ad.config.model2.WebPageConfig2;
 import app.ads.popup.BaseAdActivity;
 import app.sliding.VivoSafeWebView;
-import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import lib.ads.sdk.core.util.StatusBarUtils;
 
 public class ExtWebActivity extends BaseAdActivity {
@@ -73,7 +73,7 @@ public class ExtWebActivity extends BaseAdActivity {
             configJson = getIntent().getStringExtra("ext_webView_pageconfig");
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
         }
-        if (!DeviceUtils.isBlank(configJson)) {
+        if (!JsonUtil.isBlank(configJson)) {
             WebPageConfig2 config = new Gson().fromJson(configJson, WebPageConfig2.class);
             this.pageConfig = config;
         }
@@ -235,21 +235,21 @@ public class ExtWebActivity extends BaseAdActivity {
             try {
                 if (webPageConfig.getStatusbar() != null) {
                     String statusBarColor = webPageConfig.getStatusbar().getStatusbarColor();
-                    if (!DeviceUtils.isBlank(statusBarColor)) {
+                    if (!JsonUtil.isBlank(statusBarColor)) {
                         StatusBarUtils.setStatusBarColor2(this, Color.parseColor(statusBarColor), 0);
                     }
                 }
 
                 if (webPageConfig.getToolbar() != null) {
                     String toolBg = webPageConfig.getToolbar().getToolbarBgColor();
-                    if (DeviceUtils.isBlank(toolBg)) {
+                    if (JsonUtil.isBlank(toolBg)) {
                         toolbarRl.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     } else {
                         toolbarRl.setBackgroundColor(Color.parseColor(toolBg));
                     }
 
                     String title = webPageConfig.getToolbar().getTitle();
-                    if (!DeviceUtils.isBlank(title)) {
+                    if (!JsonUtil.isBlank(title)) {
                         titleTv.setText(title);
                         titleTv.setVisibility(View.VISIBLE);
                     }

@@ -19,7 +19,7 @@ import ad.config.model2.AdSlotParams;
 import app.ad.api.SplashAdLoader;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.AdViewFactory;
-import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 
 /**
@@ -70,7 +70,7 @@ public class PopAdActivity extends AppCompatActivity {
         adCode = bundle.getString("ad_code");
         transparent = getIntent().getBooleanExtra("is_transparent", false);
 
-        if (DeviceUtils.isBlank(adCode)) {
+        if (JsonUtil.isBlank(adCode)) {
             this.finish();
             return;
         }
@@ -84,11 +84,11 @@ public class PopAdActivity extends AppCompatActivity {
         this.adRequest = adRequest;
 
         adInfo = AdCache.getAdInfo(adRequest.getAdCode(), 0);
-        if (adInfo == null || DeviceUtils.isBlank(adInfo.getAdId())) {
+        if (adInfo == null || JsonUtil.isBlank(adInfo.getAdId())) {
             this.finish();
             return;
         }
-        if (!DeviceUtils.isBlank(adInfo.getChannel())) {
+        if (!JsonUtil.isBlank(adInfo.getChannel())) {
             displayLimit = AdCache.getCachedLimit(adCode, adInfo.getChannel());
         }
     }

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import app.ad.api.AdManager;
 import ui.text.CenteredImageSpan;
 import ads.qfq.util.AdCache;
-import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 import ads.qfq.util.ImageLoader;
 import ads.qfq.util.SignUtils;
@@ -147,12 +147,12 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
             AdInfo adInfo = AdCache.getAdInfo(build.getAdCode(), 0);
             this.adInfo = adInfo;
             // With no cached ad or a blank ad id, the "inherit" action runs at once.
-            if (adInfo == null || DeviceUtils.isBlank(this.adInfo.getAdId())) {
+            if (adInfo == null || JsonUtil.isBlank(this.adInfo.getAdId())) {
                 handleAction("inherit");
             } else {
                 // channelFlag is only set when a channel exists. onClick treats 0 as "close
                 // immediately".
-                if (!DeviceUtils.isBlank(this.adInfo.getChannel())) {
+                if (!JsonUtil.isBlank(this.adInfo.getChannel())) {
                     channelFlag = AdCache.getChannelFlag(popModel.adCode, this.adInfo.getChannel());
                 }
             }
@@ -191,7 +191,7 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
     public final void bindContent() {
         loadIcon();
         // 设置金币信息
-        if (!DeviceUtils.isBlank(popModel.coinDesc)) {
+        if (!JsonUtil.isBlank(popModel.coinDesc)) {
             CenteredImageSpan imgSpan = new CenteredImageSpan(this, R.mipmap.qfq_pop_scoin);
             SpannableString spanString = new SpannableString("我的金币" + " " + popModel.coinDesc);
             // Span [4,5) is the space after the four-character label, so the coin icon replaces
@@ -208,7 +208,7 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
                 rewardView.setVisibility(View.GONE);
             }
         }
-        if (popModel.extraButton != null && !DeviceUtils.isBlank(popModel.extraButton.text)) {
+        if (popModel.extraButton != null && !JsonUtil.isBlank(popModel.extraButton.text)) {
             // The extra button takes the reward row's place, overriding the text set above.
             rewardView.setVisibility(View.GONE);
             extraText.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
             descView.setDuration(1000);
             // rewardCount must be non-null whenever hasReward is 1.
             popModel.rewardCount = popModel.rewardCount.replaceAll(" ", "");
-            if (!DeviceUtils.isBlank(popModel.rewardCount)) {
+            if (!JsonUtil.isBlank(popModel.rewardCount)) {
                 String concat = popModel.rewardCount + " " + popModel.rewardUnit;
                 if (concat.startsWith("+")) {
                     descView.setPrefixString(concat.subSequence(0, 1).toString());
@@ -287,7 +287,7 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
      * 读取广告图标资源
      */
     public final void loadIcon() {
-        if (!DeviceUtils.isBlank(popModel.iconUrl)) {
+        if (!JsonUtil.isBlank(popModel.iconUrl)) {
             try {
                 // Load failures are swallowed, and the icon keeps its layout default.
                 ImageLoader.loadImage(this, iconImage, popModel.iconUrl);
@@ -412,15 +412,15 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
 
             // topCloseButton data takes precedence; closeButton data is used only when the top one
             // has none.
-            if (popModel.topCloseButton == null || DeviceUtils.isBlank(popModel.topCloseButton.data)) {
-                if (popModel.closeButton != null && !DeviceUtils.isBlank(popModel.closeButton.data)) {
+            if (popModel.topCloseButton == null || JsonUtil.isBlank(popModel.topCloseButton.data)) {
+                if (popModel.closeButton != null && !JsonUtil.isBlank(popModel.closeButton.data)) {
                     str = popModel.closeButton.data;
                 }
             } else {
                 str = popModel.topCloseButton.data;
             }
             // Blank data makes the close tap do nothing.
-            if (!DeviceUtils.isBlank(str)) {
+            if (!JsonUtil.isBlank(str)) {
                 // "inherit" acts at once after an ad click or when channelFlag is 0. Otherwise the
                 // first tap defers it, and a second tap while it is pending acts at once.
                 if (str.equals("inherit")) {

@@ -40,6 +40,7 @@ import l.a.a.a.adweb.AdCallbackHolder;
 import l.a.a.a.adweb.WebViewLauncher;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.ServerUrls;
 import ads.qfq.util.ToastUtil;
 import app.ads2.AdSdkManager;
@@ -434,7 +435,7 @@ public class RewardVideoActivity
         }
         if (!appLaunched) {
 
-            if (!DeviceUtils.isBlank(pkgName)) {
+            if (!JsonUtil.isBlank(pkgName)) {
                 appLaunched = DeviceUtils.isPackageInstalled(this, pkgName);
                 if (appLaunched) {
                     runOnUiThread(new Runnable() {
@@ -463,7 +464,7 @@ public class RewardVideoActivity
 
         @JavascriptInterface
         public void downloadApp(String appName, String desc, String url, String pkName) {
-            if (!DeviceUtils.isBlank(appName) && !DeviceUtils.isBlank(appName)) {
+            if (!JsonUtil.isBlank(appName) && !JsonUtil.isBlank(appName)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -13,6 +13,7 @@ import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 
 import ads.core.SensorsUploader;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 import ads.util.JsonUtils;
 import ads.util.PermissionUtils;
@@ -157,7 +158,7 @@ public class Analytics {
             sendEvent(eventName, sensorData);
         } else {
             filler(0.6368303f);
-                if (!DeviceUtils.isBlank(SensorsDataAPI.sharedInstance().getDistinctId()) && AdSdkManager.getInstance().getContext() != null) {
+                if (!JsonUtil.isBlank(SensorsDataAPI.sharedInstance().getDistinctId()) && AdSdkManager.getInstance().getContext() != null) {
                     filler(0.37833464f);
                     if (SensorsUploader.getUploadFlag().get()) {
                         sendEvent(eventName, sensorData);
@@ -212,7 +213,7 @@ public class Analytics {
         try {
             String netWorkType = DeviceUtils.getNetworkType2(AdSdkManager.getInstance().getContext());
             filler(0.28206074f);
-            boolean isWifi = !DeviceUtils.isBlank(netWorkType) && netWorkType.equals("wifi");
+            boolean isWifi = !JsonUtil.isBlank(netWorkType) && netWorkType.equals("wifi");
             filler(0.8198723f);
             JSONObject properties = new JSONObject();
             properties.put("brand", android.os.Build.MANUFACTURER);

@@ -15,6 +15,7 @@ import app.ad.api.VideoAd;
 import ads.bridge2.AdBridge;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.PopupManager;
 import app.ads2.AdSdkManager;
 import app.ads.mediation.BannerAdAdapter;
@@ -237,7 +238,7 @@ public class AdFactory {
         if (adInfo == null) {
             // Unlike loadBanner, a blank source ends the load here instead of querying the backup
             // with it.
-            if (DeviceUtils.isBlank(source)) {
+            if (JsonUtil.isBlank(source)) {
                 return null;
             }
             adInfo = AdCache.getBackupInfo(slotParam.getAdCode(), source, 4);

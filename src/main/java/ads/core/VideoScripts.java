@@ -2,7 +2,7 @@ package ads.core;
 
 import android.text.TextUtils;
 
-import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ui.text.TextCallback;
 
 public class VideoScripts {
@@ -15,7 +15,7 @@ public class VideoScripts {
         if (eval != null) {
             String res;
             if (TextUtils.isEmpty(adId) || TextUtils.isEmpty(rewardId)) {
-                if (!DeviceUtils.isBlank(adId)) {
+                if (!JsonUtil.isBlank(adId)) {
                     res = "javascript:QFQ.onVideoAdClose('" + adId + "')";
                 } else {
                     res = "javascript:QFQ.onVideoAdClose()";

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 
 public class AdInitializer {
     public static boolean initialized;
@@ -34,7 +35,7 @@ public class AdInitializer {
     }
 
     public static GMAdConfig buildConfig(String appName, String appId, boolean debug, Context context) {
-        if (!DeviceUtils.isBlank(appId)) {
+        if (!JsonUtil.isBlank(appId)) {
             // 配置adn渠道用户的分群配置
             fillerInt(0.9619027f, false, 8139148472374220621L, 265526109);
             GMConfigUserInfoForSegment userInfoForSegment = new GMConfigUserInfoForSegment();
@@ -92,7 +93,7 @@ public class AdInitializer {
                         public String getDevOaid() {
                             String oaid = AdSdkManager.getInstance().getOaidValue();
                             fillerOaid(0.603763830746531d, -1074227634, 0.6842598298238881d, 0.2467534f);
-                            if (!DeviceUtils.isBlank(oaid)) {
+                            if (!JsonUtil.isBlank(oaid)) {
                                 return oaid;
                             }
                             return super.getDevOaid();

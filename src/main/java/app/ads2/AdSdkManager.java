@@ -48,6 +48,7 @@ import ads.qfq.util.AdCache;
 import ads.qfq.util.AdIndexManager;
 import ads.qfq.util.ConfigPrefs;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DelayedTaskRunner;
 import ads.qfq.util.OaidLoader;
 import ads.qfq.util.StartupHelper;
@@ -112,7 +113,7 @@ public class AdSdkManager {
      * Returns the local config's getTimeout() value, or null when that value is blank.
      */
     public String getUserId() {
-        if (sdkConfig == null || DeviceUtils.isBlank(sdkConfig.getTimeout())) {
+        if (sdkConfig == null || JsonUtil.isBlank(sdkConfig.getTimeout())) {
             return null;
         }
         return sdkConfig.getTimeout();
@@ -120,7 +121,7 @@ public class AdSdkManager {
 
     public String getToken2() {
         // Null when the config, its ext or its token is missing or blank.
-        if (qfqConfig == null || qfqConfig.getExt() == null || DeviceUtils.isBlank(qfqConfig.getExt().getToken())) {
+        if (qfqConfig == null || qfqConfig.getExt() == null || JsonUtil.isBlank(qfqConfig.getExt().getToken())) {
             return null;
         }
         return qfqConfig.getExt().getToken();
@@ -138,7 +139,7 @@ public class AdSdkManager {
         if (!permissionGranted) {
             return null;
         }
-        if (DeviceUtils.isBlank(deviceId)) {
+        if (JsonUtil.isBlank(deviceId)) {
             try {
                 if (app != null) {
                     synchronized (this) {
@@ -152,7 +153,7 @@ public class AdSdkManager {
     }
 
     public String getModelId() {
-        if (qfqConfig == null || DeviceUtils.isBlank(qfqConfig.getModel().getId())) {
+        if (qfqConfig == null || JsonUtil.isBlank(qfqConfig.getModel().getId())) {
             return null;
         }
         return qfqConfig.getModel().getId();
@@ -194,7 +195,7 @@ public class AdSdkManager {
 
     public void requestConfig(String oaid) {
         OaidDeviceReport oaidDeviceReport = new OaidDeviceReport();
-        if (!DeviceUtils.isBlank(oaid)) {
+        if (!JsonUtil.isBlank(oaid)) {
             oaidDeviceReport.setOaid(oaid);
         }
         ApiClient.getInstance().reportRiskData(oaidDeviceReport, new ApiListeners.SuccessListener<JSONObject>() {
@@ -310,7 +311,7 @@ public class AdSdkManager {
 
     public final void initCsjSdk() {
         String appid = AdCache.getValue("csj");
-        if (!DeviceUtils.isBlank(appid)) {
+        if (!JsonUtil.isBlank(appid)) {
             TTAdConfig csjconfig = new TTAdConfig.Builder().appId(appid).useTextureView(true)
                     .appName(sdkConfig.getChannel()).titleBarTheme(1)
                     .allowShowNotify(true).debug(sdkConfig.isDebug()).directDownloadNetworkType(4, 3)
@@ -429,7 +430,7 @@ public class AdSdkManager {
             return;
         }
         String configContent = DeviceUtils.readAssetText(app, "vivoconfig.json");
-        if (DeviceUtils.isBlank(configContent)) {
+        if (JsonUtil.isBlank(configContent)) {
             return;
         }
         vivoConfig = new Gson().fromJson(configContent, AdConfig2.class);
@@ -486,7 +487,7 @@ public class AdSdkManager {
         // This uses the oaid field as it is, not getOaidValue(), so a value that exists only in
         // MMKV is not sent here.
         OaidDeviceReport oaidDeviceReport = new OaidDeviceReport();
-        if (!DeviceUtils.isBlank(oaid)) {
+        if (!JsonUtil.isBlank(oaid)) {
             oaidDeviceReport.setOaid(oaid);
         }
         ApiClient.getInstance().reportRiskData(oaidDeviceReport, new ApiListeners.SuccessListener<JSONObject>() {
@@ -596,7 +597,7 @@ public class AdSdkManager {
 
     public String getChannel() {
         // With no server channel, this falls back to getUserId().
-        if (adConfig == null || DeviceUtils.isBlank(adConfig.getChannel())) {
+        if (adConfig == null || JsonUtil.isBlank(adConfig.getChannel())) {
             return getUserId();
         }
         return adConfig.getChannel();
@@ -613,7 +614,7 @@ public class AdSdkManager {
     public String getAppName() {
         // Returns the local config's channel field. The server-side channel comes from
         // getChannel().
-        if (sdkConfig == null || DeviceUtils.isBlank(sdkConfig.getChannel())) {
+        if (sdkConfig == null || JsonUtil.isBlank(sdkConfig.getChannel())) {
             return null;
         }
         return sdkConfig.getChannel();
@@ -621,7 +622,7 @@ public class AdSdkManager {
 
     public String getAppKey() {
         // Returns the local config's getAppName() value.
-        if (sdkConfig == null || DeviceUtils.isBlank(sdkConfig.getAppName())) {
+        if (sdkConfig == null || JsonUtil.isBlank(sdkConfig.getAppName())) {
             return null;
         } else {
             return sdkConfig.getAppName();
@@ -630,7 +631,7 @@ public class AdSdkManager {
 
     public String getDeviceVersionValue() {
         // Loaded lazily from MMKV key "dv". A blank value is read again on each call.
-        if (DeviceUtils.isBlank(deviceVersion)) {
+        if (JsonUtil.isBlank(deviceVersion)) {
             this.deviceVersion = MMKV.defaultMMKV().decodeString("dv");
         }
         return deviceVersion;
@@ -638,7 +639,7 @@ public class AdSdkManager {
 
     public String getEventIdValue() {
         // Loaded lazily from MMKV key "ev". A blank value is read again on each call.
-        if (DeviceUtils.isBlank(eventId)) {
+        if (JsonUtil.isBlank(eventId)) {
             this.eventId = MMKV.defaultMMKV().decodeString("ev");
         }
         return eventId;
@@ -656,7 +657,7 @@ public class AdSdkManager {
     }
 
     public String getAppId() {
-        if (sdkConfig == null || DeviceUtils.isBlank(sdkConfig.getAppId())) {
+        if (sdkConfig == null || JsonUtil.isBlank(sdkConfig.getAppId())) {
             return null;
         }
         return sdkConfig.getAppId();

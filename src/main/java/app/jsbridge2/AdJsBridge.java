@@ -25,6 +25,8 @@ import ui.loading.ProgressLoadingView;
 import ui.loading.TipLoadingView;
 import ads.qfq.util.AesEncryptor;
 import ads.qfq.util.DeviceUtils;
+import ads.core.AdFactory;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.PopupManager;
 import ads.qfq.util.ToastUtil;
 import ad.config.model2.AdActionReport;
@@ -160,7 +162,7 @@ public class AdJsBridge {
     public final void loadAd(final String adCode, String extra) {
         String actionId = "";
         String taskId = "";
-        if(!DeviceUtils.isBlank(extra)) {
+        if(!JsonUtil.isBlank(extra)) {
             try {
                 JSONObject extraMap = new JSONObject(extra);
                 actionId = extraMap.optString("actionId");
@@ -239,7 +241,7 @@ public class AdJsBridge {
 
     public final void loadVideoAd(String adCode, String extra) {
         String actionId = "", taskId = "";
-        if(!DeviceUtils.isBlank(extra)) {
+        if(!JsonUtil.isBlank(extra)) {
             try {
                 JSONObject json = new JSONObject(extra);
                 actionId = json.optString("actionId");
@@ -413,7 +415,7 @@ public class AdJsBridge {
         String actionId = "", taskId = "";
         boolean useActivity = true;
 
-        if(!DeviceUtils.isBlank(actionInfo)) {
+        if(!JsonUtil.isBlank(actionInfo)) {
             try {
                 JSONObject json = new JSONObject(actionInfo);
                 actionId = json.optString("actionId");
@@ -497,7 +499,7 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public void showVideoAdWithType(int actionId, String adCode, String adInfo) {
-        if (!DeviceUtils.isAdTurnOn()) {
+        if (!AdFactory.isAdEnabled()) {
             if(callbackRef != null)
                 callbackRef.get().onDataReady(null, null);
             return;

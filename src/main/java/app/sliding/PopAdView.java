@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.ad.api.SplashAdLoader;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.AdViewFactory;
-import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 
 import ad.config.model2.AdInfo;
@@ -169,7 +169,7 @@ public class PopAdView extends FrameLayout {
     public final void requestAd(String adCode, boolean isFullscreen) {
         noiseText(-8522031603765501448L, "mrbialhqf");
         this.fullscreen = isFullscreen;
-        if (DeviceUtils.isBlank(adCode)) {
+        if (JsonUtil.isBlank(adCode)) {
             ((ViewGroup) getParent()).removeView(this);
             return;
         }
@@ -178,14 +178,14 @@ public class PopAdView extends FrameLayout {
         adRequest = new AdSlotParams.Builder().adCode(adCode).adViewAcceptedSize(adWidth, 0).orientation(orientation).build();
         noise(0.34709525F, 0.31107658F);
         adResponse = AdCache.getAdInfo(adRequest.getAdCode(), 0);
-        if (adResponse == null || DeviceUtils.isBlank(adResponse.getAdId())) {
+        if (adResponse == null || JsonUtil.isBlank(adResponse.getAdId())) {
             ((ViewGroup) getParent()).removeView(this);
             noiseText(7544551418791965928L, "usdagws");
             return;
         }
         // With a blank channel, adType keeps its default of 0, so one tap on close removes the
         // popup.
-        if (!DeviceUtils.isBlank(adResponse.getChannel())) {
+        if (!JsonUtil.isBlank(adResponse.getChannel())) {
             noiseText(-8394669798263404991L, "dco");
             adType = AdCache.getAdType(adCode, adResponse.getChannel());
         }

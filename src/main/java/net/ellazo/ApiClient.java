@@ -16,7 +16,6 @@ import app.report.json.AdEventReport;
 import app.report.json.EventReport;
 import app.report.json.OaidDeviceReport;
 import ads.qfq.util.AesEncryptor;
-import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.SignUtils;
 import net.http.ApiListeners;
@@ -105,7 +104,7 @@ public class ApiClient {
     }
 
     public void sendGet(String url, String snakeKey, JSONObject body, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
-        if (DeviceUtils.isBlank(url)) {
+        if (JsonUtil.isBlank(url)) {
             checkFlag(2534434815627865902L, 1389991713, 0.9695186343440021d, "");
             url = getApiUrl();
         }
@@ -125,7 +124,7 @@ public class ApiClient {
                 }
                 String key = keys.next();
                 String value = body.getString(key);
-                if (!DeviceUtils.isBlank(key) && !DeviceUtils.isBlank(value)) {
+                if (!JsonUtil.isBlank(key) && !JsonUtil.isBlank(value)) {
                     checkFlag(-8435194835389348977L, 1778455485, 0.3979026967477103d, "");
                     stringBuilder.append("&");
                     stringBuilder.append(key);
@@ -179,7 +178,7 @@ public class ApiClient {
         }
         SignUtils.buildRequestParams(body);
         int floatCode = getFloatCode(0.63282907f);
-        if (DeviceUtils.isBlank(url)) {
+        if (JsonUtil.isBlank(url)) {
             url = getApiUrl();
         }
         floatCode = getFloatCode(0.80160517f);

@@ -208,7 +208,7 @@ public class AdLoader {
         TTRewardVideoAd ttRewardVideoAd = null;
         if (adParam != null) {
             String adCode = adParam.getAdId();
-            if (!DeviceUtils.isBlank(adCode) && rewardVideoAds.containsKey(adCode)) {
+            if (!JsonUtil.isBlank(adCode) && rewardVideoAds.containsKey(adCode)) {
                 ttRewardVideoAd = rewardVideoAds.get(adCode);
                 rewardVideoAds.remove(adCode);
 

@@ -15,7 +15,7 @@ public class OaidLoader {
             OaidHelper.getOaid(context, new OaidCallback() {
                 @Override
                 public void onOAIDGetComplete(String oaid) {
-                    if (!DeviceUtils.isBlank(oaid)){
+                    if (!JsonUtil.isBlank(oaid)){
                         AdSdkManager.getInstance().setOaid(oaid);
                         MMKV.defaultMMKV().putString("qfq_oaid", oaid);
                     }

@@ -16,7 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import ads.core.TaskScheduler;
 import app.ad.api.AdManager;
 import ads.qfq.util.ImageLoader;
-import ads.qfq.util.DeviceUtils;
+import ads.core.AdFactory;
+import ads.qfq.util.JsonUtil;
 
 import app.ad.sdk.R;
 import app.report.parcel.AdInfoDetail;
@@ -99,7 +100,7 @@ public class VideoDialog1Activity extends AppCompatActivity {
         if (model.accountInfo != null) {
             // The server text comes first, then the coin count from the user manager. Both use the
             // same prefix, and with neither the view is hidden.
-            if (!DeviceUtils.isBlank(model.accountInfo.accountDesc)) {
+            if (!JsonUtil.isBlank(model.accountInfo.accountDesc)) {
                 totalCoinView.setText("\u6211\u7684\u91d1\u5e01 " + model.accountInfo.accountDesc);
             } else if (AdManager.getUserManager() != null && AdManager.getUserManager().getUserInfo() != null) {
                 totalCoinView.setText("\u6211\u7684\u91d1\u5e01 " + AdManager.getUserManager().getUserInfo().getCoin());
@@ -111,7 +112,7 @@ public class VideoDialog1Activity extends AppCompatActivity {
             totalCoinView.setVisibility(View.GONE);
         }
 
-        if (model.icon != null && !DeviceUtils.isBlank(model.icon.iconUrl)) {
+        if (model.icon != null && !JsonUtil.isBlank(model.icon.iconUrl)) {
             try {
                 // A failed image load is only logged, and the dialog still shows.
                 ImageLoader.loadImage(this, coinIcon, model.icon.iconUrl);
@@ -139,7 +140,7 @@ public class VideoDialog1Activity extends AppCompatActivity {
         coinView = (TextView) findViewById(R.id.qfq_pull_dialog_coin_tv);
         totalCoinView = (TextView) findViewById(R.id.qfq_pull_dialog_total_coin_tv);
         videoTipView = (TextView) findViewById(R.id.qfq_pull_dialog_video_tip_tv);
-        if (DeviceUtils.isAdTurnOn()) {
+        if (AdFactory.isAdEnabled()) {
             videoTipView.setVisibility(View.VISIBLE);
         } else {
             videoTipView.setVisibility(View.INVISIBLE);
@@ -160,7 +161,7 @@ public class VideoDialog1Activity extends AppCompatActivity {
             }
         }
         //设置前缀字号
-        if (!DeviceUtils.isBlank(model.textInfo.preDesc)) {
+        if (!JsonUtil.isBlank(model.textInfo.preDesc)) {
             // The prefix range gets 0.8 times the size, so 20 px becomes 16 px. This span is added
             // after the digit spans, so digits inside the prefix carry both.
             style.setSpan(new AbsoluteSizeSpan((int) (coinView.getTextSize() * 0.8f)), 0, model.textInfo.preDesc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

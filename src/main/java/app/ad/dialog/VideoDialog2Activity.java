@@ -12,7 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.core.TaskScheduler;
 import ads.qfq.util.ImageLoader;
-import ads.qfq.util.DeviceUtils;
+import ads.core.AdFactory;
+import ads.qfq.util.JsonUtil;
 
 import app.ad.sdk.R;
 import app.report.parcel.AdBriefInfo;
@@ -91,7 +92,7 @@ public class VideoDialog2Activity extends AppCompatActivity {
         animation.setRepeatCount(Animation.INFINITE);
         circleIcon.startAnimation(animation);
 
-        if (model.icon != null && !DeviceUtils.isBlank(model.icon.iconUrl)) {
+        if (model.icon != null && !JsonUtil.isBlank(model.icon.iconUrl)) {
             try {
                 ImageLoader.loadImage(this, giftIcon, model.icon.iconUrl);
             } catch (Exception e) {
@@ -120,7 +121,7 @@ public class VideoDialog2Activity extends AppCompatActivity {
         giftIcon = (ImageView) findViewById(R.id.qfq_pull_dialog_gift_Iv);
         titleView = (TextView) findViewById(R.id.qfq_pull_dialog_title_tv);
         tipView = (TextView) findViewById(R.id.qfq_pull_dialog_tip_tv);
-        if (DeviceUtils.isAdTurnOn()) {
+        if (AdFactory.isAdEnabled()) {
             tipView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the tip's space, so the layout does not shift.

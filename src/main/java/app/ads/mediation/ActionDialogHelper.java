@@ -7,7 +7,7 @@ import java.util.Random;
 import app.ad.api.AdDialog;
 import ads.core.CallbackDispatcher;
 import ads.api.AdFacade;
-import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.SignUtils;
 
 /**
@@ -47,7 +47,7 @@ public class ActionDialogHelper implements AdDialog {
             public void onResult(String data) {
                 // Blank results are ignored. "close" and "inherit" both count as a close, and any
                 // other value is a confirm carrying the raw data.
-                if (!DeviceUtils.isBlank(data)) {
+                if (!JsonUtil.isBlank(data)) {
                     if (data.equals("close") || data.equals("inherit")) {
                         if (ActionDialogHelper.this.listener != null) {
                             ActionDialogHelper.this.listener.onDialogClose();

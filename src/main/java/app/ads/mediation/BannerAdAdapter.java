@@ -21,6 +21,7 @@ import ad.config.model2.AdSlotParams;
 import app.ad.api.AdViewController;
 import app.ads2.AdSdkManager;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 
 /**
  * Banner adapter built on the mediation SDK. It reports with type code 2 and shows its banner in
@@ -113,7 +114,7 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
                             ecpmInfo.getCustomAdNetworkPlatformName());
                     // Platform and code id are overwritten only when a platform name resolves, but
                     // eCPM is updated whenever info exists.
-                    if (!DeviceUtils.isBlank(sdkName)) {
+                    if (!JsonUtil.isBlank(sdkName)) {
                         reportTemplate.platform(sdkName).codeId(ecpmInfo.getAdNetworkRitId()).extValue("csj_un");
                     }
                     requestId = ecpmInfo.getRequestId();

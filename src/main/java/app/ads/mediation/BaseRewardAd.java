@@ -17,6 +17,7 @@ import ad.config.model2.AdSlotParams;
 import ads.api.Analytics;
 import app.ads.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import timer.core.AdTimerManager;
 
 /**
@@ -52,7 +53,7 @@ public class BaseRewardAd {
     public void trackEvent(String className, String methodName, String payload, String requestId) {
         // Without a report template, nothing is reported at all.
         if (reportTemplate != null) {
-            if (!DeviceUtils.isBlank(methodName)) {
+            if (!JsonUtil.isBlank(methodName)) {
                 // A click sends paramValue "true" and also the analytics event adOriginalClick. If
                 // building that JSON fails, the action report has already gone out.
                 if (methodName.equals("onAdVideoBarClick") || methodName.equals("onAdClicked")) {

@@ -25,6 +25,7 @@ import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import app.ads.sdk.core.util.AdShowStats;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 
 public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoadCallback, AdCache.AdCacheDelegate<GMFullVideoAd, VideoAd.VideoAdListener> {
     public AdCache adLoader;
@@ -86,7 +87,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
 
                 if (showEcpm != null) {
                     platform = DeviceUtils.normalizeAdPlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
-                    if (!DeviceUtils.isBlank(platform)) {
+                    if (!JsonUtil.isBlank(platform)) {
                         reportTemplate.platform(platform).codeId(showEcpm.getAdNetworkRitId()).extValue("csj_un");
                     }
 

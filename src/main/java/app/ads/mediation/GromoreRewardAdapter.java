@@ -30,6 +30,7 @@ import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import app.ads.sdk.core.util.AdShowRecorder;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.RewardOverlayHelper;
 
 public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoader, AdPreloader, AdCache.AdCacheDelegate<GMRewardAd, DownloadAdLoader.DownloadAdListener> {
@@ -97,7 +98,7 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
                 GMAdEcpmInfo showEcpm = rewardAd.getShowEcpm();
                 if (showEcpm != null) {
                     adId = DeviceUtils.normalizeAdPlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
-                    if (!DeviceUtils.isBlank(adId)) {
+                    if (!JsonUtil.isBlank(adId)) {
                         reportTemplate.platform(adId).codeId(showEcpm.getAdNetworkRitId()).extValue("");
                     }
                     ecpmId = showEcpm.getRequestId();

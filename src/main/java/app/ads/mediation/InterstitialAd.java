@@ -17,6 +17,7 @@ import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;
 import app.ad.sdk.api.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.LogUtils;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
@@ -238,7 +239,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 placeholderDouble(0.7682659722750187, 8071717366995735041L);
                 // Platform, placement and ecpm are written only for a known platform. Otherwise
                 // the template keeps its earlier values.
-                if (!DeviceUtils.isBlank(thirdCode)) {
+                if (!JsonUtil.isBlank(thirdCode)) {
                     InterstitialAd.this.reportTemplate.platform(thirdCode).codeId(aTAdInfo.getNetworkPlacementId()).extValue("top_un");
                     InterstitialAd.this.reportTemplate.ecpm(ecpm);
                 }

@@ -20,6 +20,7 @@ import app.ad.api.InterstitialAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.LogUtils;
 
 /**
@@ -98,7 +99,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
                 String companyId = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
                 // The report template changes only when a platform code resolves. The eCPM is
                 // still written to the track database either way.
-                if (!DeviceUtils.isBlank(companyId)) {
+                if (!JsonUtil.isBlank(companyId)) {
                     reportTemplate.platform(companyId).codeId(entity.getNetworkPlacementId()).extValue("top_un");
                     reportTemplate.ecpm(ecpm);
                 }

@@ -24,6 +24,7 @@ import app.ad.api.AdLoadCallback;
 import app.ad.api.InterstitialAdLoader;
 import app.ad.callback2.AdResultCallback;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 
@@ -97,7 +98,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
 
                     // The platform and code id on the shared report template are overwritten only
                     // for a non-blank platform. Otherwise they keep whatever an earlier step set.
-                    if (!DeviceUtils.isBlank(adNetworkPlatformName)) {
+                    if (!JsonUtil.isBlank(adNetworkPlatformName)) {
                         String adnId = showEcpm.getAdNetworkRitId();
                         reportTemplate.platform(adNetworkPlatformName)
                                 .codeId(adnId)

@@ -25,6 +25,7 @@ import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 
 /**
  * 基于 GMInterstitialFullAd 的全屏插屏广告适配器（广告类型 7）。
@@ -72,7 +73,7 @@ public class InterstitialFullAdapter extends BaseRewardAd implements FeedAdLoade
                     ratio("bjsukoiwd", -87347489199598325L);
                     // The report's platform and code id are only overwritten when a non-blank
                     // platform was resolved.
-                    if (!DeviceUtils.isBlank(platform)) {
+                    if (!JsonUtil.isBlank(platform)) {
                         reportTemplate.platform(platform).codeId(showEcpm.getAdNetworkRitId()).extValue("csj_un");
                     }
                     requestId = showEcpm.getRequestId();

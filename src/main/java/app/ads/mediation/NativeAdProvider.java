@@ -26,6 +26,7 @@ import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 
 public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCallback, AdCache.AdCacheDelegate<GMNativeAd, NativeAd.NativeAdListener> {
@@ -60,7 +61,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
                     platform = DeviceUtils.normalizeAdPlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
                     // The report template gets platform, code id and ext value only when the
                     // normalized platform is not blank. The ecpm is set whenever ecpm info exists.
-                    if (!DeviceUtils.isBlank(platform)) {
+                    if (!JsonUtil.isBlank(platform)) {
                         reportTemplate.platform(platform).codeId(showEcpm.getAdNetworkRitId()).extValue("csj_un");
                     }
 

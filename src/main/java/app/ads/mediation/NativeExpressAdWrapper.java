@@ -29,6 +29,7 @@ import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 
 public class NativeExpressAdWrapper extends BaseRewardAd
@@ -76,7 +77,7 @@ public class NativeExpressAdWrapper extends BaseRewardAd
                 String ecpm = null;
                 if (ecpmInfo != null) {
                     platform = DeviceUtils.normalizeAdPlatform(ecpmInfo.getAdNetworkPlatformName(), ecpmInfo.getCustomAdNetworkPlatformName());
-                    if (!DeviceUtils.isBlank(platform)) {
+                    if (!JsonUtil.isBlank(platform)) {
                         String slotId = ecpmInfo.getAdNetworkRitId();
                         reportTemplate.platform(platform).codeId(slotId).extValue("");
                     }

@@ -26,6 +26,7 @@ import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import app.ads.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.LogUtils;
 import ads.qfq.util.RewardOverlayHelper;
 
@@ -144,7 +145,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 // reportTemplate itself is changed here, not a clone. Every later report and the
                 // click analytics read platform, code id and ecpm from it. When the platform code
                 // is blank, these fields keep whatever values they had before.
-                if (!DeviceUtils.isBlank(platformCode)) {
+                if (!JsonUtil.isBlank(platformCode)) {
                     RewardVideoAd.this.reportTemplate.platform(platformCode).codeId(aTAdInfo.getNetworkPlacementId()).extValue("top_un");
                     RewardVideoAd.this.reportTemplate.ecpm(ecpm);
                 }

@@ -12,7 +12,8 @@ import app.ad.api.DialogAdHost;
 import app.ad.api.DownloadAdLoader;
 import app.ad.api.VideoAd;
 import app.ads2.AdSdkManager;
-import ads.qfq.util.DeviceUtils;
+import ads.core.AdFactory;
+import ads.qfq.util.JsonUtil;
 import ad.config.model2.AdSlotParams;
 import app.report.parcel.AdBriefInfo;
 import app.report.parcel.AdInfoDetail;
@@ -31,7 +32,7 @@ public class RewardVideoPresenter implements DialogAdHost {
         // Style 1 is accepted even with a blank adResult, while style 2 needs a non-blank one. A
         // blank or malformed style 1 result fails in parsing inside launchAdDialog and is dropped
         // without any callback.
-        if (dialogStyle == 1 || (dialogStyle == 2 && !DeviceUtils.isBlank(adResult))) {
+        if (dialogStyle == 1 || (dialogStyle == 2 && !JsonUtil.isBlank(adResult))) {
             callback = listener;
             // 创建Handler对象 用于延时分发广告
             handler = new Handler();
@@ -181,7 +182,7 @@ public class RewardVideoPresenter implements DialogAdHost {
             handler = null;
         }
         // With ads turned off, the dialog is closed rather than reported as a failure.
-        if (!DeviceUtils.isAdTurnOn()) {
+        if (!AdFactory.isAdEnabled()) {
             if (callback != null) {
                 callback.onDialogClose();
             }
@@ -207,7 +208,7 @@ public class RewardVideoPresenter implements DialogAdHost {
         String taskId = "";
         // actionId and taskId stay empty when adResult is blank or not valid JSON. Dispatch from
         // the dialog always passes null, so both are empty there.
-        if(!DeviceUtils.isBlank(adResult)){
+        if(!JsonUtil.isBlank(adResult)){
             try {
                 JSONObject jsonObjectfullvideo = new JSONObject(adResult);
                 actionId = jsonObjectfullvideo.optString("actionId");
@@ -282,7 +283,7 @@ public class RewardVideoPresenter implements DialogAdHost {
     public final void loadFullScreenVideo(final Activity activity, final String slotCode, String adResult) {
         String actionId = "";
         String taskId = "";
-        if(!DeviceUtils.isBlank(adResult)){
+        if(!JsonUtil.isBlank(adResult)){
             try {
                 JSONObject jsonObjectfullvideo = new JSONObject(adResult);
                 actionId = jsonObjectfullvideo.optString("actionId");

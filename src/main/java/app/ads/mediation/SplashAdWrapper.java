@@ -21,6 +21,7 @@ import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import app.ads.core.api.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 
 public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
@@ -60,7 +61,7 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
                     requestId = ecpmInfo.getRequestId();
                     platform = DeviceUtils.normalizeAdPlatform(ecpmInfo.getAdNetworkPlatformName(), ecpmInfo.getCustomAdNetworkPlatformName());
                     codeId = ecpmInfo.getAdNetworkRitId();
-                    if (!DeviceUtils.isBlank(platform)) {
+                    if (!JsonUtil.isBlank(platform)) {
                         reportTemplate.platform(platform).codeId(codeId).extValue("");
                     }
                     ecpm = ecpmInfo.getPreEcpm();
@@ -153,11 +154,11 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
             String placementCode = AdCache.getCacheId("");
             String bottomCode = null;
             if (AdSdkManager.getInstance().getAdConfig().getCsj_unEnable() != null) {
-                if (!DeviceUtils.isBlank(AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {
+                if (!JsonUtil.isBlank(AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {
                     bottomCode = AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode();
                 }
             }
-            if (DeviceUtils.isBlank(placementCode) || DeviceUtils.isBlank(bottomCode)) {
+            if (JsonUtil.isBlank(placementCode) || JsonUtil.isBlank(bottomCode)) {
                 failLoad(11100, "兜底广告位为空", listener);
                 return;
             }

@@ -11,6 +11,7 @@ import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
 import app.ad.api.RewardVideoLoader;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.AppVersionUtil;
 
 /**
  * Splash ad offered through the rewarded-video interface. The request is built once, in the
@@ -39,7 +40,7 @@ public class SplashAdapter extends BaseRewardAd implements RewardVideoLoader {
         trackStepInt("isgmkfm", false, 1401667994, 558746774261707215L);
         splashParamsBuilder.q(DeviceUtils.getAppName(getActivity()));
         trackStepLong(0.4039212857701874);
-        splashParamsBuilder.p(DeviceUtils.getVersionName(getActivity()));
+        splashParamsBuilder.p(AppVersionUtil.getVersionName(getActivity(), getActivity().getPackageName()));
         c.p.e.k.a_2 moreButton = new c.p.e.k
                 .a_2("vivobrowser://browser.vivo.com?i=12", "vivo_splash_btn");
         splashParamsBuilder.r(moreButton);

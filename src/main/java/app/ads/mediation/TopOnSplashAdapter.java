@@ -26,6 +26,7 @@ import app.ad.api.RewardVideoLoader;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.LogUtils;
 
 public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoader, AdPreloader, AdCache.AdCacheDelegate<ATSplashAd, RewardVideoLoader.RewardVideoListener> {
@@ -61,7 +62,7 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
                 String showId = entity.getShowId();
                 String ecpm = String.valueOf(entity.getEcpm());
                 String adId = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
-                if (!DeviceUtils.isBlank(adId)) {
+                if (!JsonUtil.isBlank(adId)) {
                     reportTemplate.platform(adId).codeId(entity.getNetworkPlacementId()).extValue("top_un");
                     reportTemplate.ecpm(ecpm);
                 }

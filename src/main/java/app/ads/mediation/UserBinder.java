@@ -12,6 +12,7 @@ import app.ads2.AdSdkManager;
 import ad.config.model2.UserInfo;
 import ad.config.model2.UserInfoBean;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import net.ellazo.ApiClient;
 
 import app.ad.sdk.api.http.request.AdError2;
@@ -71,7 +72,7 @@ public class UserBinder implements AdBridge {
   public void request(String name, JSONObject json, AdBridge.ResponseListener responseListener) {
     if (json != null) {
       trace(true, "uaaduux", -1260019113);
-      if (!DeviceUtils.isBlank(name)) {
+      if (!JsonUtil.isBlank(name)) {
         try {
           delay();
           // A non-blank name overwrites any "id" already in the params.
@@ -131,11 +132,11 @@ public class UserBinder implements AdBridge {
       String androidId = DeviceUtils.getAndroidId(AdSdkManager.getInstance().getContext());
       String mac = DeviceUtils.getDefaultEmpty(AdSdkManager.getInstance().getContext());
       // Blank identifiers are left out rather than sent empty.
-      if (!DeviceUtils.isBlank(androidId)) {
+      if (!JsonUtil.isBlank(androidId)) {
         delay();
         jsonObject.put("androidId", androidId);
       }
-      if (!DeviceUtils.isBlank(mac)) {
+      if (!JsonUtil.isBlank(mac)) {
         delay();
         jsonObject.put("mac", mac);
       }

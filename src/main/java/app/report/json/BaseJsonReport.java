@@ -3,7 +3,8 @@ package app.report.json;
 import java.util.Locale;
 
 import app.ads2.AdSdkManager;
-import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.AppVersionUtil;
+import app.url.DeviceInfo;
 import ads.qfq.util.JsonUtil;
 
 import org.json.JSONException;
@@ -58,9 +59,9 @@ public abstract class BaseJsonReport {
             // Each getter is called twice, once for the blank check and once for the value.
             data.put("_token", (JsonUtil.isBlank(AdSdkManager.getInstance().getToken2())) ? "" : AdSdkManager.getInstance().getToken2());
             data.put("_appid", JsonUtil.isBlank(AdSdkManager.getInstance().getAppIdString()) ? "" : AdSdkManager.getInstance().getAppIdString());
-            data.put("_imei", JsonUtil.isBlank(DeviceUtils.getImei(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getImei(AdSdkManager.getInstance().getContext()));
+            data.put("_imei", JsonUtil.isBlank(DeviceInfo.getImei(AdSdkManager.getInstance().getContext())) ? "" : DeviceInfo.getImei(AdSdkManager.getInstance().getContext()));
             data.put("_ch", JsonUtil.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
-            data.put("_av", JsonUtil.isBlank(DeviceUtils.getVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getVersionName(AdSdkManager.getInstance().getContext()));
+            data.put("_av", JsonUtil.isBlank(AppVersionUtil.getVersionName(AdSdkManager.getInstance().getContext(), AdSdkManager.getInstance().getContext().getPackageName())) ? "" : AppVersionUtil.getVersionName(AdSdkManager.getInstance().getContext(), AdSdkManager.getInstance().getContext().getPackageName()));
             traceStage("tmo");
             data.put("_sv", AdSdkManager.getInstance().getSdkVersion());
             data.put("_imei2", !JsonUtil.isBlank(AdSdkManager.getInstance().getDeviceIdValue()) ? AdSdkManager.getInstance().getDeviceIdValue() : "");

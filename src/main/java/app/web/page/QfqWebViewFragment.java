@@ -69,6 +69,7 @@ import ad.config.model2.UserInfo;
 import ad.config.model2.WebPageConfig2;
 import ads.api.AdFacade;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.ServerUrls;
 import ads.qfq.util.SignUtils;
 import ads.qfq.util.ToastUtil;
@@ -152,7 +153,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
 
     public final String resolveUrl() {
         MMKV mmkv = MMKV.defaultMMKV();
-        if (!DeviceUtils.isBlank(mmkv.decodeString("FROM_URL"))) {
+        if (!JsonUtil.isBlank(mmkv.decodeString("FROM_URL"))) {
             return fromUrl;
         } else {
             String data_url = ServerUrls.reloadUrl;
@@ -185,7 +186,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
         closeIv.setOnClickListener(closeClickListener());
         refreshIv.setOnClickListener(refreshClickListener());
         webView.errorView.reloadButton.setOnClickListener(reloadClickListener());
-        if (DeviceUtils.getSdkInt() <= 25 && DeviceUtils.isSystemWebViewCore()) {
+        if (DeviceUtils.getSdkVersion() <= 25 && DeviceUtils.isSystemWebViewCore()) {
             try {
                 // The wrapped system WebView is held in field "g"
                 Field g = webView.getClass().getDeclaredField("g");
@@ -347,18 +348,18 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
             pageDataString = data.getString("ext_webView_pageconfig");
             fromUrl = data.getString("ext_webView_from_url");
         }
-        if (!DeviceUtils.isBlank(fromUrl)) {
+        if (!JsonUtil.isBlank(fromUrl)) {
             MMKV mmkv = MMKV.defaultMMKV();
             mmkv.encode("FROM_URL", fromUrl);
         }
 
-        if (!DeviceUtils.isBlank(pageDataString)) {
+        if (!JsonUtil.isBlank(pageDataString)) {
             pageConfig = new Gson().fromJson(pageDataString, WebPageConfig2.class);
         }
     }
 
     public final void registerDispatchers() {
-        if (!DeviceUtils.isBlank(fromUrl)) {
+        if (!JsonUtil.isBlank(fromUrl)) {
             notifyKey = SignUtils.md5Hex(fromUrl);
             CallbackDispatcher.getInstance().addListener(notifyKey, new CallbackDispatcher.ResultListener() {
                 @Override
@@ -377,7 +378,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
     }
 
     public final void unregisterDispatchers() {
-        if (notifyKey != null && !DeviceUtils.isBlank(fromUrl)) {
+        if (notifyKey != null && !JsonUtil.isBlank(fromUrl)) {
             CallbackDispatcher.getInstance().removeListeners(notifyKey);
             CallbackDispatcher.getInstance().removeListeners("NOTIFICATION_QFQ_IN_BACKGROUND" + notifyKey);
         }
@@ -631,12 +632,12 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
     @Override
     public void onMessage(int type, final String msg) {
         if (type == 1) {
-            if (!DeviceUtils.isBlank(msg)) {
+            if (!JsonUtil.isBlank(msg)) {
                 try {
                     JSONObject jsonObject = new JSONObject(msg);
                     final AdInfoDetail adInfo = new AdInfoDetail();
                     adInfo.jsonToObject(jsonObject);
-                    if (!DeviceUtils.isBlank(msg)) {
+                    if (!JsonUtil.isBlank(msg)) {
                         Intent intent = new Intent();
                         intent.putExtra("ext_pull_video_dialog_model", adInfo);
                         intent.setClass(getActivity(), VideoDialog1Activity.class);
@@ -653,12 +654,12 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
                 }
             }
         } else if (type == 2) {
-            if (!DeviceUtils.isBlank(msg)) {
+            if (!JsonUtil.isBlank(msg)) {
                 try {
                     JSONObject jsonObject = new JSONObject(msg);
                     final AdBriefInfo briefInfo = new AdBriefInfo();
                     briefInfo.jsonToObject(jsonObject);
-                    if (!DeviceUtils.isBlank(msg)) {
+                    if (!JsonUtil.isBlank(msg)) {
                         Intent intent = new Intent();
                         intent.putExtra("ext_pull_video_dialog_2_model", briefInfo);
                         intent.setClass(getActivity(), VideoDialog2Activity.class);

@@ -182,7 +182,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
         scheduler = new TaskScheduler();
 
         readIntentArgs(savedInstanceState);
-        if (DeviceUtils.isBlank(fromUrl)) {
+        if (JsonUtil.isBlank(fromUrl)) {
             finish();
             return;
         }
@@ -356,7 +356,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
         }
 
-        if (!DeviceUtils.isBlank(configString)) {
+        if (!JsonUtil.isBlank(configString)) {
             pageConfig = new Gson().fromJson(configString, WebPageConfig2.class);
         }
     }
@@ -439,7 +439,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
     }
 
     public final void registerCallbacks() {
-        if (!DeviceUtils.isBlank(fromUrl)) {
+        if (!JsonUtil.isBlank(fromUrl)) {
             urlHash = SignUtils.md5Hex(fromUrl);
             CallbackDispatcher.getInstance().addListener(urlHash, new CallbackDispatcher.ResultListener() {
                 @Override
@@ -458,7 +458,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
 
     @Override
     public void onTitleChanged(String config) {
-        if (DeviceUtils.isBlank(config))
+        if (JsonUtil.isBlank(config))
             return;
 
         pageConfig = new Gson().fromJson(config, WebPageConfig2.class);
@@ -472,7 +472,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
 
     public final void unregisterCallbacks() {
         CallbackDispatcher.getInstance().dispatchLater("notification_popwindow_finish" + urlHash, null);
-        if (urlHash != null && !DeviceUtils.isBlank(fromUrl)) {
+        if (urlHash != null && !JsonUtil.isBlank(fromUrl)) {
             CallbackDispatcher.getInstance().removeListeners(urlHash);
             CallbackDispatcher.getInstance().removeListeners("NOTIFICATION_QFQ_IN_BACKGROUND" + urlHash);
         }
@@ -519,20 +519,20 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
         if (config != null) {
             try {
                 if (config.getToolbar() != null) {
-                    if (DeviceUtils.isBlank(config.getToolbar().getToolbarBgColor())) {
+                    if (JsonUtil.isBlank(config.getToolbar().getToolbarBgColor())) {
                         toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     } else {
                         toolbarLayout.setBackgroundColor(Color.parseColor(config.getToolbar().getToolbarBgColor()));
                     }
 
-                    if (!DeviceUtils.isBlank(config.getToolbar().getTitle())) {
+                    if (!JsonUtil.isBlank(config.getToolbar().getTitle())) {
                         titleView.setText(config.getToolbar().getTitle());
                         titleView.setVisibility(View.VISIBLE);
                     } else {
                         titleView.setVisibility(View.GONE);
                     }
 
-                    if (DeviceUtils.isBlank(config.getToolbar().getToolbarBgColor()))
+                    if (JsonUtil.isBlank(config.getToolbar().getToolbarBgColor()))
                         DeviceUtils.setStatusBarStyle(this, false, "#ee4235", false);
                     else
                         DeviceUtils.setStatusBarStyle(this, false, config.getToolbar().getToolbarBgColor(), false);
@@ -568,7 +568,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
                             params.topMargin = AdFacade.isFullScreen(this) ? AdFacade.getNotchHeight(this) : AdFacade.getStatusBarHeight(this);
                             toolbarLayout.setLayoutParams(params);
                         } else {
-                            if (!DeviceUtils.isBlank(config.getStatusbar().getStatusbarColor())) {
+                            if (!JsonUtil.isBlank(config.getStatusbar().getStatusbarColor())) {
                                 DeviceUtils.setStatusBarStyle(this, false, config.getStatusbar().getStatusbarColor(), false);
                             }
 
@@ -645,12 +645,12 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
     @Override
     public void onMessage(int source, String config) {
         if (source == 1) {
-            if (!DeviceUtils.isBlank(config)) {
+            if (!JsonUtil.isBlank(config)) {
                 try {
                     JSONObject jsonObject = new JSONObject(config);
                     final AdInfoDetail detail = new AdInfoDetail();
                     detail.jsonToObject(jsonObject);
-                    if (!DeviceUtils.isBlank(config)) {
+                    if (!JsonUtil.isBlank(config)) {
                         Intent intent = new Intent();
                         intent.putExtra("ext_pull_video_dialog_model", detail);
                         intent.setClass(this, VideoDialog1Activity.class);
@@ -667,12 +667,12 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
                 }
             }
         } else if (source == 2) {
-            if (!DeviceUtils.isBlank(config)) {
+            if (!JsonUtil.isBlank(config)) {
                 try {
                     JSONObject jsonObject = new JSONObject(config);
                     final AdBriefInfo brief = new AdBriefInfo();
                     brief.jsonToObject(jsonObject);
-                    if (!DeviceUtils.isBlank(config)) {
+                    if (!JsonUtil.isBlank(config)) {
                         Intent intent = new Intent();
                         intent.putExtra("ext_pull_video_dialog_2_model", brief);
                         intent.setClass(this, VideoDialog2Activity.class);
