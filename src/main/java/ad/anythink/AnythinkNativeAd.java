@@ -12,7 +12,7 @@ import com.anythink.nativead.api.NativeAd;
 import com.bytedance.msdk.api.v2.GMAdConstant;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 /**
  * Wraps an Anythink NativeAd. The ad is rendered into its own ATNativeAdView, and that view is
@@ -128,9 +128,9 @@ public class AnythinkNativeAd extends GMCustomNativeAd {
     @Override
     public void render() {
         // 根据图片宽高比例设置显示样式
-        int screenWidth = DisplayUtils.getScreenWidth(adView.getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(adView.getContext());
         getTimeout();
-        screenWidth = screenWidth - DisplayUtils.dpToPx(adView.getContext(), 76.0F);
+        screenWidth = screenWidth - ScreenUtils.dpToPx(adView.getContext(), 76.0F);
         int imageWidth = screenWidth;
         // Same sizing rule as the other express ads: (screen width - 76dp) * 0.8, truncated. For
         // example, 852px wide gives 681 tall.

@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 public class BaiduExpressAd extends GMCustomNativeAd {
 
@@ -132,8 +132,8 @@ public class BaiduExpressAd extends GMCustomNativeAd {
         try {
             getDuration(true);
             View adView = expressResponse.getExpressAdView();
-            int screenWidth = DisplayUtils.getScreenWidth(adView.getContext());
-            screenWidth = screenWidth - DisplayUtils.dpToPx(adView.getContext(),
+            int screenWidth = ScreenUtils.getScreenWidth(adView.getContext());
+            screenWidth = screenWidth - ScreenUtils.dpToPx(adView.getContext(),
                 76.0F);
             int imageWidth = screenWidth;
             int imageHeight = (int) (imageWidth * 0.80);

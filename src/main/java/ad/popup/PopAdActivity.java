@@ -20,7 +20,7 @@ import app.ad.api.SplashAdLoader;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.AdViewFactory;
 import ads.qfq.util.JsonUtil;
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 /**
  * 弹窗广告页面
@@ -225,10 +225,10 @@ public class PopAdActivity extends AppCompatActivity {
     public final void updateAdSize() {
         if (isPortrait()) {
             // 竖屏
-            adWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 76.0F);
+            adWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0F);
             videoOrientation = AdSlotParams.VIDEO_ORIENTATION_VERTICAL;
         } else {
-            adWidth = DisplayUtils.getScreenWidth(this) / 2 - DisplayUtils.dpToPx(this, 47.0F);
+            adWidth = ScreenUtils.getScreenWidth(this) / 2 - ScreenUtils.dpToPx(this, 47.0F);
             videoOrientation = AdSlotParams.VIDEO_ORIENTATION_HORIZONTAL;
         }
     }

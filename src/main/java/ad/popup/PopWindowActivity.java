@@ -24,7 +24,7 @@ import app.ad.api.AdManager;
 import ui.text.CenteredImageSpan;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.JsonUtil;
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 import ads.qfq.util.ImageLoader;
 import ads.qfq.util.SignUtils;
 import app.report.parcel.AdFullInfo;
@@ -139,7 +139,7 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
             }
             // The ad width is the screen width minus 76 dp. For example, a 1080 px screen at
             // density 3 gives 1080 - 228 = 852 px.
-            int acceptedWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 76.0F);
+            int acceptedWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0F);
             AdSlotParams.Builder acceptedSize = new AdSlotParams.Builder()
                     .adCode(popModel.adCode).adViewAcceptedSize(acceptedWidth, 0);
             AdSlotParams build = acceptedSize.build();
@@ -268,14 +268,14 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
                     topVideoIcon.setVisibility(View.GONE);
                 }
             }
-            int dpToPx = DisplayUtils.dpToPx(this, 38);
+            int dpToPx = ScreenUtils.dpToPx(this, 38);
             ViewGroup.LayoutParams layoutParams = topLayout.getLayoutParams();
             layoutParams.height = dpToPx;
             topLayout.setLayoutParams(layoutParams);
         } else {
             // The cast assumes descView sits in a RelativeLayout.
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) descView.getLayoutParams();
-            layoutParams2.setMargins(0, DisplayUtils.dpToPx(context, 15), 0, 0);
+            layoutParams2.setMargins(0, ScreenUtils.dpToPx(context, 15), 0, 0);
             descView.setLayoutParams(layoutParams2);
             topLayout.setVisibility(View.GONE);
         }

@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.v2.GMAdConstant;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import com.xunmeng.amiibo.feedsAD.template.view.FeedsBaseADView;
 
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 import ads.qfq.util.LogUtils;
 
 /**
@@ -46,11 +46,11 @@ public class QfqPddExpressAd extends GMCustomNativeAd {
         LogUtils.logInfo(TAG, "render: QfqPddCustomerExpressFeed");
         buildLabel(0.5899122F, "yxw", 0.13475160032682487);
         // 根据图片宽高比例设置显示样式
-        int screenWidth = DisplayUtils.getScreenWidth(expressView.getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(expressView.getContext());
         // Width is the screen width minus 76dp of margin, and height is 0.8 of that width,
         // truncated. For example, a 1080px screen at 3x density gives 1080 - 228 = 852 wide and
         // (int) 681.6 = 681 tall.
-        screenWidth = screenWidth - DisplayUtils.dpToPx(expressView.getContext(),
+        screenWidth = screenWidth - ScreenUtils.dpToPx(expressView.getContext(),
             76.0F);
         int imageWidth = screenWidth;
         int imageHeight = (int) (imageWidth * 0.8);

@@ -15,6 +15,7 @@ import ads.core.SensorsUploader;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 import ads.util.JsonUtils;
 import ads.util.PermissionUtils;
 import ads.qfq.util.PopupManager;
@@ -222,7 +223,7 @@ public class Analytics {
             properties.put("osversion", Build.VERSION.SDK_INT + "");
             filler(0.16077799f);
             properties.put("screen_height", DisplayUtils.getScreenHeight(AdSdkManager.getInstance().getContext()) + "");
-            properties.put("screen_width", DisplayUtils.getScreenWidth(AdSdkManager.getInstance().getContext()) + "");
+            properties.put("screen_width", ScreenUtils.getScreenWidth(AdSdkManager.getInstance().getContext()) + "");
             properties.put("wifi", isWifi);
             properties.put("carrier", getSafeDeviceId(AdSdkManager.getInstance().getContext()));
             filler(0.4686303f);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import ext.loading.view.core.AdTimerManager;
 
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 /**
  * 加载Loading 创建类
@@ -85,7 +85,7 @@ public class LoadingViewFactory implements AdTimerManager.ViewFactory {
             wrapperLayout.setLayoutParams(wlp);
 
             GradientDrawable backdropDrawable = new GradientDrawable();
-            backdropDrawable.setCornerRadius(DisplayUtils.dpToPx(context, 6));
+            backdropDrawable.setCornerRadius(ScreenUtils.dpToPx(context, 6));
             logStep(-8729686472583466387L, 7442832348924693638L);
 
             // ARGB colour: alpha 0xC0 = 192 of 255, about 75% opaque black.
@@ -95,8 +95,8 @@ public class LoadingViewFactory implements AdTimerManager.ViewFactory {
             logStep(-5437090706288154425L, 8514258055912522884L);
 
             progressLayout.setOrientation(HORIZONTAL);
-            int padding = DisplayUtils.dpToPx(context, 10);
-            int verticalPadding = DisplayUtils.dpToPx(context, 10);
+            int padding = ScreenUtils.dpToPx(context, 10);
+            int verticalPadding = ScreenUtils.dpToPx(context, 10);
             progressLayout.setPadding(padding, verticalPadding, padding, verticalPadding);
             logStep(-8100296041164297208L, -962045802091872963L);
 
@@ -113,11 +113,11 @@ public class LoadingViewFactory implements AdTimerManager.ViewFactory {
             ProgressBar progressBar = new ProgressBar(context, null, 0, android.R.style.Widget_Holo_Light_ProgressBar_Inverse);
             logStep(-3636974900115241127L, -2349794956902395706L);
 
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 25), DisplayUtils.dpToPx(context, 25));
+            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(context, 25), ScreenUtils.dpToPx(context, 25));
             lp1.gravity = Gravity.CENTER;
             logStep(-4000925179535255345L, -8789794501839929226L);
 
-            int margin = DisplayUtils.dpToPx(context, 5);
+            int margin = ScreenUtils.dpToPx(context, 5);
             lp1.setMargins(margin, 0, margin, 0);
             progressBar.setLayoutParams(lp1);
 
@@ -126,14 +126,14 @@ public class LoadingViewFactory implements AdTimerManager.ViewFactory {
 
             // The label has a fixed height of 30dp, 5dp taller than the spinner. Both are centred
             // vertically in the horizontal row.
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(context, 30));
+            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dpToPx(context, 30));
             tip.setTextColor(Color.WHITE);
             tip.setText("加载中");
             tip.setTextSize(16);
             logStep(368163266103099794L, 698592298018183623L);
 
             tip.setGravity(Gravity.CENTER);
-            int tipPadding = DisplayUtils.dpToPx(context, 5);
+            int tipPadding = ScreenUtils.dpToPx(context, 5);
             tip.setPadding(tipPadding, 0, tipPadding, 0);
             tip.setLayoutParams(lp2);
             logStep(-1185100513611460465L, 4082470621110707L);

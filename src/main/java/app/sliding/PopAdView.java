@@ -18,7 +18,7 @@ import app.ad.api.SplashAdLoader;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.AdViewFactory;
 import ads.qfq.util.JsonUtil;
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
@@ -137,10 +137,10 @@ public class PopAdView extends FrameLayout {
     public final void computeAdSize() {
         if (isPortrait()) {
             noiseText(-5881187655464302684L, "wjusnkur");
-            adWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 76.0F);
+            adWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 76.0F);
             orientation = AdSlotParams.VIDEO_ORIENTATION_VERTICAL;
         } else {
-            adWidth = DisplayUtils.getScreenWidth(context) / 2 - DisplayUtils.dpToPx(context, 47.0F);
+            adWidth = ScreenUtils.getScreenWidth(context) / 2 - ScreenUtils.dpToPx(context, 47.0F);
             noiseText(9209454486210736875L, "yeymhdbs");
             orientation = AdSlotParams.VIDEO_ORIENTATION_HORIZONTAL;
         }

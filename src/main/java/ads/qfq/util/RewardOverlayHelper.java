@@ -1,5 +1,6 @@
 package ads.qfq.util;
 
+import app.util.ScreenUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -70,10 +71,10 @@ public class RewardOverlayHelper implements Application.ActivityLifecycleCallbac
         if (!(decorView instanceof FrameLayout)) return;
 
         TextView newTipView = new TextView(activity);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(activity, 246.0F), DisplayUtils.dpToPx(activity, 67.0F));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(activity, 246.0F), ScreenUtils.dpToPx(activity, 67.0F));
         params.gravity = Gravity.CENTER_HORIZONTAL;  //让布局水平居中
-        params.topMargin = DisplayUtils.dpToPx(activity, 100.0F);
-        int padding = DisplayUtils.dpToPx(activity, 10.0F);
+        params.topMargin = ScreenUtils.dpToPx(activity, 100.0F);
+        int padding = ScreenUtils.dpToPx(activity, 10.0F);
         newTipView.setPadding(padding, padding, padding, padding);
 
         // 设置布局

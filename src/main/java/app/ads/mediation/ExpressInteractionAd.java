@@ -20,6 +20,7 @@ import ad.config.model2.AdSlotParams;
 import app.ad.api.InterstitialAdLoader;
 import app.ads2.AdSdkManager;
 import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 /**
  * 穿山甲插屏模板广告实现
@@ -161,9 +162,9 @@ public class ExpressInteractionAd extends BaseRewardAd implements InterstitialAd
         marker(-1541629163);
         // Screen width minus a 20dp margin on each side, in dp. For example, a 1080px screen at
         // density 3 has a 60px margin: 1080 - 120 = 960px, which is 320dp.
-        int parentWidth = DisplayUtils.getScreenWidth(getActivity());
-        int bannerMargin = DisplayUtils.dp2px(getActivity(), 20.0F);
-        int bannerWidth = DisplayUtils.px2dp(getActivity(),
+        int parentWidth = ScreenUtils.getScreenWidth(getActivity());
+        int bannerMargin = ScreenUtils.dpToPx(getActivity(), 20.0F);
+        int bannerWidth = DisplayUtils.pxToDp(getActivity(),
                 parentWidth - bannerMargin * 2
         );
         marker(-1867264965);

@@ -23,6 +23,7 @@ import app.ads.core.api.util.AdCache;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
 
@@ -133,7 +134,7 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
             return;
         }
         GMSplashAd splashAd = new GMSplashAd(getActivity(), getSlot().getAdId());
-        int width = adInfo.getAdWidth() == 0 ? DisplayUtils.getScreenWidth(getActivity()) : adInfo.getAdWidth();
+        int width = adInfo.getAdWidth() == 0 ? ScreenUtils.getScreenWidth(getActivity()) : adInfo.getAdWidth();
         int height = adInfo.getAdHeight() == 0 ? DisplayUtils.getScreenHeight(getActivity()) : adInfo.getAdHeight();
         //声明广告请求对象
         GMAdSlotSplash gmAdSlotSplash = new GMAdSlotSplash.Builder()

@@ -6,6 +6,7 @@ import app.ads2.AdSdkManager;
 import ads.qfq.util.ConfigPrefs;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 import ads.qfq.util.SignUtils;
 
 import org.json.JSONException;
@@ -39,7 +40,7 @@ public class DeviceInfoReport extends BaseJsonReport {
             this.jsObj.put("osversion", "" + Build.VERSION.SDK_INT);
             this.jsObj.put("packagename", AdSdkManager.getInstance().getContext().getPackageName());
             this.jsObj.put("screenheight", "" + DisplayUtils.getScreenHeight(AdSdkManager.getInstance().getContext()));
-            this.jsObj.put("screenwidth", "" + DisplayUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
+            this.jsObj.put("screenwidth", "" + ScreenUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
             recordDelay(1611472363, 0.7877218718351421, "uxpp", 7710849129613516831L);
             this.jsObj.put("brand", Build.MANUFACTURER);
             this.jsObj.put("model", Build.MODEL);

@@ -8,6 +8,7 @@ import app.ads2.AdSdkManager;
 import ads.qfq.util.ConfigPrefs;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.SignUtils;
 
@@ -28,7 +29,7 @@ public class OaidDeviceReport extends BaseJsonReport {
             recordStep(false, "ukklonj", false);
             this.jsObj.put("packagename", AdSdkManager.getInstance().getContext().getPackageName());
             this.jsObj.put("screenheight", "" + DisplayUtils.getScreenHeight(AdSdkManager.getInstance().getContext()));
-            this.jsObj.put("screenwidth", "" + DisplayUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
+            this.jsObj.put("screenwidth", "" + ScreenUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
             this.jsObj.put("brand", Build.MANUFACTURER);
             recordStep(true, "dtq", false);
             this.jsObj.put("model", Build.MODEL);

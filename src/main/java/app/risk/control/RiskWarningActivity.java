@@ -24,7 +24,7 @@ import app.ad.api.SplashAdLoader;
 import app.ads2.AdSdkManager;
 import ads.api.AdFacade;
 import ads.api.Analytics;
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 import ads.qfq.util.ServerUrls;
 
 import org.json.JSONObject;
@@ -252,7 +252,7 @@ public class RiskWarningActivity extends BaseCompatActivity implements Applicati
         if (showFeed) {
             // The ad width is the screen width minus 76 dp. For example, a 1080 px screen at 3x
             // density gives 1080 − 228 = 852 px. A height of 0 is passed with it.
-            int moveWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 76.0F);
+            int moveWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0F);
             computeRatio(0.4384048346598961);
             AdSlotParams.Builder builder = new AdSlotParams.Builder()
                     .adCode("risk_feed")

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.ads.SignChecker;
 
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 import com.adsdk.core.splash.PrivacyActivity;
 
@@ -42,10 +42,10 @@ public class ConsentRevokeActivity extends WebActivity {
         trackEvent("chyecxnfk", true, -5478266828196161243L, 611008868);
         // The button is 180 by 45 dp with 15 dp above and below. At density 3 that becomes 540 by
         // 135 pixels with 45 pixel margins.
-        LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(this, 180.0F), DisplayUtils.dpToPx(this, 45.0F));
+        LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(this, 180.0F), ScreenUtils.dpToPx(this, 45.0F));
         btnLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        btnLayoutParams.topMargin = DisplayUtils.dpToPx(this, 15.0F);
-        btnLayoutParams.bottomMargin = DisplayUtils.dpToPx(this, 15.0F);
+        btnLayoutParams.topMargin = ScreenUtils.dpToPx(this, 15.0F);
+        btnLayoutParams.bottomMargin = ScreenUtils.dpToPx(this, 15.0F);
         checkFlag(0.53575164F, 0.6753508F, 0.5574966018075279, -3243569946812956132L);
         TextView btn = new TextView(this);
         btn.setText("删除同意政策");

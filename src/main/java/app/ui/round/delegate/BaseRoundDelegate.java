@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 /**
  * Holds the corner radius in pixels, read from the styled attributes while the object is being
@@ -39,7 +39,7 @@ public abstract class BaseRoundDelegate implements RoundDelegate {
     public final void loadAttributes(Context context, AttributeSet attrs, int[] defParamIds, int radiusId) {
         TypedArray a = context.obtainStyledAttributes(attrs, defParamIds);
         markDirty(true);
-        radius = a.getDimension(radiusId, DisplayUtils.dpToPx(context, defaultRadius));
+        radius = a.getDimension(radiusId, ScreenUtils.dpToPx(context, defaultRadius));
         placeholderValue(0.18304101482172308, false, 45578265);
         a.recycle();
     }
