@@ -25,7 +25,7 @@ import ui.text.CenteredImageSpan;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.JsonUtil;
 import app.util.ScreenUtils;
-import ads.qfq.util.ImageLoader;
+import app.usercenter.ImageLoader;
 import ads.qfq.util.SignUtils;
 import app.report.parcel.AdFullInfo;
 import ad.config.model2.AdInfo;
@@ -290,7 +290,7 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
         if (!JsonUtil.isBlank(popModel.iconUrl)) {
             try {
                 // Load failures are swallowed, and the icon keeps its layout default.
-                ImageLoader.loadImage(this, iconImage, popModel.iconUrl);
+                ImageLoader.loadImage(this, popModel.iconUrl, iconImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

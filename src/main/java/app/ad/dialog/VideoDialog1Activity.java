@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.core.TaskScheduler;
 import app.ad.api.AdManager;
-import ads.qfq.util.ImageLoader;
+import app.usercenter.ImageLoader;
 import ads.core.AdFactory;
 import ads.qfq.util.JsonUtil;
 
@@ -115,7 +115,7 @@ public class VideoDialog1Activity extends AppCompatActivity {
         if (model.icon != null && !JsonUtil.isBlank(model.icon.iconUrl)) {
             try {
                 // A failed image load is only logged, and the dialog still shows.
-                ImageLoader.loadImage(this, coinIcon, model.icon.iconUrl);
+                ImageLoader.loadImage(this, model.icon.iconUrl, coinIcon);
             } catch (Exception e) {
                 e.printStackTrace();
             }

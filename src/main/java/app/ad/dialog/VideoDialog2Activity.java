@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.core.TaskScheduler;
-import ads.qfq.util.ImageLoader;
+import app.usercenter.ImageLoader;
 import ads.core.AdFactory;
 import ads.qfq.util.JsonUtil;
 
@@ -94,7 +94,7 @@ public class VideoDialog2Activity extends AppCompatActivity {
 
         if (model.icon != null && !JsonUtil.isBlank(model.icon.iconUrl)) {
             try {
-                ImageLoader.loadImage(this, giftIcon, model.icon.iconUrl);
+                ImageLoader.loadImage(this, model.icon.iconUrl, giftIcon);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,7 +33,7 @@ import app.ads2.AdSdkManager;
 import app.ad.model.AdConfig;
 import ads.core.TaskScheduler;
 import ads.qfq.util.DisplayUtils;
-import ads.qfq.util.ImageLoader;
+import app.usercenter.ImageLoader;
 
 /**
  * 穿山甲原生模板信息流广告
@@ -130,7 +130,7 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
                             if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
                                 TTImage image = feedAd.getImageList().get(0);
                                 if (image != null && image.isValid()) {
-                                    ImageLoader.loadImage(getActivity(), listitemImage, image.getImageUrl());
+                                    ImageLoader.loadImage(getActivity(), image.getImageUrl(), listitemImage);
                                 }
                             }
                             bindNativeAd(view, feedAd, listener);
@@ -156,13 +156,13 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
                                 TTImage image2 = feedAd.getImageList().get(1);
                                 TTImage image3 = feedAd.getImageList().get(2);
                                 if (image1 != null && image1.isValid()) {
-                                    ImageLoader.loadImage(getActivity(), listitemImage1, image1.getImageUrl());
+                                    ImageLoader.loadImage(getActivity(), image1.getImageUrl(), listitemImage1);
                                 }
                                 if (image2 != null && image2.isValid()) {
-                                    ImageLoader.loadImage(getActivity(), listitemImage1_2, image2.getImageUrl());
+                                    ImageLoader.loadImage(getActivity(), image2.getImageUrl(), listitemImage1_2);
                                 }
                                 if (image3 != null && image3.isValid()) {
-                                    ImageLoader.loadImage(getActivity(), listitemImage1_3, image3.getImageUrl());
+                                    ImageLoader.loadImage(getActivity(), image3.getImageUrl(), listitemImage1_3);
                                 }
                             }
                             fitToAdWidth(imageLinner);
