@@ -26,7 +26,7 @@ import ads.qfq.util.AdCache;
 import ads.qfq.util.JsonUtil;
 import app.util.ScreenUtils;
 import app.usercenter.ImageLoader;
-import ads.qfq.util.SignUtils;
+import app.ads.SignChecker;
 import app.report.parcel.AdFullInfo;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
@@ -135,7 +135,7 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
         } else {
             // For a null or empty fromUrl, fromUrlHash keeps whatever value it already had.
             if (popModel.fromUrl != null && !popModel.fromUrl.equals("")) {
-                fromUrlHash = SignUtils.md5Hex(popModel.fromUrl);
+                fromUrlHash = SignChecker.md5Hex(popModel.fromUrl.getBytes());
             }
             // The ad width is the screen width minus 76 dp. For example, a 1080 px screen at
             // density 3 gives 1080 - 228 = 852 px.

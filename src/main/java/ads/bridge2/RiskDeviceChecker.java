@@ -46,7 +46,7 @@ import ads.api.Analytics;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.ReceiverUtil;
-import ads.qfq.util.SignUtils;
+import app.ads.SignChecker;
 import ads.qfq.util.SignatureUtil;
 import ads.qfq.util.SimUtils;
 import net.security.device.api.SecurityDevice;
@@ -393,9 +393,9 @@ public class RiskDeviceChecker implements AdBridge {
         String key = MMKV.defaultMMKV().decodeString("risk_device_key");
         if (!TextUtils.isEmpty(key)) return key;
         if (!TextUtils.isEmpty(oaid) && !"00000000-0000-0000-0000-000000000000".equals(oaid)) {
-            key = SignUtils.md5Hex(oaid);
+            key = SignChecker.md5Hex(oaid.getBytes());
         } else {
-            key = SignUtils.md5Hex(androidId + fingerprint + mac);
+            key = SignChecker.md5Hex((androidId + fingerprint + mac).getBytes());
         }
         MMKV.defaultMMKV().encode("risk_device_key", key);
         return key;

@@ -8,7 +8,7 @@ import app.ad.api.AdDialog;
 import ads.core.CallbackDispatcher;
 import ads.api.AdFacade;
 import ads.qfq.util.JsonUtil;
-import ads.qfq.util.SignUtils;
+import app.ads.SignChecker;
 
 /**
  * The random requestId identifies one shown ad, and its MD5 hex is the key for the result callback
@@ -84,7 +84,7 @@ public class ActionDialogHelper implements AdDialog {
 
     public String getEncodedId() {
         if (encodedId == null) {
-            encodedId = SignUtils.md5Hex(getRequestId());
+            encodedId = SignChecker.md5Hex(getRequestId().getBytes());
         }
         return encodedId;
     }

@@ -71,7 +71,7 @@ import ads.api.AdFacade;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.ServerUrls;
-import ads.qfq.util.SignUtils;
+import app.ads.SignChecker;
 import ads.qfq.util.ToastUtil;
 import ads.qfq.util.UsageChecker;
 
@@ -360,7 +360,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
 
     public final void registerDispatchers() {
         if (!JsonUtil.isBlank(fromUrl)) {
-            notifyKey = SignUtils.md5Hex(fromUrl);
+            notifyKey = SignChecker.md5Hex(fromUrl.getBytes());
             CallbackDispatcher.getInstance().addListener(notifyKey, new CallbackDispatcher.ResultListener() {
                 @Override
                 public void onResult(final String result) {

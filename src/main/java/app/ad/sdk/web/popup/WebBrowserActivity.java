@@ -50,7 +50,7 @@ import ads.core.TaskScheduler;
 import ads.core.VideoScripts;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
-import ads.qfq.util.SignUtils;
+import app.ads.SignChecker;
 import ads.qfq.util.ToastUtil;
 import ads.qfq.util.UsageChecker;
 import app.ad.callback2.ActivityHost;
@@ -440,7 +440,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
 
     public final void registerCallbacks() {
         if (!JsonUtil.isBlank(fromUrl)) {
-            urlHash = SignUtils.md5Hex(fromUrl);
+            urlHash = SignChecker.md5Hex(fromUrl.getBytes());
             CallbackDispatcher.getInstance().addListener(urlHash, new CallbackDispatcher.ResultListener() {
                 @Override
                 public void onResult(String data) {
