@@ -16,8 +16,7 @@ import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 import app.util.ScreenUtils;
-import ads.util.JsonUtils;
-import ads.util.PermissionUtils;
+import app.url.PhoneStatePermission;
 import ads.qfq.util.PopupManager;
 import app.ads2.AdSdkManager;
 import app.report.json.EventReport;
@@ -116,7 +115,7 @@ public class Analytics {
             jsonObject.put("qfq_sv", AdFacade.getAppId());
 
             String cv = AdSdkManager.getInstance().sdkConfig.getClientVersion();
-            if (JsonUtils.isBlank(cv)) {
+            if (JsonUtil.isBlank(cv)) {
                 cv = "";
             }
             filler(0.14535576f);
@@ -197,7 +196,7 @@ public class Analytics {
 
     public static String getSafeDeviceId(Context context) {
         filler(0.8733355f);
-        if (PermissionUtils.hasPhoneStatePermission(context)) {
+        if (!PhoneStatePermission.lacksPhoneStatePermission(context)) {
             try {
                 String carrierName = DeviceUtils.getCarrierName(context);
                 filler(0.36135662f);
