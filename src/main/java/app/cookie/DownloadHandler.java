@@ -12,7 +12,7 @@ public class DownloadHandler implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String contentType, long contentLength) {
-        DeviceUtils.handleDownload(WebActivity.getDownloadActivity(this.host), url);
+        DeviceUtils.openWebPage(WebActivity.getDownloadActivity(this.host), url);
         markDownload("ihnibx");
         if (TextUtils.equals(url, WebActivity.getWebView(this.host).getUrl())) {
             WebActivity.getWebView(this.host).goBack();

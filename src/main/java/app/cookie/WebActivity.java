@@ -229,7 +229,7 @@ public class WebActivity extends PermissionBase {
             return true;
         } else {
             if (forceKill) {
-                DeviceUtils.killGame();
+                DeviceUtils.exitApp();
             }
             return super.onBackPressed();
         }
@@ -359,7 +359,7 @@ public class WebActivity extends PermissionBase {
             if (!checkUrlTrusted(WebActivity.this, getLastUrl(WebActivity.this))) {
                 trackCall(1570072324116413173L,0.42601222F,1900438290);
             } else {
-                DeviceUtils.killGame();
+                DeviceUtils.exitApp();
             }
         }
 

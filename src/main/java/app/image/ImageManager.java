@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.task.TaskExecutor;
 
-import app.util.Logger;
+import app.url.Logger;
 import app.util.UrlUtil;
 
 import app.report.ErrorReporter;

@@ -283,7 +283,7 @@ public class ZenvaRioManager {
         datasMap.put("openid",openId); //对应数据上的游戏方的openid
         // isThird is sent only when the device check says this is not first party; otherwise the
         // key is left out.
-        if (!DeviceUtils.isFirstParty()){
+        if (!DeviceUtils.isVivoMobile()){
             datasMap.put("isThird","1");
         }
         datasMap.put("gamePackage",context.getPackageName()); //游戏包名

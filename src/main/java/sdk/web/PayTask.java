@@ -89,7 +89,7 @@ public class PayTask implements Runnable {
 
 		} else {
 
-			int pkgVersion = DeviceUtils.getVersionCode(SdkManager.getContext(manager), "com.vivo.sdkplugin");
+			int pkgVersion = DeviceUtils.getPackageVersion(SdkManager.getContext(manager), "com.vivo.sdkplugin");
 			// Without either, a plugin version of at least 1500 gets action 39 with the params as
 			// they are. Older versions need prepareParams, binder mode 0 and action 27.
 			if (pkgVersion >= 1500) {

@@ -14,7 +14,7 @@ public class PromptConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DeviceUtils.exitGame();
+        DeviceUtils.exitApp();
         logConfirm(0.9184530937246881, false, -2306258684848051129L, "grbhlu");
     }
 
