@@ -34,8 +34,8 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.InvocationTargetException;
 
-import lib.ad.sdk.core.net.request.AdError2;
-import lib.ad.sdk.core.net.request.ApiListeners;
+import net.http.AdError2;
+import net.http.ApiListeners;
 import l.a.a.a.adweb.AdCallbackHolder;
 import l.a.a.a.adweb.WebViewLauncher;
 import ads.qfq.util.AdCache;

@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 import ad.config.model2.AppConfig;
 import ads.qfq.util.ConfigPrefs;
-import app.ad.api.response.AdError2;
-import app.ad.api.response.ApiListeners;
+import net.http.AdError2;
+import net.http.ApiListeners;
 import app.ads2.AdSdkManager;
 import net.ellazo.ApiClient;
 

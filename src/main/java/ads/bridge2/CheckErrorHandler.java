@@ -1,7 +1,7 @@
 package ads.bridge2;
 
-import lib.ads.sdk.core.net.request.AdError2;
-import lib.ads.sdk.core.net.request.ApiListeners;
+import net.http.AdError2;
+import net.http.ApiListeners;
 
 /**
  * Network failures of device-info reporting map to code 0.

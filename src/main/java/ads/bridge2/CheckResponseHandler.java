@@ -2,7 +2,7 @@ package ads.bridge2;
 
 import com.tencent.mmkv.MMKV;
 
-import lib.ads.sdk.core.net.request.ApiListeners;
+import net.http.ApiListeners;
 
 import org.json.JSONObject;
 

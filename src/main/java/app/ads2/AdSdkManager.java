@@ -38,9 +38,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ad.sdk.core.AdConfig;
 import app.ad.api.PrivacyCallback;
-import app.ad.sdk.core.net.http.AdError2;
-import app.ad.sdk.core.net.http.ApiListeners;
-import app.ad.sdk.core.net.http.NetworkResponse;
+import net.http.AdError2;
+import net.http.ApiListeners;
+import net.http.NetworkResponse;
 import app.data.track.AdTrackDatabase;
 import ads.api.Analytics;
 import ads.core.GuideDownloadManager;

@@ -20,8 +20,8 @@ import ads.qfq.util.JsonUtil;
 import ads.qfq.util.SignUtils;
 import net.http.ApiListeners;
 import net.http.ApiRequestQueue;
-import net.http.request.JsonApiRequest;
-import net.http.request.RequestQueueFactory;
+import net.http.JsonApiRequest;
+import net.http.RequestQueueFactory;
 
 import net.security.device.api.SecurityToken;
 

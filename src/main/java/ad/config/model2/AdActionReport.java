@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.ads.core.base.net.callback.ApiListeners;
+import net.http.ApiListeners;
 import net.ellazo.ApiClient;
 import ads.qfq.util.JsonUtil;
 

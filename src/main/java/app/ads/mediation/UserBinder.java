@@ -15,8 +15,8 @@ import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import net.ellazo.ApiClient;
 
-import app.ad.sdk.api.http.request.AdError2;
-import app.ad.sdk.api.http.request.ApiListeners;
+import net.http.AdError2;
+import net.http.ApiListeners;
 
 import org.json.JSONException;
 import org.json.JSONObject;
