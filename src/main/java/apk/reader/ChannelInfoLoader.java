@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.zenvario.AccountInfo;
 import app.zenvario.AccountManager;
 import sdk.channel.vivo.ChannelListener;
-import app.union.core.http.HttpClient;
+import app.sdk.net.HttpClient;
 import app.url.ConfigLoader;
 import app.url.DeviceInfo;
 import app.url.Logger;

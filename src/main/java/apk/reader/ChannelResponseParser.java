@@ -3,15 +3,15 @@ package apk.reader;
 import org.json.JSONObject;
 
 import app.union.ChannelResult;
-import app.union.core.http.JsonParser;
-import app.union.core.http.Response;
+import app.sdk.net.JsonParser;
+import app.sdk.net.Response;
 import app.url.JsonUtils;
 import app.url.Logger;
 
 public final class ChannelResponseParser extends JsonParser {
 
   @Override
-  public Response parseData(JSONObject json) {
+  public Response parse(JSONObject json) {
     // A ChannelResult is returned even for null JSON or a parse error, so NetChannelCallback's
     // instanceof check passes; fields not yet set keep their defaults.
     ChannelResult result = new ChannelResult();

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.union.ChannelResult;
 import sdk.channel.vivo.ChannelListener;
-import app.union.core.http.ErrorInfo;
-import app.union.core.http.Response;
-import app.union.core.http.ResponseCallback;
+import app.sdk.net.ErrorInfo;
+import app.sdk.net.Response;
+import app.sdk.net.ResponseCallback;
 import app.url.Logger;
 
 public final class NetChannelCallback implements ResponseCallback {

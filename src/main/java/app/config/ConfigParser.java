@@ -2,8 +2,8 @@ package app.config;
 
 import android.content.Context;
 
-import com.union.app.net.JsonParser;
-import com.union.app.net.Response;
+import app.sdk.net.JsonParser;
+import app.sdk.net.Response;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,9 +1,9 @@
 package app.config;
 
 import app.union.PrefsProvider;
-import com.union.app.net.ErrorInfo;
-import com.union.app.net.Response;
-import com.union.app.net.ResponseCallback;
+import app.sdk.net.ErrorInfo;
+import app.sdk.net.Response;
+import app.sdk.net.ResponseCallback;
 import app.url.Logger;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ public class ConfigRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         Logger.info("UnionConfigManager", "requestDatas error :" + errorInfo.toString());
         UnionConfigManager.notifyCallbacks(this.unionmanager);
         UnionConfigManager.setLoading(this.unionmanager, false);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.union.PrefsProvider;
 import app.union.UrlConfig;
-import com.union.app.net.HttpClient;
+import app.sdk.net.HttpClient;
 import app.url.DeviceInfo;
 import app.url.Logger;
 import sdk.web.CookieShareManager;

@@ -2,9 +2,9 @@ package app.report;
 
 import android.content.Context;
 
-import app.http.ErrorInfo;
-import app.http.Response;
-import app.http.ResponseCallback;
+import app.sdk.net.ErrorInfo;
+import app.sdk.net.Response;
+import app.sdk.net.ResponseCallback;
 import app.union.ChannelManager;
 
 public final class ReportCallback implements ResponseCallback {

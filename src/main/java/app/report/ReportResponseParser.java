@@ -1,7 +1,7 @@
 package app.report;
 
-import app.http.JsonParser;
-import app.http.Response;
+import app.sdk.net.JsonParser;
+import app.sdk.net.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

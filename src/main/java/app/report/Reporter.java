@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.zenvario.AccountInfo;
 import app.zenvario.AccountManager;
-import app.http.HttpClient;
+import app.sdk.net.HttpClient;
 import app.union.ChannelManager;
 import app.union.UrlConfig;
 import app.url.Base64Codec;

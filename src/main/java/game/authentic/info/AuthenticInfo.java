@@ -1,6 +1,6 @@
 package game.authentic.info;
 
-import app.response.Response;
+import app.sdk.net.Response;
 
 /**
  * Filled by AuthenticInfoParser, which returns this object even when the response has no data

@@ -2,8 +2,8 @@ package game.authentic.parser;
 
 import org.json.JSONObject;
 
-import app.response.JsonParser;
-import app.response.Response;
+import app.sdk.net.JsonParser;
+import app.sdk.net.Response;
 import app.url.JsonUtils;
 import game.authentic.info.AuthenticInfo;
 
