@@ -3,7 +3,7 @@ package app.command.handler;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.sdk.core.util.JsonUtils;
+import app.url.JsonUtils;
 import app.url.Logger;
 
 import java.util.HashMap;

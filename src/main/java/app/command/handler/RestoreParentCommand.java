@@ -2,7 +2,7 @@ package app.command.handler;
 
 import android.content.Context;
 
-import app.sdk.core.util.JsonUtils;
+import app.url.JsonUtils;
 import app.sdk.game.GameData.AccountInfo;
 
 /**
