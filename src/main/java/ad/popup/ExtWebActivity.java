@@ -33,7 +33,7 @@ import ad.config.model2.WebPageConfig2;
 import app.ads.popup.BaseAdActivity;
 import app.sliding.VivoSafeWebView;
 import ads.qfq.util.JsonUtil;
-import lib.ads.sdk.core.util.StatusBarUtils;
+import ads.qfq.util.StatusBarUtils;
 
 public class ExtWebActivity extends BaseAdActivity {
 

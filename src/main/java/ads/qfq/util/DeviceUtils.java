@@ -155,7 +155,7 @@ public class DeviceUtils {
             flags &= ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             if (!JsonUtil.isBlank(color)) {
                 try {
-                    activity.getWindow().setStatusBarColor(Color.parseColor(color));
+                    StatusBarUtils.setStatusBarColor2(activity, Color.parseColor(color), 0);
                 } catch (IllegalArgumentException ignore) {
                 }
             }
