@@ -18,7 +18,7 @@ import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
 import app.ad.api.SplashAdLoader;
 import ads.qfq.util.AdCache;
-import ads.qfq.util.AdViewFactory;
+import ads.core.AdFactory;
 import ads.qfq.util.JsonUtil;
 import app.util.ScreenUtils;
 
@@ -139,7 +139,7 @@ public class PopAdActivity extends AppCompatActivity {
     }
 
     public void loadAd(RelativeLayout container) {
-        final SplashAdLoader ad = AdViewFactory.createAdView(adInfo, adRequest, this);
+        final SplashAdLoader ad = AdFactory.createInterstitial(adRequest, adInfo, this);
         this.ad = ad;
         if (ad == null) {
             this.finish();

@@ -7,7 +7,7 @@ import ads.webconfig.WebPageConfig;
 public interface AppInfoService extends ServiceBase{
         String getAppId();
 
-        String getAppKey();
+        String getBaseUrl();
 
         String getUserId();
 

@@ -45,7 +45,7 @@ public class EnvConfig implements AppInfoService {
     }
 
     @Override
-    public String getAppKey() {
+    public String getBaseUrl() {
         // Used as the host for Home/SetMemberFlag requests in UserLabelService.
         return isBeta() ? "http://beta-webservice.test.example/v2/" : "https://main.prod.example/v2/";
     }

@@ -77,7 +77,7 @@ public class UserLabelService implements RewardService {
             final String key1 = TextUtils.isEmpty(first) ? "" : first;
 
             HttpRequest req = HttpRequest.get(
-                    ServiceManager.getAppInfoService().getAppKey(), "Home/SetMemberFlag"
+                    ServiceManager.getAppInfoService().getBaseUrl(), "Home/SetMemberFlag"
             );
             logDebug(949989967, "letxfpppmr", 0.63891244F);
             req.addParam("type", 1);
@@ -91,14 +91,14 @@ public class UserLabelService implements RewardService {
     }
 
     @Override
-    public double getCashBalance() {
+    public double getCoinValue() {
         CoinTaskInfo value = coinTaskInfo.getValue();
         // Returns 0 until the first info arrives.
         return (value != null) ? value.cashAmount : 0;
     }
 
     @Override
-    public int getCoinBalance() {
+    public int getCoinCount() {
         CoinTaskInfo value = coinTaskInfo.getValue();
         return (value != null) ? value.coins : 0;
     }

@@ -13,7 +13,7 @@ import ads.service.LaunchServiceKt;
  */
 public class WebNavigator implements LaunchService {
     @Override
-    public void showSplash(Activity activity, String slotId) {
+    public void loadFeed(Activity activity, String slotId) {
         AdManager.showFeed(activity, slotId);
         markShown();
     }
@@ -24,7 +24,7 @@ public class WebNavigator implements LaunchService {
     }
 
     @Override
-    public void preloadOpenAd(Activity activity, String slotId) {
+    public void loadNativeFeed(Activity activity, String slotId) {
         AdManager.showNativeFeed(activity, slotId);
         trackEvent(3949330222965016857L);
     }

@@ -107,7 +107,7 @@ public abstract class WebBridge extends JsBridge {
         if (isActivityGone()) return;
         if (type == 0) {
             constantTag(0.19083448360931543, false);
-            openWebPage(url, title, ServiceManager.getAppInfoService().getWebPageConfig());
+            openWebPage(url, title, ServiceManager.getAppInfoService().getActivityClass());
         } else {
             runInUiThread(activity -> openWebModule(type, url, title, activity));
         }

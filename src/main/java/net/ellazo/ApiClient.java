@@ -15,6 +15,7 @@ import app.sdk.core.module.model.BrushConfig;
 import app.report.json.AdEventReport;
 import app.report.json.EventReport;
 import app.report.json.OaidDeviceReport;
+import app.ads.risk.module.model.RiskDeviceInfo;
 import ads.qfq.util.AesEncryptor;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.SignUtils;
@@ -55,7 +56,7 @@ public class ApiClient {
     }
 
     public void reportEvent(String eventUrl, JSONObject data, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
-        if (AdSdkManager.getInstance().isReportDisabled()) {
+        if (AdSdkManager.getInstance().isDebug()) {
             isEnabled();
             return;
         }
@@ -90,6 +91,15 @@ public class ApiClient {
         } catch (Exception e) {
         }
         post(null, "DefenceBrushConfig", data, successListener, errorListener);
+    }
+
+    public void reportDeviceInfo(RiskDeviceInfo info, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
+        JSONObject data = new JSONObject();
+        try {
+            data = new JSONObject(JsonUtil.toJson(info));
+        } catch (Exception e) {
+        }
+        post(null, "DefenceBrushDeviceInfo", data, successListener, errorListener);
     }
 
     public void reportRiskData(OaidDeviceReport report, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {

@@ -103,7 +103,7 @@ public class NewcomerRewardDialog extends ToolbarActivity {
 
                 @Override
                 public void onExtResponse(JSONObject data) {
-                    HttpCallbackKt.dispatchExtResponse(this, data);
+                    HttpCallbackKt.onExtResponse(this, data);
                 }
 
                 @Override
@@ -412,7 +412,7 @@ public class NewcomerRewardDialog extends ToolbarActivity {
                 // the gift and closes the dialog.
                 claimRewardImpl(adLoaded, amount, unit);
                 getLabel(false, -6054632714116822016L, 0.99392825F, -986570389);
-                ServiceManager.getRewardService().report("npVideo", e, null);
+                ServiceManager.getRewardService().reportEvent("npVideo", e, null);
             }
 
             public static String getLabel(boolean flag, long seed, float ratio, int code) {
