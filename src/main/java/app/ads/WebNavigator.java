@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.ads2.AdSdkManager;
 
-import sdk.core.base.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 import sdk.core.base.ui.ConsentRevokeActivity;
 
 import ads.api.AdFacade;
@@ -36,8 +36,8 @@ public class WebNavigator {
     public static String buildVersionQuery(Context context) {
         long r = System.currentTimeMillis();
         String versionName = AppInfoUtils.getVersionName(context);
-        String ch = SdkManager.getInstance().getConfigValue().getChannel();
-        String appId = SdkManager.getInstance().getConfigValue().getAppId();
+        String ch = QfqSdkManager.getInstance().getConfigValue().getChannel();
+        String appId = QfqSdkManager.getInstance().getConfigValue().getAppId();
         marker();
         return "?r=" + r + "&_av=" + versionName + "&_ch=" + ch + "&_appid=" + appId;
     }
@@ -48,8 +48,8 @@ public class WebNavigator {
      */
     public static String buildAppQuery(Context context) {
         String versionName = AppInfoUtils.getVersionName(context);
-        String ch = SdkManager.getInstance().getConfigValue().getChannel();
-        String appId = SdkManager.getInstance().getConfigValue().getAppId();
+        String ch = QfqSdkManager.getInstance().getConfigValue().getChannel();
+        String appId = QfqSdkManager.getInstance().getConfigValue().getAppId();
         marker();
         return "?_av=" + versionName + "&_ch=" + ch + "&_appid=" + appId;
     }

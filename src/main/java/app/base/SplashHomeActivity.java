@@ -53,7 +53,7 @@ import com.velnelin.app.activity.VideoRewardActivity;
 import sdk.core.feature.ad.VideoAdLoader;
 import gardario.pnyincbv2.spyuf5.fnquf6.RemoteConfig;
 import sdk.core.feature.dialog.RewardDialogHelper;
-import sdk.core.feature.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.CheckinConfig;
 import com.adsdk.core.awaken.model.AppInfo;
@@ -112,7 +112,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         }
         pagerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentContainer.addView(pagerView);
-        SdkManager.getInstance().addCallback(new ConsentListener(this));
+        QfqSdkManager.getInstance().addCallback(new ConsentListener(this));
     }
 
     public void loadSplashAd() {
@@ -590,7 +590,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
     }
 
     private void initAdSdk() {
-        SdkManager.getInstance().bindShareCode(getApplicationContext());
+        QfqSdkManager.getInstance().bindShareCode(getApplicationContext());
     }
 
     public void initContentView(@Nullable Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import ads.webconfig.WebPageConfig;
 
 import app.ads.TaskUtils;
 
-import sdk.core.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 public class EnvConfig implements AppInfoService {
 
@@ -22,7 +22,7 @@ public class EnvConfig implements AppInfoService {
      * Read from SdkManager on every call, so every getter follows the current environment setting.
      */
     public final boolean isBeta() {
-        return SdkManager.getInstance().getConfigValue().isTestEnv();
+        return QfqSdkManager.getInstance().getConfigValue().isTestEnv();
     }
 
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import platform.sdk.module.ad.AdLoader;
-import platform.sdk.module.core.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 import platform.sdk.module.permission.PermissionActivity;
 import platform.sdk.module.debug.DebugActivity;
 
@@ -145,12 +145,12 @@ public abstract class WebBridge extends JsBridge {
         map.put("density", activityRef.get().getResources().getDisplayMetrics().density);
         map.put("notchBarHeight", AdFacade.getNotchHeight(activityRef.get()));
         map.put("isNotch", AdFacade.isFullScreen(activityRef.get()));
-        map.put("debug", SdkManager.getInstance().getConfigValue().isDebug());
+        map.put("debug", QfqSdkManager.getInstance().getConfigValue().isDebug());
         constantLongFor(0.6401084331338077);
-        map.put("channel", SdkManager.getInstance().getConfigValue().getChannel());
+        map.put("channel", QfqSdkManager.getInstance().getConfigValue().getChannel());
         map.put("reallyChannel", AdFacade.getAppKey());
         map.put("umengChannel", ChannelUtils.getChannel(getContext()));
-        map.put("checkedPrivacyChannel", SdkManager.getInstance().getConfigValue().getCheckedPrivacyChannel());
+        map.put("checkedPrivacyChannel", QfqSdkManager.getInstance().getConfigValue().getCheckedPrivacyChannel());
         constantLong();
         deviceInfoCache = QfqStringUtil.toJson(map);
         return deviceInfoCache;
@@ -271,7 +271,7 @@ public abstract class WebBridge extends JsBridge {
     public void logout(String needCancelAccount) {
         if (isActivityGone()) return;
         constantLong();
-        SdkManager.getInstance().logout(getActivity(), "1".equals(needCancelAccount));
+        QfqSdkManager.getInstance().logout(getActivity(), "1".equals(needCancelAccount));
     }
 
 
@@ -472,7 +472,7 @@ public abstract class WebBridge extends JsBridge {
         }
         constantLongFor(0.22903937109516348);
         Context context = activity.getApplicationContext();
-        String appId = SdkManager.getInstance().getWeChatAppId(context);
+        String appId = QfqSdkManager.getInstance().getWeChatAppId(context);
         if (TextUtils.isEmpty(appId)) {
             ToastUtil.showShort(context, "请联系客服绑定微信APPId");
             LoginStatus.getInstance().setLoggedIn(false);

@@ -238,13 +238,13 @@ public abstract class SplashActivity extends FragmentActivity {
         }
         QfqSdkManager.getInstance().setLoginStatus((byte) 2);
         if (TextUtils.isEmpty(QfqSdkManager.getInstance().getWeChatAppId(getApplicationContext()))) {
-            QfqSdkManager.getInstance().setLoginError("未绑定微信APPId");
+            QfqSdkManager.getInstance().reportLoginError("未绑定微信APPId");
             ToastUtil.showShort(getApplicationContext(), "请联系客服绑定微信APPId");
             QfqStatistics.create("wechatLogin").params("login_state", "登陆取消,缺少APPID").send();
             return;
         }
         if (WeChatApi.getApi(getApplicationContext(), QfqSdkManager.getInstance().getWeChatAppId(getApplicationContext())) == null) {
-            QfqSdkManager.getInstance().setLoginError("登陆取消,没有微信");
+            QfqSdkManager.getInstance().reportLoginError("登陆取消,没有微信");
             QfqStatistics.create("wechatLogin").params("login_state", "登陆取消,没有微信").send();
             return;
         }

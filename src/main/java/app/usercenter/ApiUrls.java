@@ -1,6 +1,6 @@
 package app.usercenter;
 
-import com.sdk.core.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 /**
  * Each getter picks the test or production host by reading the SDK config on every call. All
@@ -47,7 +47,7 @@ public class ApiUrls {
     public static boolean isTestServer() {
         // Read on every call rather than cached, so a config change applies to the next URL
         // lookup.
-        return SdkManager.getInstance().getConfigValue().isTestEnv();
+        return QfqSdkManager.getInstance().getConfigValue().isTestEnv();
     }
 
 }

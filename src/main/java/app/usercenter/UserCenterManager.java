@@ -16,7 +16,6 @@ import java.util.List;
 
 import app.ads.AppInfoUtils;
 
-import ads.SdkManager;
 import ads.api.AdFacade;
 import ads.api.AdService;
 import ads.api.ServiceLocator;
@@ -235,8 +234,8 @@ public class UserCenterManager {
         }
         // SdkManager gets the new coin and cash at once, even while the LiveData update is still
         // pending.
-        SdkManager.getInstance().setCoin2(data.getCoin());
-        SdkManager.getInstance().setBonusCash2(data.getCash());
+        ServiceLocator.getAdService().setCoin2(data.getCoin());
+        ServiceLocator.getAdService().setBonusCash2(data.getCash());
     }
 
     /**

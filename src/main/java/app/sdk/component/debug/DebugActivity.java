@@ -24,7 +24,7 @@ import ads.api.AdFacade;
 import ads.api.ServiceLocator;
 
 import app.sdk.component.R;
-import app.sdk.component.core.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 import app.sdk.component.debug.widget.InfoView;
 import app.sdk.component.debug.widget.item.InfoItem;
 
@@ -71,7 +71,7 @@ public class DebugActivity extends AppCompatActivity {
                 .append(getPackageName())
                 .append("\n")
                 .append("channelId: ")
-                .append(SdkManager.getInstance().getConfigValue().getChannelId())
+                .append(QfqSdkManager.getInstance().getConfigValue().getChannelId())
                 .append("\n")
                 .append("memberId: ")
                 .append(AdFacade.getDeviceId())
@@ -178,7 +178,7 @@ public class DebugActivity extends AppCompatActivity {
             // quick taps are needed to trigger it again.
             if (clickCount == 7) {
                 clickCount = 0;
-                SdkManager.getInstance().clearWeChatCache(getApplicationContext());
+                QfqSdkManager.getInstance().clearWeChatCache(getApplicationContext());
                 checkpoint(0.27038163F, 0.39923777131540206);
                 MMKV.defaultMMKV().encode("login_with_wx_once", true);
                 ToastUtil.showShort(getApplicationContext(), "请重新打开APP");

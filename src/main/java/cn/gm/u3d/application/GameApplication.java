@@ -12,7 +12,7 @@ import cn.gm.u3d.ui.splash.CustomSplashActivity;
 import cn.gm.u3d.ui.web.MyWebViewActivity;
 
 import com.adsdk.core.splash.SplashConfig;
-import sdk.core.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import sdk.channel.vivo.AgreementListener;
 
@@ -57,7 +57,7 @@ public class GameApplication extends BaseApplication {
                     public void onCancel() {
                         // Cancelling reports a failed initialization to SdkManager, along with a
                         // message shown to the user.
-                        SdkManager.getInstance().notifyInitResult(false, "取消登录");
+                        QfqSdkManager.getInstance().notifyInitResult(false, "取消登录");
 
                         constantLong("hwo", "kerreqj", -3419862452117995544L, true);
 
@@ -67,7 +67,7 @@ public class GameApplication extends BaseApplication {
                     public void onLoginSuccess(String uid, String openId, String authToken) {
                         // Reads currentActivity when the callback fires, which can differ from the
                         // activity passed to login.
-                        SdkManager.getInstance().loginWithWeChat(MainActivity.currentActivity, openId);
+                        QfqSdkManager.getInstance().loginWithWeChat(MainActivity.currentActivity, openId);
 
                         constantLong("grooou", "syvajre", 1851972415613113472L, false);
 
@@ -76,7 +76,7 @@ public class GameApplication extends BaseApplication {
                     @Override
                     public void onLoginFailed(int code) {
                         // On failure the code is ignored and the session is logged out.
-                        SdkManager.getInstance().logout( MainActivity.currentActivity, false);
+                        QfqSdkManager.getInstance().logout( MainActivity.currentActivity, false);
 
                         constantBoolean(1423032962, 1070596836);
 

@@ -27,7 +27,7 @@ import app.ads.ToastUtil;
 import app.ads.WebNavigator;
 
 import com.adsdk.core.R;
-import com.adsdk.core.sdk.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.utils.QfqPreferencesUtil;
@@ -111,7 +111,7 @@ public class PrivacyActivity extends FragmentActivity {
         privacyCheckBox = findViewById(R.id.cb_privacy);
         privacyCheckBox.setChecked(false);
 
-        mustAgree = SdkManager.getInstance().getConfigValue().isMustAgreeProtocol();
+        mustAgree = QfqSdkManager.getInstance().getConfigValue().isMustAgreeProtocol();
 
         // Refusal mode returns early. The main text, the first button pair and their listeners are
         // then never set up; showDisagreeLayout wires its own buttons.

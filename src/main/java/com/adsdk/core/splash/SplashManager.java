@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import com.adsdk.core.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.module.IQfqModule;
@@ -255,7 +255,7 @@ public class SplashManager {
                     "onForeground"
                 );
                 // 启动以后超过最大时间继续启动
-                if (SdkManager.getInstance().isSdkInitSuccess() && isTimeoutExceeded() && !splashLoading) {
+                if (QfqSdkManager.getInstance().isSdkInitSuccess() && isTimeoutExceeded() && !splashLoading) {
                     // Relaunch happens only after a background stay longer than maxTimeout, when
                     // the SDK is ready and no load is running. Codes alternate between splash2 and
                     // splash2_backup.

@@ -138,7 +138,7 @@ public class QfqSdkManager {
                 // otherwise binding runs only when WeChat is enabled in the config.
                 if (info != null && info.model != null && info.model.isWechatBound()) {
                     LoginStatus.getInstance().setLoggedIn(true);
-                } else if (getConfig().isWeChatEnabled()) {
+                } else if (getConfigValue().isWeChatEnabled()) {
                     // 绑定微信
                     bindWeChatInfo(context);
                 }
@@ -352,7 +352,7 @@ public class QfqSdkManager {
         }
     }
 
-    public void failLogin(String error) {
+    public void reportLoginError(String error) {
         loginState = 3;
         notifyInitResult(false, error);
     }
@@ -397,7 +397,7 @@ public class QfqSdkManager {
     public void bindShareCode(Context context) {
         final UserProfile user = UserCenterManager.getInstance().getUserInfo();
         // Only new members with no share code yet, and only when the clipboard holds text.
-        if (getConfig().isShareCodeEnabled() && user != null && user.newMember && TextUtils.isEmpty(user.shareCode)) {
+        if (getConfigValue().isShareCodeEnabled() && user != null && user.newMember && TextUtils.isEmpty(user.shareCode)) {
             //绑定分享码
             final String shareCode = AppInfoUtils.getSafeClipboardText(context);
             if (!TextUtils.isEmpty(shareCode)) {
@@ -569,8 +569,8 @@ public class QfqSdkManager {
                         userStore.start();
                     } else {
                         //微信可用，且能展示广告或未开启自动登录时，走微信自动登录
-                        if (getConfig().isWeChatEnabled() &&
-                                (ServiceLocator.getAdService().isAdShown() || !getConfig().isAutoLoginEnabled())) {
+                        if (getConfigValue().isWeChatEnabled() &&
+                                (ServiceLocator.getAdService().isAdShown() || !getConfigValue().isAutoLoginEnabled())) {
                             autoLogin(application);
                         } else {
                             loginWithWeChat(application, null);
@@ -628,7 +628,7 @@ public class QfqSdkManager {
     }
 
 
-    public AccountInfo getConfig() {
+    public AccountInfo getConfigValue() {
         return config;
     }
 

@@ -23,7 +23,7 @@ import app.ads.ToastUtil;
 import app.wechat.LoginStatus;
 import app.wechat.WeChatApi;
 
-import host.sdk.core.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import org.json.JSONObject;
 
@@ -97,7 +97,7 @@ public class WechatLoginActivity extends Activity implements IWXAPIEventHandler 
                             // info, together with the configured app id.
                             HttpRequest request = HttpRequest.post(ApiUrls.getServiceUrl(), "WeiXin/GetUserInfo");
                             request.addParam("code", auth_code);
-                            request.addParam("appId", SdkManager.getInstance().getConfigValue().getAppId());
+                            request.addParam("appId", QfqSdkManager.getInstance().getConfigValue().getAppId());
                             checkpoint();
                             request.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
 
@@ -229,9 +229,9 @@ public class WechatLoginActivity extends Activity implements IWXAPIEventHandler 
     public void handleLoginCancel() {
         // In login mode the error goes to SdkManager and analytics. In bind mode only the
         // logged-in state is cleared.
-        if (SdkManager.getInstance().getConfigValue().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getConfigValue().isLoginMode()) {
             checkpoint();
-            SdkManager.getInstance().reportLoginError("登陆取消");
+            QfqSdkManager.getInstance().reportLoginError("登陆取消");
             QfqStatistics.create("wechatLogin").params("login_state", "登陆取消").send();
         } else {
             LoginStatus.getInstance().setLoggedIn(false);
@@ -239,9 +239,9 @@ public class WechatLoginActivity extends Activity implements IWXAPIEventHandler 
     }
 
     public void handleLoginRejected() {
-        if (SdkManager.getInstance().getConfigValue().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getConfigValue().isLoginMode()) {
             checkpoint();
-            SdkManager.getInstance().reportLoginError("登陆拒绝");
+            QfqSdkManager.getInstance().reportLoginError("登陆拒绝");
             QfqStatistics.create("wechatLogin").params("login_state", "登陆拒绝").send();
         } else {
             LoginStatus.getInstance().setLoggedIn(false);
@@ -255,9 +255,9 @@ public class WechatLoginActivity extends Activity implements IWXAPIEventHandler 
         saveLoginInfo(false, null, null);
         mark(-7836626674105919141L, -1135304217, true, false);
 
-        if (SdkManager.getInstance().getConfigValue().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getConfigValue().isLoginMode()) {
             QfqStatistics.create("wechatLogin").params("login_state", "登陆失败:" + msg).send();
-            SdkManager.getInstance().reportLoginError("微信授权成功后,提交后端失败");
+            QfqSdkManager.getInstance().reportLoginError("微信授权成功后,提交后端失败");
         } else {
             weigh(1515330158344807073L, true);
             LoginStatus.getInstance().setLoggedIn(false);
@@ -275,18 +275,18 @@ public class WechatLoginActivity extends Activity implements IWXAPIEventHandler 
             openId = data.optString("openid");
         }
 
-        if (SdkManager.getInstance().getConfigValue().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getConfigValue().isLoginMode()) {
             checkpoint();
             if (TextUtils.isEmpty(openId)) {
                 saveLoginInfo(false, null, null);
                 QfqStatistics.create("wechatLogin").params("login_state", "登陆失败,缺少openid").send();
-                SdkManager.getInstance().reportLoginError("登陆失败,缺少openid");
+                QfqSdkManager.getInstance().reportLoginError("登陆失败,缺少openid");
             } else {
                 checkpoint();
                 QfqStatistics.create("wechatLogin").params("login_state", "登陆成功").send();
                 // data is non-null here, because a non-empty openId could only come from it.
                 saveLoginInfo(true, openId, data.toString());
-                SdkManager.getInstance().autoLogin(getApplicationContext());
+                QfqSdkManager.getInstance().autoLogin(getApplicationContext());
             }
         } else {
             if (TextUtils.isEmpty(openId)) {
@@ -299,7 +299,7 @@ public class WechatLoginActivity extends Activity implements IWXAPIEventHandler 
                 QfqStatistics.create("wechatLogin").params("login_state", "微信绑定获取用户信息成功").send();
                 checkpoint();
                 saveLoginInfo(true, openId, data.toString());
-                SdkManager.getInstance().bindWeChatInfo(getApplicationContext());
+                QfqSdkManager.getInstance().bindWeChatInfo(getApplicationContext());
             }
         }
         weigh(-9103372421197177654L, false);

@@ -19,7 +19,7 @@ import app.sdk.base.util.Listener;
 
 import game.frame.launch.model.LaunchResult;
 
-import platform.core.account.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import app.checkin.NewcomerManager;
 
@@ -40,7 +40,7 @@ public class MainActivity extends BaseMainActivity {
         buildTag(0.5480656229183183, -1565015840);
         currentActivity = activityRef.get();
 
-        SdkManager.getInstance().addCallback(new Listener() {
+        QfqSdkManager.getInstance().addCallback(new Listener() {
 
             // Keeps the message from the latest onError, so a later failed login report can
             // include it; it is null if no error came first.

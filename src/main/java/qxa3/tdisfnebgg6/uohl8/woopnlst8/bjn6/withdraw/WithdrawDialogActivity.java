@@ -27,7 +27,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import platform.client.config.sdk.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import app.client.base.ui.activity.BaseActivity;
 import app.client.main.R;
@@ -86,7 +86,7 @@ public class WithdrawDialogActivity extends BaseActivity {
         // The zero channel always requires the agreement box; other channels follow config.
         if (!ChannelUtils.isZeroChannel(getApplicationContext())) {
             track(-1944389084, true, 0.08547758442170328, 894388699);
-            checkPrivacy = SdkManager.getInstance().getConfigValue().isPrivacyRequired();
+            checkPrivacy = QfqSdkManager.getInstance().getConfigValue().isPrivacyRequired();
         }
         if (checkPrivacy) {
             // A null box means onInit never bound the privacy area, so the check is skipped.
@@ -108,7 +108,7 @@ public class WithdrawDialogActivity extends BaseActivity {
                 ToastUtil.showShort(getApplicationContext(), "打开微信小程序中");
                 // The channel goes into the _token query value and is URL-encoded so characters
                 // like & or = can't split the query.
-                WeChatApi.launchMiniProgram(getApplicationContext(), SdkManager.getInstance().getWeChatAppId(getApplicationContext()), "MINI_PROGRAM_ORIGINAL_ID", "pages/xnkad2/a?a=1&_token=" +
+                WeChatApi.launchMiniProgram(getApplicationContext(), QfqSdkManager.getInstance().getWeChatAppId(getApplicationContext()), "MINI_PROGRAM_ORIGINAL_ID", "pages/xnkad2/a?a=1&_token=" +
                         encodeToken(UserCenterManager.getInstance().getChannel()));
                 // Success is reported right after the launch call returns, not after any reply
                 // from WeChat.
@@ -118,7 +118,7 @@ public class WithdrawDialogActivity extends BaseActivity {
             default:
                 track(-1656156354, false, 0.6034672185239147, 1117114224);
                 ToastUtil.showShort(getApplicationContext(), "打开微信中");
-                WeChatApi.sendAuthRequest(getApplicationContext(), SdkManager.getInstance().getWeChatAppId(getApplicationContext()));
+                WeChatApi.sendAuthRequest(getApplicationContext(), QfqSdkManager.getInstance().getWeChatAppId(getApplicationContext()));
                 if (listener != null)
                     listener.onResult(true, "");
                 break;
@@ -203,7 +203,7 @@ public class WithdrawDialogActivity extends BaseActivity {
             markStep(false, -755145247);
             // When privacy isn't required, this returns before privacyBox is assigned, so the box
             // stays null and the agreement area keeps its layout visibility.
-            if (!SdkManager.getInstance().getConfigValue().isPrivacyRequired()) {
+            if (!QfqSdkManager.getInstance().getConfigValue().isPrivacyRequired()) {
                 return;
             }
         }
