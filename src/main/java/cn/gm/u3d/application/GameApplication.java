@@ -3,7 +3,7 @@ package cn.gm.u3d.application;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.base2.BaseApplication;
+import app.base2.CommonApplication;
 
 import app.vivo.login.VivoLoginManager;
 
@@ -23,7 +23,7 @@ import util.PlatformEnvironment;
  * 应用启动入口
  * */
 
-public class GameApplication extends BaseApplication {
+public class GameApplication extends CommonApplication {
     /**
      * Polls on the main looper until MainActivity.currentActivity is set, then starts login once.
      */

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.rewards.common.ad.view.FeedAdView;
-import com.rewards.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import com.rewards.newcomer.R;
 import app.checkin.NewcomerManager;
 

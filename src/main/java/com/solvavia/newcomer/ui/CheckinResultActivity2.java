@@ -14,7 +14,7 @@ import ads.model.AdLoadParams;
 import ads.service.AdEventService;
 import ads.service.ServiceManager;
 
-import com.solvavia.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import com.solvavia.common.widget.feed.FeedAdView;
 import com.solvavia.newcomer.R;
 import app.checkin.NewcomerManager;

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.modules.newcomer.R;
 import com.solvavia.newcomer.ui.result.RewardResultDialog;
-import app.modules.common.ui.base.ToolbarActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.Base64Utils;
@@ -47,7 +47,7 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
  * Newcomer reward dialog. The back key is swallowed, so it closes only through the claim flow, a
  * failed load, or the close button's handler.
  */
-public class NewcomerRewardDialog extends ToolbarActivity {
+public class NewcomerRewardDialog extends BaseActivity {
     public int countdown;
     public boolean adShown;
     public boolean firstShow;

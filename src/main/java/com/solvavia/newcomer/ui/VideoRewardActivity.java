@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.solvavia.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import com.solvavia.newcomer.R;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.client.base.ui.activity.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import app.client.main.R;
 
 import vch.qqf.common.utils.QfqResourceUtil;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.ads.NotificationHelper;
 
-import app.client.base.ui.activity.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import app.client.main.R;
 
 import vch.qqf.common.utils.QfqFunctionUtil;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.common.antiaddiction.R;
 import app.common.antiaddiction.manager.AntiAddictionManager;
 
-import lib.common.core.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 

@@ -18,7 +18,7 @@ import app.common.antiaddiction.R;
 import app.common.antiaddiction.manager.AntiAddictionManager;
 import app.common.antiaddiction.widget.PasswordEditText;
 
-import lib.common.core.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 

@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV;
 import app.common.antiaddiction.R;
 import app.common.antiaddiction.manager.AntiAddictionManager;
 
-import lib.common.core.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 

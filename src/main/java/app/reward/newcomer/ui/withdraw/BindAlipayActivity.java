@@ -12,7 +12,7 @@ import ads.service.ServiceManager;
 
 import java.math.BigDecimal;
 
-import app.reward.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import app.reward.newcomer.R;
 
 import vch.qqf.common.QfqStatistics;

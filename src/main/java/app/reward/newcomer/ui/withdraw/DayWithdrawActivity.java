@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.reward.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import app.reward.common.view.feed.FeedAdView;
 import app.reward.newcomer.R;
 import app.checkin.NewcomerManager;

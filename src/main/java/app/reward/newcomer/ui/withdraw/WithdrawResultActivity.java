@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
 
-import app.reward.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import app.reward.newcomer.R;
 import app.checkin.NewcomerManager;
 

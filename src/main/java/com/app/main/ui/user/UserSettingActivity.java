@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.app.base.ui.activity.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import com.app.main.R;
 
 import ui.usercenter.UserCenterFragment;

@@ -27,7 +27,7 @@ import com.sdk.business.R;
 import app.checkin.NewcomerManager;
 import com.sdk.base.ad.widget.FeedAdView;
 import ad.feed.view.NativeFeedAdView;
-import com.sdk.base.ui.activity.ToolbarActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.QfqFunctionUtil;
@@ -36,7 +36,7 @@ import vch.qqf.common.utils.QfqStringUtil;
 /**
  * 签到页
  */
-public abstract class CheckInActivity extends ToolbarActivity {
+public abstract class CheckInActivity extends BaseActivity {
 
     /**
      * Static, so it covers any instance. It is set in onCreate and cleared only in finish().

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.sdk.business.R;
 import app.checkin.NewcomerManager;
-import com.sdk.base.ui.activity.ToolbarActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
 /**
  * 奖励结果
  */
-public abstract class RewardCountdownActivity extends ToolbarActivity {
+public abstract class RewardCountdownActivity extends BaseActivity {
 
     /**
      * Number of ticks before the final text. With the default of 1, the remaining text shows once

@@ -23,7 +23,7 @@ import app.ad.callback.MessageListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.solvavia.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import com.solvavia.common.widget.feed.FeedAdView;
 import com.solvavia.newcomer.R;
 import app.checkin.NewcomerManager;

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import com.client.app.sdk.QfqSdkManager;
 
-import app.client.base.ui.activity.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 import app.client.main.R;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
