@@ -30,7 +30,7 @@ import app.ad.api.DownloadAdLoader;
 import app.ad.api.VideoAd;
 import sdk.ad.core.loader.util.DeviceUtil;
 
-import adfeed.loader.core.manager.AdManager;
+import host.ads.loader.manager.AdManager;
 
 import ad.config.model2.AdSlotParams;
 

@@ -50,7 +50,7 @@ import ads.qfq.util.ReceiverUtil;
 
 import com.velnelin.app.activity.CheckInActivity;
 import com.velnelin.app.activity.VideoRewardActivity;
-import sdk.core.feature.ad.VideoAdLoader;
+import host.ads.loader.manager.AdManager;
 import gardario.pnyincbv2.spyuf5.fnquf6.RemoteConfig;
 import sdk.core.feature.dialog.RewardDialogHelper;
 import com.client.app.sdk.QfqSdkManager;
@@ -475,7 +475,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
             conf.setTitle(adCode);
             conf.setPageLimit(isFullScreen);
             conf.setPullToRefresh(false);
-            VideoAdLoader.loadVideoAdByConfig(this, conf, new StringResultCallback() {
+            AdManager.loadVideoAdByConfig(this, conf, new StringResultCallback() {
                 @Override
                 public void onResult(String result) {
                     // Holds the last value passed to onResult. It stays null if onResponse arrives

@@ -27,7 +27,7 @@ import ads.service.ServiceManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import platform.sdk.module.ad.AdLoader;
+import host.ads.loader.manager.AdManager;
 import com.client.app.sdk.QfqSdkManager;
 import platform.sdk.module.permission.PermissionActivity;
 import platform.sdk.module.debug.DebugActivity;
@@ -177,13 +177,13 @@ public abstract class WebBridge extends JsBridge {
     public void loadIntAd(String widthFac, String heightPx, String dismiss) {
         if (isActivityGone()) return;
         constantTag(0.046795589313437524, false);
-        AdLoader.loadInteractionAdWithCode(getActivity(), Integer.valueOf(widthFac), heightPx, Boolean.valueOf(dismiss));
+        AdManager.loadInteractionAdWithCode(getActivity(), Integer.valueOf(widthFac), heightPx, Boolean.valueOf(dismiss));
     }
 
     @JavascriptInterface
     public void showPodAd(String position) {
         if (isActivityGone()) return;
-        AdLoader.openAdPage(getActivity(), position, true);
+        AdManager.openAdPage(getActivity(), position, true);
         constantLongFor(0.659806861416555);
     }
 

@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdManager;
 import app.ad.api.InterstitialAdLoader;
 import ads.api.AdFacade;
 import ads.api.AdService;
@@ -32,7 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sdk.core.R;
 import com.sdk.core.activity.PermissionActivity;
 import com.sdk.core.activity.SettingsActivity;
-import com.sdk.core.ad.AdHelper;
+import host.ads.loader.manager.AdManager;
 import sdk.core.net.model.ActionItem;
 
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public abstract class TabFragment extends QfqBaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdManager.getAdService().sendPost(
+        ServiceLocator.getAdService().sendPost(
                 ApiUrls.getBaseUrl(),
                 "v1/OtherTabs",
                 params,
@@ -246,14 +245,14 @@ public abstract class TabFragment extends QfqBaseFragment {
             if (feedAdReady) {
                 final FrameLayout advertIv = (FrameLayout) findViewById(R.id.advertIv);
                 advertIv.setVisibility(View.VISIBLE);
-                AdHelper.loadFeedAdWithCode(getActivity(), advertIv, feedAdCode, null);
+                AdManager.loadFeedAdWithCode(getActivity(), advertIv, feedAdCode, null);
                 delayFeedAd();
             }
             if (isVisible && dialogAdReady) {
                 // Cleared before the request so repeated visibility changes cannot stack
                 // interstitials. It is re-armed only through onDismiss or onError.
                 dialogAdReady = false;
-                AdHelper.loadInteractionAd(getActivity(), 2, interactionAdCode, true, new InterstitialAdLoader.AdListener() {
+                AdManager.loadInteractionAd(getActivity(), 2, interactionAdCode, true, new InterstitialAdLoader.AdListener() {
                     @Override
                     public void onDismiss() {
                         delayDialogAd();
@@ -457,7 +456,7 @@ public abstract class TabFragment extends QfqBaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdManager.getAdService().sendPost(
+        ServiceLocator.getAdService().sendPost(
                 ApiUrls.getBaseUrl(),
                 "home/Recommend2Summary0602",
                 data,

@@ -2,7 +2,6 @@ package app.ads.mediation;
 
 import android.app.Activity;
 
-import app.ad.api.AdFactory;
 import app.ad.api.AdViewController;
 import app.ad.api.ConditionChain;
 import app.ad.api.DownloadAdLoader;
@@ -12,7 +11,7 @@ import app.ad.api.NativeAdLoader;
 import app.ad.api.RewardVideoLoader;
 import app.ad.api.SplashAdLoader;
 import app.ad.api.VideoAd;
-import app.ad.loader.AdLoaderFactory;
+import ads.core.AdFactory;
 
 import ad.config.model2.AdSlotParams;
 
@@ -21,7 +20,7 @@ import ad.config.model2.AdSlotParams;
  *
  * <p>各类型广告对象的创建都委托给 AdLoaderFactory。
  */
-public class AdFactoryImpl implements AdFactory {
+public class AdFactoryImpl implements app.ad.api.AdFactory {
 
     @Override
     public RewardVideoLoader createRewardVideoAd(AdSlotParams slotParams, String videoPath, Activity activity) {
@@ -29,52 +28,52 @@ public class AdFactoryImpl implements AdFactory {
         // object the caller passed in.
         slotParams.setParam(1);
         ping();
-        return AdLoaderFactory.loadBanner(slotParams, videoPath, activity);
+        return AdFactory.loadBanner(slotParams, videoPath, activity);
     }
 
     @Override
     public ConditionChain createConditionChain(Activity activity) {
-        return AdLoaderFactory.createSplash(activity);
+        return AdFactory.createSplash(activity);
     }
 
     @Override
     public DownloadAdLoader createDownloadAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadNativeFallback(slotParams, activity);
+        return AdFactory.loadNativeFallback(slotParams, activity);
     }
 
     @Override
     public InterstitialAdLoader createInterstitialAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadFeedAd(slotParams, activity);
+        return AdFactory.loadFeedAd(slotParams, activity);
     }
 
     @Override
     public SplashAdLoader createSplashAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadFallbackInterstitial(slotParams, activity);
+        return AdFactory.loadFallbackInterstitial(slotParams, activity);
     }
 
     @Override
     public AdViewController createOverlayAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadSplash(slotParams, activity);
+        return AdFactory.loadSplash(slotParams, activity);
     }
 
     @Override
     public NativeAdLoader createNativeAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadFullscreenVideo(slotParams, activity);
+        return AdFactory.loadFullscreenVideo(slotParams, activity);
     }
 
     @Override
     public SplashAdLoader createBannerAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadInterstitial(slotParams, activity);
+        return AdFactory.loadInterstitial(slotParams, activity);
     }
 
     @Override
     public FeedAdLoader createFeedAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadDrawFeed(slotParams, activity);
+        return AdFactory.loadDrawFeed(slotParams, activity);
     }
 
     @Override
     public VideoAd createCustomAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadRewardVideo(slotParams, activity);
+        return AdFactory.loadRewardVideo(slotParams, activity);
     }
 
     /**
@@ -87,17 +86,17 @@ public class AdFactoryImpl implements AdFactory {
         probe("jgvlvcuvue", 2632916341408148257L, 0.012438834F);
         // videoPath travels only through setErrChannel; videoId is passed to the loader directly.
         slotParams.setErrChannel(videoPath);
-        return AdLoaderFactory.loadNative(slotParams, videoId, activity);
+        return AdFactory.loadNative(slotParams, videoId, activity);
     }
 
     @Override
     public RewardVideoLoader createRewardAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadBannerFallback(slotParams, activity);
+        return AdFactory.loadBannerFallback(slotParams, activity);
     }
 
     @Override
     public VideoAd createFullscreenAd(AdSlotParams slotParams, Activity activity) {
-        return AdLoaderFactory.loadFallbackRewardVideo(slotParams, activity);
+        return AdFactory.loadFallbackRewardVideo(slotParams, activity);
     }
 
     /**

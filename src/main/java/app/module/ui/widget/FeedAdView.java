@@ -26,7 +26,7 @@ import app.ad.api.SplashAdLoader;
 import ads.api.ServiceLocator;
 
 import com.sdk.ads.R;
-import gardario.pnyincbv2.spyuf5.ohdvg7.AdManager;
+import host.ads.loader.manager.AdManager;
 
 /**
  * Frame that loads a feed ad into itself and draws a white rounded background behind it at a fixed

@@ -25,7 +25,7 @@ import app.base.BaseApplication;
 import ads.api.ServiceLocator;
 
 import com.sdk.ads.R;
-import gardario.pnyincbv2.spyuf5.ohdvg7.AdManager;
+import host.ads.loader.manager.AdManager;
 
 /**
  * Frame that inflates the layout named by its layout-id attribute and loads a feed ad into it,

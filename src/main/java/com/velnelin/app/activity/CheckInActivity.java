@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference;
 import java.util.Random;
 
 import com.rewards.app.R;
-import com.rewards.app.ad.AdLoader;
+import host.ads.loader.manager.AdManager;
 import sdk.core.net.model.CheckinConfig;
 import com.rewards.app.dialog.AdDisplayHelper;
 
@@ -170,7 +170,7 @@ public class CheckInActivity extends AppCompatActivity {
         if (null == checkinData) {
             return;
         }
-        AdLoader.loadFeedAdWithCode(activityRef.get(), adContainer, "checkin_feed", null);
+        AdManager.loadFeedAdWithCode(activityRef.get(), adContainer, "checkin_feed", null);
         // Closing is offered only when the flag is exactly 1.
         closeButton.setVisibility(checkinData.getCheckinCloseAble() == 1 ? View.VISIBLE : View.GONE);
         closeButton.setOnClickListener(this::onCloseClicked);
@@ -474,7 +474,7 @@ public class CheckInActivity extends AppCompatActivity {
         PageConfig config = new PageConfig();
         config.setTitle("checkin_RP_reward");
         config.setPullToRefresh(false);
-        AdLoader.loadRewardedVideo(activity, config, new VideoAdListener() {
+        AdManager.loadRewardedVideo(activity, config, new VideoAdListener() {
             @Override
             public void onVideoShow() {
                 AdManager.showFeed(activityRef.get(), "checkin_multiple_feed");
@@ -619,7 +619,7 @@ public class CheckInActivity extends AppCompatActivity {
         PageConfig config = new PageConfig();
         config.setTitle(title);
         config.setPullToRefresh(false);
-        AdLoader.loadRewardedVideo(activity, config, new VideoAdListener() {
+        AdManager.loadRewardedVideo(activity, config, new VideoAdListener() {
             @Override
             public void onVideoShow() {
                 AdManager.showFeed(activityRef.get(), feedCode);

@@ -26,7 +26,7 @@ import app.usercenter.UserCenterManager;
 import ads.api.AdFacade;
 
 import com.velnelin.app.R;
-import com.velnelin.app.ad.AdManager;
+import host.ads.loader.manager.AdManager;
 import sdk.core.net.model.CheckinConfig;
 
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import app.common.core.ads.AdCache;
 
 import app.ad.api.InterstitialAdLoader;
 
-import com.velnelin.app.ad.AdManager;
+import host.ads.loader.manager.AdManager;
 
 import vch.qqf.common.loader.QfqAdLoader;
 
@@ -143,7 +143,7 @@ public class AdLoaderImpl implements QfqAdLoader {
 
     @Override
     public void loadVideoWithDialog(Activity activity, int adType, String adCode, String subcode, int fillSize, String reward, QfqVideoCallback callback) {
-        AdManager.loadVideoWithDialogText(activity, adType, adCode, subcode, fillSize, reward, (success, msg) -> {
+        AdManager.loadDialogAdWithText(activity, adType, adCode, subcode, fillSize, reward, (success, msg) -> {
             if(callback!=null){
                 callback.onFinish(success);
             }
