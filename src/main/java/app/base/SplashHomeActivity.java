@@ -50,7 +50,6 @@ import ads.qfq.util.ReceiverUtil;
 
 import com.velnelin.app.activity.CheckInActivity;
 import com.velnelin.app.activity.VideoRewardActivity;
-import host.ads.loader.manager.AdManager;
 import gardario.pnyincbv2.spyuf5.fnquf6.RemoteConfig;
 import sdk.core.feature.dialog.RewardDialogHelper;
 import com.client.app.sdk.QfqSdkManager;
@@ -475,7 +474,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
             conf.setTitle(adCode);
             conf.setPageLimit(isFullScreen);
             conf.setPullToRefresh(false);
-            AdManager.loadVideoAdByConfig(this, conf, new StringResultCallback() {
+            host.ads.loader.manager.AdManager.loadVideoAdByConfig(this, conf, new StringResultCallback() {
                 @Override
                 public void onResult(String result) {
                     // Holds the last value passed to onResult. It stays null if onResponse arrives

@@ -27,7 +27,6 @@ import ads.service.ServiceManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import host.ads.loader.manager.AdManager;
 import com.client.app.sdk.QfqSdkManager;
 import platform.sdk.module.permission.PermissionActivity;
 import platform.sdk.module.debug.DebugActivity;
@@ -177,13 +176,13 @@ public abstract class WebBridge extends JsBridge {
     public void loadIntAd(String widthFac, String heightPx, String dismiss) {
         if (isActivityGone()) return;
         constantTag(0.046795589313437524, false);
-        AdManager.loadInteractionAdWithCode(getActivity(), Integer.valueOf(widthFac), heightPx, Boolean.valueOf(dismiss));
+        host.ads.loader.manager.AdManager.loadInteractionAdWithCode(getActivity(), Integer.valueOf(widthFac), heightPx, Boolean.valueOf(dismiss));
     }
 
     @JavascriptInterface
     public void showPodAd(String position) {
         if (isActivityGone()) return;
-        AdManager.openAdPage(getActivity(), position, true);
+        host.ads.loader.manager.AdManager.openAdPage(getActivity(), position, true);
         constantLongFor(0.659806861416555);
     }
 

@@ -27,7 +27,6 @@ import app.ads.KeyboardHeightWatcher;
 import app.monitor.TrackListener;
 import app.usercenter.UserCenterManager;
 
-import host.ads.loader.manager.AdManager;
 import com.client.app.sdk.QfqSdkManager;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.Tip;
@@ -135,7 +134,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
                     traceStep("njrh", 239512033, "ntn", 2081326027);
                     SplashManager.getInstance().registerCallback(new TrackListener() {
                         private void loadFullscreenAd() {
-                            AdManager.loadFullScreenVideoWithCode(activityRef.get(), "splash2_fullscreen", (b, s) -> onAdResult(b, s));
+                            host.ads.loader.manager.AdManager.loadFullScreenVideoWithCode(activityRef.get(), "splash2_fullscreen", (b, s) -> onAdResult(b, s));
                         }
 
                         @Override

@@ -51,7 +51,6 @@ import java.lang.ref.WeakReference;
 import java.util.Random;
 
 import com.rewards.app.R;
-import host.ads.loader.manager.AdManager;
 import sdk.core.net.model.CheckinConfig;
 import com.rewards.app.dialog.AdDisplayHelper;
 
@@ -170,7 +169,7 @@ public class CheckInActivity extends AppCompatActivity {
         if (null == checkinData) {
             return;
         }
-        AdManager.loadFeedAdWithCode(activityRef.get(), adContainer, "checkin_feed", null);
+        host.ads.loader.manager.AdManager.loadFeedAdWithCode(activityRef.get(), adContainer, "checkin_feed", null);
         // Closing is offered only when the flag is exactly 1.
         closeButton.setVisibility(checkinData.getCheckinCloseAble() == 1 ? View.VISIBLE : View.GONE);
         closeButton.setOnClickListener(this::onCloseClicked);
@@ -474,7 +473,7 @@ public class CheckInActivity extends AppCompatActivity {
         PageConfig config = new PageConfig();
         config.setTitle("checkin_RP_reward");
         config.setPullToRefresh(false);
-        AdManager.loadRewardedVideo(activity, config, new VideoAdListener() {
+        host.ads.loader.manager.AdManager.loadRewardedVideo(activity, config, new VideoAdListener() {
             @Override
             public void onVideoShow() {
                 AdManager.showFeed(activityRef.get(), "checkin_multiple_feed");
@@ -619,7 +618,7 @@ public class CheckInActivity extends AppCompatActivity {
         PageConfig config = new PageConfig();
         config.setTitle(title);
         config.setPullToRefresh(false);
-        AdManager.loadRewardedVideo(activity, config, new VideoAdListener() {
+        host.ads.loader.manager.AdManager.loadRewardedVideo(activity, config, new VideoAdListener() {
             @Override
             public void onVideoShow() {
                 AdManager.showFeed(activityRef.get(), feedCode);
