@@ -23,7 +23,6 @@ import ads.model.AdLoadParams;
 import ad.adapter.VideoAdAdapter;
 import ad.adapter.AdEventAdapter;
 
-import sdk.ad.core.loader.ProviderHolder;
 import app.ad.api.FeedAdLoader;
 import sdk.ad.core.loader.InteractionFullAdLoader;
 import app.ad.api.DownloadAdLoader;
@@ -116,9 +115,9 @@ public class AdLoaderAdapter implements AdEventService {
         // The backup loader is used only when both the backup source and the backup code are
         // non-empty.
         if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            adLoader = ProviderHolder.getAdProvider().createBackupFeedLoader(adSlotParams, activity);
+            adLoader = app.ad.api.AdManager.getAdProvider().createBackupFeedLoader(adSlotParams, activity);
         } else {
-            adLoader = ProviderHolder.getAdProvider().createFeedLoader(adSlotParams, activity);
+            adLoader = app.ad.api.AdManager.getAdProvider().createFeedLoader(adSlotParams, activity);
         }
         if (adLoader == null) {
             if (listener != null) {
@@ -220,7 +219,7 @@ public class AdLoaderAdapter implements AdEventService {
                 .adViewAcceptedSize(1080, 1920)
                 .userId(DeviceUtil.getDeviceId())
                 .build();
-        InteractionFullAdLoader interactionFullAdLoader = ProviderHolder.getAdProvider().createInteractionFullLoader(adSlotParams, params.getActivity());
+        InteractionFullAdLoader interactionFullAdLoader = app.ad.api.AdManager.getAdProvider().createInteractionFullLoader(adSlotParams, params.getActivity());
 
         if (interactionFullAdLoader == null) {
             Log.d(tag,"无法获取InteractionFullAdLoader");
@@ -297,9 +296,9 @@ public class AdLoaderAdapter implements AdEventService {
         // Unlike the feed and full-screen paths, the backup reward loader is given the backup
         // source and code directly.
         if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            videoAdLoader = ProviderHolder.getAdProvider().createBackupRewardVideoLoader(adSlotParams, params.getBackupSource(), params.getBackupCode(), activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createBackupRewardVideoLoader(adSlotParams, params.getBackupSource(), params.getBackupCode(), activity);
         } else {
-            videoAdLoader = ProviderHolder.getAdProvider().createRewardVideoLoader(adSlotParams, activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createRewardVideoLoader(adSlotParams, activity);
         }
         if (videoAdLoader == null) {
             Log.w(tag, "videoAdLoader is null");
@@ -399,9 +398,9 @@ public class AdLoaderAdapter implements AdEventService {
 
         VideoAd videoAd;
         if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            videoAd = ProviderHolder.getAdProvider().createBackupFullScreenLoader(adSlotParams, activity);
+            videoAd = app.ad.api.AdManager.getAdProvider().createBackupFullScreenLoader(adSlotParams, activity);
         } else {
-            videoAd = ProviderHolder.getAdProvider().createFullScreenLoader(adSlotParams, activity);
+            videoAd = app.ad.api.AdManager.getAdProvider().createFullScreenLoader(adSlotParams, activity);
         }
 
 

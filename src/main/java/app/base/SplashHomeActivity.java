@@ -41,7 +41,6 @@ import app.update2.UpdateManager;
 import app.usercenter.ApiUrls;
 import app.usercenter.UserCenterManager;
 import app.web.model.WebPageConfig;
-import ads.AdStatsManager;
 import ads.api.AdFacade;
 import ads.api.AdService;
 import ads.api.ServiceLocator;
@@ -176,7 +175,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         // Delayed briefly so SDK binding does not run in the same step as the ad teardown.
         mainHandler.postDelayed(() -> initAdSdk(), 200);
         if (shouldInitStats()) {
-            AdStatsManager.getAdStatsProvider().init(getApplicationContext(), "YOUR_STATS_APP_KEY");
+            app.ad.api.AdManager.getAdStatsProvider().init(getApplicationContext(), "YOUR_STATS_APP_KEY");
         }
         if (shouldSecureWindow()) {
             ScreenStatusGuard.guardScreenStatus(getWindow().getAttributes(), secure -> setSecureWindow(secure));

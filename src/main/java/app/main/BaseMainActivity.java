@@ -45,7 +45,7 @@ import ads.service.ServiceManager;
 import platform.app.ui.lifecycle.ActivityLifecycleAdapter;
 import app.web.fragment.WebAdFragment;
 
-import sdk.ad.core.api.AdManager;
+import app.ad.api.AdManager;
 
 import app.risk.control.RiskWarningActivity;
 

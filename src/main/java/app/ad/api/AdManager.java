@@ -3,7 +3,6 @@ package app.ad.api;
 import android.app.Application;
 
 import ads.api.AdService;
-import ads.bridge.BridgeService;
 import ads.core.ServiceRegistry;
 import ads.core.X5Initializer;
 
@@ -43,7 +42,7 @@ public final class AdManager {
         return ServiceRegistry.getAnalytics();
     }
 
-    public static BridgeService getAdBridge() {
+    public static AdBridge getAdBridge() {
         return ServiceRegistry.getNetwork();
     }
 

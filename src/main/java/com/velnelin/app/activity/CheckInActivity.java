@@ -34,7 +34,7 @@ import com.tencent.mmkv.MMKV;
 import app.ad.AdConfig;
 import app.ad.PageConfig;
 import app.ad.VideoAdListener;
-import app.base.core.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.CountdownHelper;
 import app.ads.DisplayUtil;
 import app.ads.HttpRequest;

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ad.AdConfig;
 import app.ad.PageConfig;
 import app.ad.VideoAdListener;
-import app.common.core.ads.AdCache;
 import app.ads.HttpRequest;
 import app.ads.StatusBarHelper;
 import app.ads.ToastUtil;
@@ -98,8 +97,8 @@ public class CheckInActivity2 extends AppCompatActivity {
         // onDestroy.
         handler.postDelayed(this::openWithThrottle, 1500);
         // Request the check-in video ahead of time when none is cached.
-        if (!AdCache.isVideoCached(this, "checkin_RP_reward")) {
-            AdCache.showVideo(this, "checkin_RP_reward");
+        if (!app.ads.AdManager.isVideoCached(this, "checkin_RP_reward")) {
+            app.ads.AdManager.showVideo(this, "checkin_RP_reward");
         }
     }
 
@@ -138,9 +137,9 @@ public class CheckInActivity2 extends AppCompatActivity {
             public void onVideoShow() {
                 // Prepare the feed used by the reward popup (checkin_multiple_feed) while the
                 // video plays.
-                if (!AdCache.isFeedCached(CheckInActivity2.this, "checkin_multiple_feed")) {
+                if (!app.ads.AdManager.isFeedCached(CheckInActivity2.this, "checkin_multiple_feed")) {
                     // 没缓存就直接请求
-                    AdCache.showFeed(CheckInActivity2.this, "checkin_multiple_feed");
+                    app.ads.AdManager.showFeed(CheckInActivity2.this, "checkin_multiple_feed");
                 }
             }
         });

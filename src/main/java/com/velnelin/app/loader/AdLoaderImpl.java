@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import app.ad.AbstractAdListener;
 import app.ad.VideoAdListener;
-import app.common.core.ads.AdCache;
 
 import app.ad.api.InterstitialAdLoader;
 
@@ -86,22 +85,22 @@ public class AdLoaderImpl implements QfqAdLoader {
             // Any other value does nothing. isAdCached uses the same mapping.
             switch (adType) {
                 case 0:
-                    AdCache.showFeed(activity, adCode);
+                    app.ads.AdManager.showFeed(activity, adCode);
                     break;
                 case 1:
-                    AdCache.showInteraction(activity, adCode);
+                    app.ads.AdManager.showInteraction(activity, adCode);
                     break;
                 case 3:
-                    AdCache.showFullscreen(activity, adCode);
+                    app.ads.AdManager.showFullscreen(activity, adCode);
                     break;
                 case 4:
-                    AdCache.showVideo(activity, adCode);
+                    app.ads.AdManager.showVideo(activity, adCode);
                     break;
                 case 5:
-                    AdCache.showNativeFeed(activity, adCode);
+                    app.ads.AdManager.showNativeFeed(activity, adCode);
                     break;
                 case 6:
-                    AdCache.showSplash(activity, adCode);
+                    app.ads.AdManager.showSplash(activity, adCode);
                     break;
             }
         }catch (Throwable e){
@@ -197,17 +196,17 @@ public class AdLoaderImpl implements QfqAdLoader {
         try{
             switch (adType) {
                 case 0:
-                    return AdCache.isFeedCached(activity, adCode);
+                    return app.ads.AdManager.isFeedCached(activity, adCode);
                 case 1:
-                    return AdCache.isInteractionCached(activity, adCode);
+                    return app.ads.AdManager.isInteractionCached(activity, adCode);
                 case 3:
-                    return AdCache.isFullscreenCached(activity, adCode);
+                    return app.ads.AdManager.isFullscreenCached(activity, adCode);
                 case 4:
-                    return AdCache.isVideoCached(activity, adCode);
+                    return app.ads.AdManager.isVideoCached(activity, adCode);
                 case 5:
-                    return AdCache.isNativeFeedCached(activity, adCode);
+                    return app.ads.AdManager.isNativeFeedCached(activity, adCode);
                 case 6:
-                    return AdCache.isSplashCached(activity, adCode);
+                    return app.ads.AdManager.isSplashCached(activity, adCode);
             }
         }catch (Throwable e){
             Log.w(QfqAdLoader.class.getSimpleName(), "check ad cached error:"+e);
