@@ -10,7 +10,7 @@ import app.ad.api.InterstitialAdLoader;
 import app.ad.api.NativeAdLoader;
 import app.ad.api.RewardVideoLoader;
 import app.ad.api.SplashAdLoader;
-import ads.SplashAdViewController;
+import app.ad.api.AdViewController;
 import app.ad.api.VideoAd;
 import ads.bridge2.AdBridge;
 import ads.qfq.util.AdCache;
@@ -248,7 +248,7 @@ public class AdFactory {
         return createNative(adInfo, slotParam, null, context);
     }
 
-    public static SplashAdViewController loadSplash(AdSlotParams slotParam, Activity context) {
+    public static AdViewController loadSplash(AdSlotParams slotParam, Activity context) {
         if (context == null) {
             return null;
         }

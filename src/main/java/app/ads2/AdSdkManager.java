@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ad.sdk.core.AdConfig;
+import app.ad.api.AdConfig;
 import app.ad.api.PrivacyCallback;
 import app.ad.sdk.core.net.http.AdError2;
 import app.ad.sdk.core.net.http.ApiListeners;

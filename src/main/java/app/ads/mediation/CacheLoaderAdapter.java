@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ad.sdk.api.AdLoadCallback;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.ConditionChain;
 import app.ad.api.InterstitialAdLoader;
 import app.ad.sdk.api.MediaAdLoader;

@@ -10,7 +10,7 @@ import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
 
-import ads.qfq.util.AdLoadManager;
+import ads.qfq.util.AdLoader;
 
 import app.ad.api.VideoAd;
 import app.ad.callback2.FullScreenVideoCallback;
@@ -43,7 +43,7 @@ public class FullScreenVideoAdapter extends BaseRewardAd implements VideoAd {
         reportTemplate = AdActionReport.create(adInfo, 5, getSlot());
         // Taking the ad removes it from the preload pool, so each preloaded ad is played at most
         // once.
-        fullScreenAd = AdLoadManager.getInstance().popFullScreenAd(getSlot());
+        fullScreenAd = AdLoader.getInstance().popFullScreenAd(getSlot());
         tag();
         if (fullScreenAd != null) {
             showFullScreenAd(listener);
@@ -52,7 +52,7 @@ public class FullScreenVideoAdapter extends BaseRewardAd implements VideoAd {
             // show, close and skip.
             startTimeout();
             tag();
-            AdLoadManager.getInstance().requestAd(adInfo, getSlot(), 5, new FullScreenVideoCallback() {
+            AdLoader.getInstance().requestAd(adInfo, getSlot(), 5, new FullScreenVideoCallback() {
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                     fullScreenAd = ttFullScreenVideoAd;
@@ -115,7 +115,7 @@ public class FullScreenVideoAdapter extends BaseRewardAd implements VideoAd {
                 int flag = listenerMarker();
                 // After close, a request with a null callback refills the pool so the next
                 // loadVideo can pop a ready ad.
-                AdLoadManager.getInstance().requestAd(adInfo, getSlot(), 5, null);
+                AdLoader.getInstance().requestAd(adInfo, getSlot(), 5, null);
             }
 
             @Override

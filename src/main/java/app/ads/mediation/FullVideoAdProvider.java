@@ -18,7 +18,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ads.sdk.core.AdLoadCallback;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.VideoAd;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;

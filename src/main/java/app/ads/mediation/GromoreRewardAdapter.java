@@ -23,7 +23,7 @@ import ad.config.model2.AdConfigResponse;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
 import ad.config.model2.AppConfig;
-import app.ads.sdk.core.AdPreloader;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.DownloadAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
@@ -32,7 +32,7 @@ import app.ads.sdk.core.util.AdShowRecorder;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.RewardOverlayHelper;
 
-public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoader, AdPreloader, AdCache.AdCacheDelegate<GMRewardAd, DownloadAdLoader.DownloadAdListener> {
+public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoader, AdLoadCallback, AdCache.AdCacheDelegate<GMRewardAd, DownloadAdLoader.DownloadAdListener> {
 
     public AdCache<GMRewardAd, DownloadAdListener> adLoader;
     public RewardOverlayHelper tipsDialogHolder;
@@ -242,7 +242,7 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
     }
 
     @Override
-    public void requestAdWithCallback(@NonNull AdResultCallback callback) {
+    public void onAdLoad(@NonNull AdResultCallback callback) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override

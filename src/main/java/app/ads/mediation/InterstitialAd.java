@@ -11,7 +11,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import app.ad.sdk.api.AdLoadCallback;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.VideoAd;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;

@@ -15,7 +15,7 @@ import com.anythink.interstitial.api.ATInterstitialExListener;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ads.sdk.core.AdLoadCallback;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.InterstitialAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;

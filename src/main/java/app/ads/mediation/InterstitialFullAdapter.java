@@ -19,7 +19,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ad.sdk.api.AdLoadCallback;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.FeedAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;

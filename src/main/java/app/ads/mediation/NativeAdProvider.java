@@ -20,15 +20,15 @@ import java.util.List;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ads.sdk.core.AdLoadCallback;
-import app.ads.sdk.core.NativeAd;
+import app.ad.api.AdLoadCallback;
+import app.ad.api.NativeAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.DisplayUtils;
 
-public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCallback, AdCache.AdCacheDelegate<GMNativeAd, NativeAd.NativeAdListener> {
+public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, AdLoadCallback, AdCache.AdCacheDelegate<GMNativeAd, NativeAdLoader.NativeAdListener> {
 
     public AdCache adLoader;
 
@@ -37,7 +37,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
         reportTemplate = AdActionReport.create(slot, 0, getSlot());
 
         // A null ad id is passed to the cache as an empty string.
-        adLoader = new AdCache<GMNativeAd, NativeAd.NativeAdListener>(getSlot().getChannel(), 0, getSlot().getAdId() == null ? "" : getSlot().getAdId());
+        adLoader = new AdCache<GMNativeAd, NativeAdLoader.NativeAdListener>(getSlot().getChannel(), 0, getSlot().getAdId() == null ? "" : getSlot().getAdId());
     }
 
 
@@ -45,7 +45,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
      * Attaches show and click tracking to a loaded ad, then hands the ad to the listener. The SDK
      * listener is set before onAdData, so a show triggered by the listener is already tracked.
      */
-    public final void bindListener(GMNativeAd ad, NativeAd.NativeAdListener listener) {
+    public final void bindListener(GMNativeAd ad, NativeAdLoader.NativeAdListener listener) {
         ad.setNativeAdListener(new GMNativeAdListener() {
             @Override
             public void onAdShow() {
@@ -91,7 +91,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
     }
 
     @Override
-    public void loadNativeAd(NativeAd.NativeAdListener listener) {
+    public void loadNativeAd(NativeAdLoader.NativeAdListener listener) {
         // Requests wait until the mediation config has loaded. The one-shot callback unregisters
         // itself before requesting, so a later config event cannot start a second request for this
         // call.
@@ -110,7 +110,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
 
 
     @Override
-    public void showNativeAd(NativeAd.NativeAdReady ready) {
+    public void showNativeAd(NativeAdLoader.NativeAdReady ready) {
         // With no readiness callback there is nothing to notify, so no config callback is
         // registered either.
         if (ready == null) {
@@ -187,7 +187,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
     }
 
     @Override
-    public void onLoadError(int code, String msg, NativeAd.NativeAdListener listener) {
+    public void onLoadError(int code, String msg, NativeAdLoader.NativeAdListener listener) {
         // The error is reported before the listener check, so it is logged even when no listener
         // was given.
         reportEvent("QFQFeedAd", "onError", msg);
@@ -197,7 +197,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
     }
 
     @Override
-    public void onAdReady(GMNativeAd ad, NativeAd.NativeAdListener listener) {
+    public void onAdReady(GMNativeAd ad, NativeAdLoader.NativeAdListener listener) {
         bindListener(ad, listener);
     }
 }

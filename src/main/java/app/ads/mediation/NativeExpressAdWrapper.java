@@ -23,7 +23,7 @@ import java.util.List;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ads.core.api.AdLoadCallback;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.SplashAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;

@@ -19,7 +19,7 @@ import ad.config.model2.AdConfigResponse;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
 import ad.config.model2.AppConfig;
-import app.ads.AdLoadCallback;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.DownloadAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;

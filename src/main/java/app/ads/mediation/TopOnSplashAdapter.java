@@ -21,14 +21,14 @@ import java.util.Map;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ads.sdk.core.AdPreloader;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.RewardVideoLoader;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.LogUtils;
 
-public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoader, AdPreloader, AdCache.AdCacheDelegate<ATSplashAd, RewardVideoLoader.RewardVideoListener> {
+public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoader, AdLoadCallback, AdCache.AdCacheDelegate<ATSplashAd, RewardVideoLoader.RewardVideoListener> {
     public ATSplashAd splashAd;
     public AdCache<ATSplashAd, RewardVideoLoader.RewardVideoListener> adLoader;
     public boolean adShown;
@@ -212,7 +212,7 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
     }
 
     @Override
-    public void requestAdWithCallback(@NonNull AdResultCallback callback) {
+    public void onAdLoad(@NonNull AdResultCallback callback) {
         adLoader.requestAdWithCallback(this, callback);
     }
 }
