@@ -57,7 +57,7 @@ import sdk.core.net.model.CheckinConfig;
 import com.adsdk.core.awaken.model.AppInfo;
 import com.adsdk.core.awaken.model.AwakenConfig;
 import com.adsdk.core.splash.SplashManager;
-import app.module.ui.widget.ModulePagerView;
+import app.module.ui.widget.ModulePagerLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +78,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
     public static final String TAG = SplashHomeActivity.class.getSimpleName();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ViewGroup contentContainer;
-    public ModulePagerView pagerView;
+    public ModulePagerLayout pagerView;
     public boolean firstResume = true;
 
     public boolean adShowing;
@@ -99,11 +99,11 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
     public abstract int getLayoutId();
 
     public final void initPagerView() {
-        pagerView = new ModulePagerView(this);
+        pagerView = new ModulePagerLayout(this);
         int count = contentContainer.getChildCount();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
-                if (contentContainer.getChildAt(i) instanceof ModulePagerView) {
+                if (contentContainer.getChildAt(i) instanceof ModulePagerLayout) {
                     contentContainer.removeViewAt(i);
                 }
             }

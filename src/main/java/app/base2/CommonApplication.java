@@ -10,8 +10,8 @@ import app.impl.AuthLoginHandler;
 import app.impl.CoreServiceAdapter;
 import app.impl.EnvConfig;
 import app.impl.JsonRequestService;
-import app.impl.LaunchServiceImpl;
-import app.impl.RemoteConfigServiceImpl;
+import app.impl.WebNavigator;
+import app.impl.ConfigService;
 import app.impl.UserLabelService;
 import app.util.AccountInfo;
 import app.util.ScreenUtils;
@@ -21,9 +21,9 @@ import ads.report.ReportPayload;
 import ads.service.AdEventService;
 import ads.service.AppInfoService;
 import ads.service.AuthService2;
-import ads.service.CoreService;
+import ads.service.FlagService;
 import ads.service.HttpService;
-import ads.service.LabelService;
+import ads.service.RewardService;
 import ads.service.LaunchService;
 import ads.service.RemoteConfigService;
 import ads.service.ServiceManager;
@@ -80,7 +80,7 @@ public abstract class CommonApplication extends app.base.BaseApplication {
     }
 
     public LaunchService createChannelFactory() {
-        return new LaunchServiceImpl();
+        return new WebNavigator();
     }
 
     @Override
@@ -124,14 +124,14 @@ public abstract class CommonApplication extends app.base.BaseApplication {
 
 
 
-    public LabelService createSignFactory() {
+    public RewardService createSignFactory() {
         return new UserLabelService();
     }
-    public CoreService createSignFactory2() {
+    public FlagService createSignFactory2() {
         return new CoreServiceAdapter();
     }
     public RemoteConfigService createNetworkFactory() {
-        return new RemoteConfigServiceImpl();
+        return new ConfigService();
     }
     public HttpService createExecutorFactory() {
         return new JsonRequestService();

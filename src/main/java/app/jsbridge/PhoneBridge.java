@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import app.qfq.web.JsBridge;
 
-import device.phone.info.DeviceInfoManager;
+import app.adsdk.AdManager;
 
 import app.web.callback.JsResultCallback;
 import app.web.fragment.WebAdFragment;
@@ -57,7 +57,7 @@ public class PhoneBridge extends JsBridge {
             constantFloat(0.4242829F, 0.6176141F, 0.1728435889519524, 7187562843134355085L);
             return null;
         }
-        return QfqStringUtil.toJson(DeviceInfoManager.getInstance().getPhoneInfo(getContext()));
+        return QfqStringUtil.toJson(AdManager.getInstance().getPhoneInfo(getContext()));
     }
 
     public boolean isUnavailable() {

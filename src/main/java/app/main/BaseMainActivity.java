@@ -36,7 +36,7 @@ import hub.sdk.common.permission.PermissionActivity;
 import com.adsdk.core.splash.PrivacyActivity;
 import com.adsdk.core.splash.PrivacyDetailActivity;
 import com.adsdk.core.splash.SplashManager;
-import app.module.ui.widget.ModulePagerView;
+import app.module.ui.widget.ModulePagerLayout;
 
 import ads.webconfig.WebPageConfig;
 import ads.reward.CoinTaskInfo;
@@ -376,7 +376,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
      * means the back key is consumed.
      */
     public boolean tryGoBackInWeb() {
-        ModulePagerView pagerView = this.pagerView;
+        ModulePagerLayout pagerView = this.pagerView;
         IQfqModule module = null;
         if (pagerView != null) {
             int index = pagerView.getCurPageIndex();

@@ -33,9 +33,9 @@ import app.wechat.WeChatApi;
 import ads.api.AdFacade;
 
 import com.client.app.R;
-import com.client.app.splash.ConfigManager;
+import com.adsdk.core.splash.SplashManager;
 import com.adsdk.core.splash.PrivacyActivity;
-import com.client.app.splash.PrivacyConfig;
+import com.adsdk.core.splash.SplashConfig;
 import com.client.app.sdk.QfqSdkManager;
 
 import vch.qqf.common.QfqStatistics;
@@ -270,7 +270,7 @@ public abstract class SplashActivity extends FragmentActivity {
             progressAnimator.cancel();
         }
 
-        String errorMsg = ConfigManager.getInstance().getConfig().getLoadSplashErrorTips();
+        String errorMsg = SplashManager.getInstance().getConfig().getLoadSplashErrorTips();
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = "加载失败，点击重试";
         }
@@ -317,7 +317,7 @@ public abstract class SplashActivity extends FragmentActivity {
 
         // The bar only animates 1 to 99. It reaches 100 only through showLoginError.
         progressAnimator = ValueAnimator.ofInt(1, 99);
-        PrivacyConfig config = ConfigManager.getInstance().getConfig();
+        SplashConfig config = SplashManager.getInstance().getConfig();
         progressContainer.setVisibility(View.VISIBLE);
 
         progressAnimator.addUpdateListener(animation -> updateProgressText(config, animation));
@@ -355,7 +355,7 @@ public abstract class SplashActivity extends FragmentActivity {
      * the built-in template is used instead. For example, reloadCount 2 at progress 40 gives
      * "正在重试加载第2次…40%".
      */
-    private void updateProgressText(PrivacyConfig config, ValueAnimator animation) {
+    private void updateProgressText(SplashConfig config, ValueAnimator animation) {
         int progress = (int) animation.getAnimatedValue();
         progressBar.setProgress(progress);
         String text;
@@ -384,7 +384,7 @@ public abstract class SplashActivity extends FragmentActivity {
             splashContainer.setPadding(0, 0, 0, 0);
         }
         // A new listener is registered on every call. onStatus ends this activity with a fade.
-        ConfigManager.getInstance().registerCallback(new TrackListener() {
+        SplashManager.getInstance().registerCallback(new TrackListener() {
             @Override
             public void onTrack(String eventId, String param1, String param2) {
                 stopProgressAnimation();
@@ -398,7 +398,7 @@ public abstract class SplashActivity extends FragmentActivity {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });
-        ConfigManager.getInstance().showSplash(this, splashContainer, launchCode, !"splash".equals(launchCode));
+        SplashManager.getInstance().showSplash(this, splashContainer, launchCode, !"splash".equals(launchCode));
     }
 
     /**

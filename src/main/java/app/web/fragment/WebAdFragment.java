@@ -18,7 +18,7 @@ import app.ad.api.AdViewController;
 import app.ad.api.SplashAdLoader;
 import app.client.main.ad.view.BannerAdView;
 import app.client.main.ad.view.ExpressAdView;
-import app.adsdk.BatteryMonitor;
+import app.adsdk.AdManager;
 import app.adsdk.battery.BatteryInfo;
 import app.ads.ToastUtil;
 import app.base.web.BaseWebFragment;
@@ -74,7 +74,7 @@ public class WebAdFragment extends BaseWebFragment {
             @Override
             public void onResult(String jsFunc) {
                 jsCallbackName = jsFunc;
-                BatteryMonitor.getInstance().addListener(batteryInfo -> sendResultToJs(batteryInfo));
+                AdManager.getInstance().addListener(batteryInfo -> sendResultToJs(batteryInfo));
             }
         }), "QFQ_SYSTEM");
     }
