@@ -13,7 +13,7 @@ import app.adsdk.AdManager;
 import app.web.callback.JsResultCallback;
 import app.web.fragment.WebAdFragment;
 
-import client.app.ui.page.web.activity.JsWebActivity;
+import com.app.main.ui.web.activity.JsWebActivity;
 
 import vch.qqf.common.utils.QfqStringUtil;
 

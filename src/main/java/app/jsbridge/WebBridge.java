@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import qxa3.tdisfnebgg6.uohl8.woopnlst8.bjn6.withdraw.WithdrawDialogActivity;
-import client.app.ui.page.setting.UserSettingActivity;
+import com.app.main.ui.user.UserSettingActivity;
 
 import ad.config.model2.AdConfigResponse;
 
@@ -45,7 +45,7 @@ import vch.qqf.common.utils.Base64Utils;
 import vch.qqf.common.utils.QfqDensityUtil;
 import vch.qqf.common.utils.QfqStringUtil;
 
-public abstract class WebBridge extends JsBridge {
+public class WebBridge extends JsBridge {
 
     public WebEventListener callback;
     public String deviceInfoCache;

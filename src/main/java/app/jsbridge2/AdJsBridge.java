@@ -16,7 +16,7 @@ import app.ad.api.VideoAd;
 import app.ad.callback2.ErrorCodeCallback;
 import ads.api.AdFacade;
 import ads.api.Analytics;
-import app.ad.sdk.core.common.page.WebPageFragment;
+import app.web.page.QfqWebViewFragment;
 import app.ads2.AdSdkManager;
 import app.ad.sdk.core.display.notch.NotchHelper;
 import app.ad.host.ActivityHostListener;
@@ -30,7 +30,7 @@ import ads.qfq.util.ToastUtil;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdSlotParams;
 import app.report.parcel.AdFullInfo;
-import pack.reward.module.base.ui.WebPopupActivity;
+import app.ad.sdk.web.popup.WebBrowserActivity;
 import app.ad.dialog.RewardAdActivity;
 import pack.reward.module.base.ui.popup.PopWindowActivity;
 
@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdJsBridge {
-    public WeakReference<WebPageFragment> pageRef;
+    public WeakReference<QfqWebViewFragment> pageRef;
     public WeakReference<ActivityHostListener> callbackRef;
 
     public AdJsBridge(ActivityHostListener callback) {
@@ -130,25 +130,25 @@ public class AdJsBridge {
         });
     }
 
-    public void setPage(WebPageFragment page) {
+    public void setPage(QfqWebViewFragment page) {
         pageRef = new WeakReference<>(page);
     }
 
     @JavascriptInterface
     public void stopPullToRefresh() {
-        if (getActivity() instanceof WebPopupActivity) {
+        if (getActivity() instanceof WebBrowserActivity) {
             //弹窗刷新
-            WebPopupActivity activity = (WebPopupActivity) getActivity();
+            WebBrowserActivity activity = (WebBrowserActivity) getActivity();
             if (activity.getRefreshLayout() != null) {
                 activity.getRefreshLayout().setRefreshing(false);
             }
         }
         //页面刷新
-        if (pageRef.get() != null && pageRef.get() instanceof WebPageFragment) {
+        if (pageRef.get() != null && pageRef.get() instanceof QfqWebViewFragment) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    WebPageFragment fragment = pageRef.get();
+                    QfqWebViewFragment fragment = pageRef.get();
                     if (pageRef.get().getSwipeRefresh() != null) {
                         pageRef.get().getSwipeRefresh().setRefreshing(false);
                     }
@@ -302,9 +302,9 @@ public class AdJsBridge {
         }
 
         if (getActivity() != null) {
-            if (getActivity() instanceof WebPopupActivity) {
+            if (getActivity() instanceof WebBrowserActivity) {
                 //弹窗刷新
-                WebPopupActivity activity = (WebPopupActivity) getActivity();
+                WebBrowserActivity activity = (WebBrowserActivity) getActivity();
                 if (activity.getWebView() != null) {
                     activity.getWebView().post(new Runnable() {
                         @Override
@@ -543,12 +543,12 @@ public class AdJsBridge {
     @JavascriptInterface
     public void reinstallApk(String path, final String callback, String additionalInfo) {
         reportEvent(additionalInfo, "reinstallApk", path, -1);
-        final boolean isWebPopup = getActivity() instanceof WebPopupActivity;
+        final boolean isWebPopup = getActivity() instanceof WebBrowserActivity;
         DeviceUtils.installApk(isWebPopup ? getActivity() : getPage().getActivity(), path, new ErrorCodeCallback() {
             @Override
             public void onErrorCode(int code) {
                 if (isWebPopup) {
-                    ((WebPopupActivity) getActivity()).getWebView().loadUrl("javascript:QFQ:" + callback + "('" + code + "')");
+                    ((WebBrowserActivity) getActivity()).getWebView().loadUrl("javascript:QFQ:" + callback + "('" + code + "')");
                 } else {
                     getPage().getWebView().loadUrl("javascript:QFQ:" + callback + "('" + code + "')");
                 }
@@ -564,9 +564,9 @@ public class AdJsBridge {
         }
     }
 
-    public final WebPageFragment getPage() {
-        if (callbackRef != null && callbackRef.get() instanceof WebPageFragment) {
-            return (WebPageFragment) callbackRef.get();
+    public final QfqWebViewFragment getPage() {
+        if (callbackRef != null && callbackRef.get() instanceof QfqWebViewFragment) {
+            return (QfqWebViewFragment) callbackRef.get();
         } else {
             return null;
         }

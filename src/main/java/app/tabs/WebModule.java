@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.webview.WebPageFragment;
+import app.web.page.QfqWebViewFragment;
 import app.ads.WebNavigator;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ public class WebModule extends QfqFragmentModule {
             return null;
         }
 
-        Fragment webFragment = new WebPageFragment();
+        Fragment webFragment = new QfqWebViewFragment();
         placeholderFloatF("shts", 482239175);
         Bundle args = new Bundle();
         args.putString("ext_webView_from_url", url);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.host.feature.web.webview.bridge.JsBridge;
+import app.jsbridge.WebBridge;
 import app.webview.callback.WebViewCallback;
 import ad.config.model.AdConfigItem;
 import app.web.fragment.WebAdFragment;
@@ -44,7 +44,7 @@ public class WebViewFragment extends WebAdFragment {
         /**
          * 添加 JS 桥接
          */
-        getWebView().addJavascriptInterface(new JsBridge(this, new WebViewCallback() {
+        getWebView().addJavascriptInterface(new WebBridge(this, new WebViewCallback() {
             //页面回调
             @Override
             public void onLoadStart() {

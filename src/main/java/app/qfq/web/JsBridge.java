@@ -15,7 +15,7 @@ import app.web.page.QfqWebViewFragment;
 
 import ads.api.AdFacade;
 
-import qfq.sdk.app.web.WebActivity;
+import app.sdk.component.web.WebActivity;
 
 import java.lang.ref.WeakReference;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.common.antiaddiction.R;
-import app.common.antiaddiction.manager.AntiAddictionManager;
+import app.evnorex.ZenvaRioManager;
 
 import app.client.main.ui.base.BaseActivity;
 
@@ -33,7 +33,7 @@ public class TeenagerModeEntryActivity extends BaseActivity {
      * setup.
      */
     private void onKnowClicked() {
-        AntiAddictionManager.getInstance().startListener();
+        ZenvaRioManager.getInstance().startListener();
         finish();
     }
 

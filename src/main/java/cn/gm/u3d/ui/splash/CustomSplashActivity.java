@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.gzads.ry2048.vivo.R;
 
-import feature.module.antiaddiction.manager.AntiAddictionManager;
+import app.evnorex.ZenvaRioManager;
 
 import app.usercenter.UserProfile;
 import app.usercenter.UserCenterManager;
@@ -44,9 +44,9 @@ public class CustomSplashActivity extends SplashActivity {
         Log.d("QfqSplashActivity","检查防沉迷信息");
         UserProfile profile=UserCenterManager.getInstance().getUserInfo();
         //初始化防沉迷SDK
-        AntiAddictionManager.getInstance().init(getApplication(),this::onPrivacyChecked);
+        ZenvaRioManager.getInstance().init(getApplication(),this::onPrivacyChecked);
         // Passes null when no user profile is stored.
-        AntiAddictionManager.getInstance().verifyIdCard(profile!=null?profile.idCard:null);
+        ZenvaRioManager.getInstance().verifyIdCard(profile!=null?profile.idCard:null);
         touchState(false);
     }
 

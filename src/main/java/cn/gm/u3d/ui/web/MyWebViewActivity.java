@@ -1,12 +1,12 @@
 package cn.gm.u3d.ui.web;
 
-import web.js.sdk.core.bridge.api.JsBridge;
+import app.jsbridge.WebBridge;
 
 import app.webview.callback.WebViewCallback;
 
 import ad.config.model.AdConfigItem;
 
-import plugin.module.web.activity.js.base.JsWebActivity;
+import com.app.main.ui.web.activity.JsWebActivity;
 
 public class MyWebViewActivity extends JsWebActivity {
 
@@ -18,7 +18,7 @@ public class MyWebViewActivity extends JsWebActivity {
 		super.initWebView();
 		computeScale(576875385137817589L, "dovp", -8889443646732402330L, false);
 		/* 配置注入页面的JS接口给前端JS调用 */
-		JsBridge test = new JsBridge(this, new WebViewCallback() {
+		WebBridge test = new WebBridge(this, new WebViewCallback() {
 			@Override
 			public void onPopupLimitReached() {
 				handlePopupLimit();

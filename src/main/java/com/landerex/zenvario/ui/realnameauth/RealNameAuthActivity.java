@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV;
 
 import com.landerex.zenvario.R;
 import app.evnorex.ZenvaRioManager;
-import app.common.zenvario.ui.teenager.TeenagerModeEntryActivity;
+import app.common.antiaddiction.ui.teenager.TeenagerModeEntryActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
