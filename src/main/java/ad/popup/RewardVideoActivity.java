@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import ad.sdk.app.R;
 import app.download2.ApkDownloadService;
-import ad.sdk.app.module.popup.base.BaseAdActivity;
+import app.ads.popup.BaseAdActivity;
 import app.report.parcel.PackageDownload;
 import app.model.ad.AdResponse;
 import ad.config.model2.AdInfo;

@@ -16,7 +16,7 @@ import java.util.Map;
 import app.ads2.AdSdkManager;
 
 import com.client.app.sdk.QfqSdkManager;
-import sdk.core.base.ui.ConsentRevokeActivity;
+import app.sdk.component.web.ConsentRevokeActivity;
 
 import ads.api.AdFacade;
 

@@ -23,7 +23,7 @@ import ads.service.HttpService;
 import ads.service.ServiceManager;
 
 import app.service.NewcomerService;
-import app.ui.NewcomerCheckInActivity;
+import com.solvavia.newcomer.ui.NewcomerCheckInActivity;
 import com.solvavia.newcomer.ui.NewcomerRewardDialog;
 import app.ui.checkin.CheckInDialog;
 import app.reward.newcomer.ui.withdraw.DayWithdrawActivity;

@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.client.app.sdk.QfqSdkManager;
-import platform.sdk.module.permission.PermissionActivity;
-import platform.sdk.module.debug.DebugActivity;
+import app.sdk.component.settings.PermissionActivity;
+import app.sdk.component.debug.DebugActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

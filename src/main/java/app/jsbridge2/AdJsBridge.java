@@ -32,7 +32,7 @@ import ad.config.model2.AdSlotParams;
 import app.report.parcel.AdFullInfo;
 import app.ad.sdk.web.popup.WebBrowserActivity;
 import app.ad.dialog.RewardAdActivity;
-import pack.reward.module.base.ui.popup.PopWindowActivity;
+import ad.popup.PopWindowActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

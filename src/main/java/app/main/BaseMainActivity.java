@@ -32,7 +32,7 @@ import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.Tip;
 import hub.sdk.common.model.WalletExt;
 import sdk.core.net.model.WalletInfo;
-import hub.sdk.common.permission.PermissionActivity;
+import app.sdk.component.settings.PermissionActivity;
 import com.adsdk.core.splash.PrivacyActivity;
 import com.adsdk.core.splash.PrivacyDetailActivity;
 import com.adsdk.core.splash.SplashManager;

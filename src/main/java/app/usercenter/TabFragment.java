@@ -29,8 +29,8 @@ import app.ui.holder.TipViewHolder;
 import com.google.gson.reflect.TypeToken;
 
 import com.sdk.core.R;
-import com.sdk.core.activity.PermissionActivity;
-import com.sdk.core.activity.SettingsActivity;
+import app.sdk.component.settings.PermissionActivity;
+import app.sdk.component.settings.SettingsActivity;
 import host.ads.loader.manager.AdManager;
 import sdk.core.net.model.ActionItem;
 

@@ -21,7 +21,7 @@ import ads.api.ServiceLocator;
 import com.velnelin.app.R;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.WalletInfo;
-import com.velnelin.app.debug.DebugActivity;
+import app.sdk.component.debug.DebugActivity;
 
 /**
  * 应用内「我的」页面。

@@ -20,8 +20,8 @@ import app.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
-import sdk.main.core.permission.PermissionActivity;
-import sdk.main.core.debug.DebugActivity;
+import app.sdk.component.settings.PermissionActivity;
+import app.sdk.component.debug.DebugActivity;
 
 import app.pub.main.R;
 
