@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.rewards.common.ad.view.FeedAdView;
+import ad.feed.view.FeedAdView;
 import app.client.main.ui.base.BaseActivity;
 import com.rewards.newcomer.R;
 import app.checkin.NewcomerManager;

@@ -15,7 +15,7 @@ import ads.service.AdEventService;
 import ads.service.ServiceManager;
 
 import app.client.main.ui.base.BaseActivity;
-import com.solvavia.common.widget.feed.FeedAdView;
+import ad.feed.view.FeedAdView;
 import com.solvavia.newcomer.R;
 import app.checkin.NewcomerManager;
 

@@ -18,7 +18,7 @@ import ads.service.AdEventService;
 import ads.service.HttpCallbackKt;
 import ads.service.HttpService;
 import ads.service.ServiceManager;
-import app.modules.common.view.feed.FeedAdView;
+import ad.feed.view.FeedAdView;
 import ad.feed.view.NativeFeedAdView;
 import app.ad.callback.AdListener;
 import app.ad.callback.AdLogger;

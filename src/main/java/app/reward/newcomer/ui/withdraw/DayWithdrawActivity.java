@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.client.main.ui.base.BaseActivity;
-import app.reward.common.view.feed.FeedAdView;
+import ad.feed.view.FeedAdView;
 import app.reward.newcomer.R;
 import app.checkin.NewcomerManager;
 import app.newcomer.view.NewcomerDayWithdrawView;

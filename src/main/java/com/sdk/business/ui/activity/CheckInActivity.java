@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import com.sdk.business.R;
 import app.checkin.NewcomerManager;
-import com.sdk.base.ad.widget.FeedAdView;
+import ad.feed.view.FeedAdView;
 import ad.feed.view.NativeFeedAdView;
 import app.client.main.ui.base.BaseActivity;
 

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.client.main.ui.base.BaseActivity;
-import com.solvavia.common.widget.feed.FeedAdView;
+import ad.feed.view.FeedAdView;
 import com.solvavia.newcomer.R;
 import app.checkin.NewcomerManager;
 
