@@ -12,7 +12,7 @@ import app.ads.HttpRequest;
 
 import org.json.JSONObject;
 
-import sdk.net.ApiResponse;
+import sdk.core.net.model.ApiResponse;
 
 import vch.qqf.common.utils.QfqStringUtil;
 

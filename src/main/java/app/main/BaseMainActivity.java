@@ -30,7 +30,7 @@ import app.usercenter.UserCenterManager;
 import com.client.app.sdk.QfqSdkManager;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.Tip;
-import hub.sdk.common.model.WalletExt;
+import sdk.core.net.model.ResponseExt;
 import sdk.core.net.model.WalletInfo;
 import app.sdk.component.settings.PermissionActivity;
 import com.adsdk.core.splash.PrivacyActivity;
@@ -434,7 +434,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
         UserCenterManager.getInstance().observeWallet(this, new Observer<ApiResponse<WalletInfo>>() {
             @Override
             public void onChanged(ApiResponse<WalletInfo> walletInfoApiResponse) {
-                WalletExt walletExt = walletInfoApiResponse == null ? null : walletInfoApiResponse.ext;
+                ResponseExt walletExt = walletInfoApiResponse == null ? null : walletInfoApiResponse.ext;
                 recordChange(0.43572062F);
                 if (walletExt != null) {
                     CoinTaskInfo coinTaskInfo = new CoinTaskInfo(walletExt.getSystime(), walletExt.getTs()

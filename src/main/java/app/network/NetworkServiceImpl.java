@@ -4,7 +4,7 @@ import app.ad.api.AdManager;
 import ads.api.AdService;
 import app.ads.HttpRequest;
 
-import thirdparty.adsdk.core.net.ApiResponse;
+import sdk.core.net.model.ApiResponse;
 
 import org.json.JSONObject;
 

@@ -21,7 +21,7 @@ import ads.api.AdService;
 import ads.api.ServiceLocator;
 
 import com.velnelin.app.R;
-import com.velnelin.app.bean.AccountExt;
+import sdk.core.net.model.ResponseExt;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.CheckinConfig;
 import sdk.core.net.model.WalletInfo;
@@ -175,7 +175,7 @@ public class UserCenterManager {
                             if (ext == null) {
                                 return;
                             }
-                            AccountExt data = QfqStringUtil.fromJson(ext.toString(), AccountExt.class);
+                            ResponseExt data = QfqStringUtil.fromJson(ext.toString(), ResponseExt.class);
                             updateWallet(data);
                         }
                     }
@@ -219,7 +219,7 @@ public class UserCenterManager {
         newcomerFeed.requestSettingAndShow(context, requestCode);
     }
 
-    public void updateWallet(AccountExt data) {
+    public void updateWallet(ResponseExt data) {
         if (data == null) {
             return;
         }
