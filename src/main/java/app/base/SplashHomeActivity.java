@@ -40,7 +40,7 @@ import app.splash.SplashActivity;
 import app.update2.UpdateManager;
 import app.usercenter.ApiUrls;
 import app.usercenter.UserCenterManager;
-import app.web.model.WebPageConfig;
+import app.web.page.PageConfig;
 import ads.api.AdFacade;
 import ads.api.AdService;
 import ads.api.ServiceLocator;
@@ -552,7 +552,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         }
         // Only the three listed routes set a URL. Any other route returns false. The turntable
         // page has no title.
-        WebPageConfig conf = new WebPageConfig();
+        PageConfig conf = new PageConfig();
         if ("qfq_web_idiom".equals(route)) {
             conf.setTitle("猜成语");
             conf.setUrl(ApiUrls.getNbWebUrl() + "game/idiom");
