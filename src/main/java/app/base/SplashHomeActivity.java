@@ -40,7 +40,6 @@ import app.splash.SplashActivity;
 import app.update2.UpdateManager;
 import app.usercenter.ApiUrls;
 import app.usercenter.UserCenterManager;
-import app.web.page.PageConfig;
 import ads.api.AdFacade;
 import ads.api.AdService;
 import ads.api.ServiceLocator;
@@ -553,7 +552,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         // Only the three listed routes set a URL. Any other route returns false. The turntable
         // page has no title.
         PageConfig conf = new PageConfig();
-        if ("qfq_web_idiom".equals(route)) {
+        app.web.page.PageConfig conf = new app.web.page.PageConfig();
             conf.setTitle("猜成语");
             conf.setUrl(ApiUrls.getNbWebUrl() + "game/idiom");
             conf.setBackgroundColor("#4e01d3");
