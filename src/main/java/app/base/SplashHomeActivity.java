@@ -551,8 +551,8 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         }
         // Only the three listed routes set a URL. Any other route returns false. The turntable
         // page has no title.
-        PageConfig conf = new PageConfig();
         app.web.page.PageConfig conf = new app.web.page.PageConfig();
+        if ("qfq_web_idiom".equals(route)) {
             conf.setTitle("猜成语");
             conf.setUrl(ApiUrls.getNbWebUrl() + "game/idiom");
             conf.setBackgroundColor("#4e01d3");
