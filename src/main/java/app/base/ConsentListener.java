@@ -1,7 +1,7 @@
 package app.base;
 
-import app.base.util.CallbackUtil;
-import app.base.util.Listener;
+import app.util.CallbackUtil;
+import app.util.Listener;
 
 public final class ConsentListener implements Listener {
 
@@ -15,7 +15,7 @@ public final class ConsentListener implements Listener {
      * Passes the agreement flag unchanged to the owner's ad result handler.
      */
     @Override
-    public final void onAgreementChanged(boolean b) {
+    public final void onInitResult(boolean b) {
         owner.onAdResult(b);
     }
 

@@ -21,7 +21,7 @@ public final class PrivacyAgreementListener implements Listener {
      * Forwards the agreement result; SDKs start only when it is true.
      */
     @Override
-    public final void onAgreed(boolean isAgreed) {
+    public final void onInitResult(boolean isAgreed) {
         baseApp.onPrivacyAgreed(isAgreed);
     }
 

@@ -1,7 +1,7 @@
 package app.main;
 
-import framework.app.core.callback.CallbackUtil;
-import framework.app.core.callback.Listener;
+import app.util.CallbackUtil;
+import app.util.Listener;
 
 /**
  * 开屏设置结果监听
@@ -17,7 +17,7 @@ public final class LaunchCallback implements Listener {
     }
 
     @Override
-    public final void onSplashAdResult(boolean success) {
+    public final void onInitResult(boolean success) {
         // Passes the flag fixed at construction with the result, so the activity decides both
         // reporting and showing the home page.
         activity.onSplashStateChanged(showAd, success);

@@ -25,8 +25,8 @@ import com.tencent.mmkv.MMKV;
 import app.ads.AppInitializer2;
 import app.ads.StatusBarHelper;
 import app.ads.ToastUtil;
-import app.sdk.core.account.AccountInfo;
-import app.sdk.core.account.Listener;
+import app.util.AccountInfo;
+import app.util.Listener;
 import app.monitor.TrackListener;
 import app.wechat.WeChatApi;
 

@@ -1,7 +1,7 @@
 package app.splash;
 
-import app.sdk.core.account.CallbackUtil;
-import app.sdk.core.account.Listener;
+import app.util.CallbackUtil;
+import app.util.Listener;
 
 public final class SplashCallback implements Listener {
     public final SplashActivity activity;
@@ -14,12 +14,12 @@ public final class SplashCallback implements Listener {
      * Forwards the SDK login result to the activity, which handles it on the UI thread.
      */
     @Override
-    public final void onSplashResult(boolean success) {
+    public final void onInitResult(boolean success) {
         activity.onSdkLoginResult(success);
     }
 
     @Override
-    public void onSplashMessage(String message) {
-        CallbackUtil.dispatch(this, message);
+    public void onMessage(String message) {
+        CallbackUtil.onMessage(this, message);
     }
 }

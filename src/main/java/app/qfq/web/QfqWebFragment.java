@@ -19,7 +19,7 @@ import app.web.page.QfqWebViewFragment;
 
 import com.client.app.sdk.QfqSdkManager;
 
-import util.AccountInfo;
+import app.util.AccountInfo;
 
 @SensorsDataFragmentTitle(
         title = "QfqCommonWebFragment"

@@ -15,7 +15,7 @@ import app.vivo.login.VivoLoginManager;
 
 import sdk.channel.vivo.ExitListener;
 
-import app.sdk.base.util.Listener;
+import app.util.Listener;
 
 import game.frame.launch.model.LaunchResult;
 
@@ -46,7 +46,7 @@ public class MainActivity extends BaseMainActivity {
             // include it; it is null if no error came first.
             public String errorMessage;
             @Override
-            public void onLoginResult(boolean isSuccess) {
+            public void onInitResult(boolean isSuccess) {
                 if(isSuccess){
                     reportProgress("登陆成功");
 
@@ -59,7 +59,7 @@ public class MainActivity extends BaseMainActivity {
 
 
             @Override
-            public void onError(String message) {
+            public void onMessage(String message) {
                 this.errorMessage = message;
                 touch();
             }
