@@ -42,7 +42,7 @@ import ads.webconfig.WebPageConfig;
 import ads.reward.CoinTaskInfo;
 import ads.service.AppInfoService;
 import ads.service.ServiceManager;
-import platform.app.ui.lifecycle.ActivityLifecycleAdapter;
+import app.monitor.lifecycle.ActivityCallbackAdapter;
 import app.web.fragment.WebAdFragment;
 
 import app.ad.api.AdManager;
@@ -101,7 +101,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
      * Registered in onStatus and unregistered in onDestroy, so it sees every activity the
      * application creates in between.
      */
-    public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityLifecycleAdapter() {
+    public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityCallbackAdapter() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             super.onActivityCreated(activity, savedInstanceState);

@@ -147,10 +147,10 @@ public class SwitchPolicyManager {
 	 */
 	public final void selectModel(final Context context, PushConfig pushConfig) {
 		if (DeviceUtils.isVivoMobile()) {
-			h5Model = PrefsProvider.getStore(context).contains("H5ModelList");
+			h5Model = PrefsProvider.Store(context).contains("H5ModelList");
 			loadModelList(context, "H5ModelList");
 		} else {
-			h5Model = !PrefsProvider.getStore(context).contains("APKModelList");
+			h5Model = !PrefsProvider.Store(context).contains("APKModelList");
 			loadModelList(context, "APKModelList");
 		}
 		Logger.debug("SwitchPolicyManager", "isVivoMobile:" + DeviceUtils.isVivoMobile() + "   H5Model:" + h5Model);
