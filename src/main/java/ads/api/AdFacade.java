@@ -21,7 +21,7 @@ import app.ad.api.AdDialog;
 import app.ad.api.DialogAdHost;
 import app.update.model.AdReportInfo;
 import app.ad.callback2.ErrorCodeCallback;
-import lib.ads.sdk.core.display.notch.NotchHelper;
+import app.ad.sdk.core.display.notch.NotchHelper;
 import app.ads2.AdSdkManager;
 import app.ads.mediation.ActionDialogHelper;
 import app.ads.mediation.RewardVideoPresenter;

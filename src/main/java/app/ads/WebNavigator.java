@@ -1,5 +1,6 @@
 package app.ads;
 
+import ads.qfq.util.AppVersionUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,7 @@ public class WebNavigator {
      */
     public static String buildVersionQuery(Context context) {
         long r = System.currentTimeMillis();
-        String versionName = AppInfoUtils.getVersionName(context);
+        String versionName = AppVersionUtil.getVersionName(context, context.getPackageName());
         String ch = QfqSdkManager.getInstance().getConfigValue().getChannel();
         String appId = QfqSdkManager.getInstance().getConfigValue().getAppId();
         marker();
@@ -47,7 +48,7 @@ public class WebNavigator {
      * config return the same string.
      */
     public static String buildAppQuery(Context context) {
-        String versionName = AppInfoUtils.getVersionName(context);
+        String versionName = AppVersionUtil.getVersionName(context, context.getPackageName());
         String ch = QfqSdkManager.getInstance().getConfigValue().getChannel();
         String appId = QfqSdkManager.getInstance().getConfigValue().getAppId();
         marker();
@@ -250,7 +251,7 @@ public class WebNavigator {
             Intent intent = new Intent(context, pageConfig.getActivityClass());
             intent.putExtras(bundle);
             marker();
-            LocalStore.startActivity(context, intent);
+            TaskUtils.startActivity(context, intent);
         }else{
             AdFacade.reportPlay(0, pageConfig.getUrl(), pageConfig.toString(), (Activity)context);
         }

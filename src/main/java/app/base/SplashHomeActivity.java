@@ -318,7 +318,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        if (AppInfoUtils.isProcessForeground(getApplicationContext())) {
+        if (AppInfoUtils.isAppInForeground(getApplicationContext())) {
             try {
                 boolean depend = false;
                 Iterator<AppInfo> iterator = uninstalledApps.iterator();

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.AppInfoUtils;
+import ads.qfq.util.AppVersionUtil;
 
 import ads.api.AdFacade;
 import ads.api.AdService;
@@ -150,7 +150,7 @@ public class UserCenterManager {
         items.add(new MenuItem("隐私政策", "privacy", R.drawable.user_coin_privacy, ""));
         items.add(new MenuItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
         items.add(new MenuItem("当前版本", "version", R.drawable.user_coin_version,
-                "V" + AppInfoUtils.getVersionName(appContext.getApplicationContext())));
+                "V" + AppVersionUtil.getVersionName(appContext.getApplicationContext(), appContext.getApplicationContext().getPackageName())));
         setMenuItems(items);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import ads.api.ServiceLocator;
 
-import app.ads.AppInfoUtils;
+import ads.qfq.util.AppVersionUtil;
 import app.ads.ToastUtil;
 import app.update.UpdateDialog;
 import app.update2.UpdateChecker;
@@ -20,7 +20,7 @@ public class DefaultUpdateChecker implements UpdateChecker {
                     return;
                 }
                 if ((info == null || TextUtils.isEmpty(info.getApk())) && showToast) {
-                    ToastUtil.showShort(activity.getApplicationContext(), "当前已是最新版本" + AppInfoUtils.getVersionName(activity.getApplicationContext()));
+                    ToastUtil.showShort(activity.getApplicationContext(), "当前已是最新版本" + AppVersionUtil.getVersionName(activity.getApplicationContext(), activity.getApplicationContext().getPackageName()));
                     return;
                 }
                 if (info != null && info.getIgnore() == 1) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.ads.AppInfoUtils;
+import ads.qfq.util.AppVersionUtil;
 import app.ads.BitmapLoader;
 
 import java.util.Locale;
@@ -35,7 +35,7 @@ public class SettingsActivity extends BaseAdActivity implements CompoundButton.O
         TextView versionTv = findViewById(R.id.tv_version);
         // The version label gets a "v" prefix. For example, version name "1.2.0" is shown as
         // "v1.2.0".
-        versionTv.setText(String.format(Locale.getDefault(), "v%s", AppInfoUtils.getVersionName(this)));
+        versionTv.setText(String.format(Locale.getDefault(), "v%s", AppVersionUtil.getVersionName(this, this.getPackageName())));
         int logoResId = BitmapLoader.getMipmapResId(this, "ic_launcher");
         getRatio();
         // A zero id means no launcher mipmap was resolved. In that case the logo view keeps
