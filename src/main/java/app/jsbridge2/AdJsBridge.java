@@ -149,8 +149,8 @@ public class AdJsBridge {
                 @Override
                 public void run() {
                     QfqWebViewFragment fragment = pageRef.get();
-                    if (pageRef.get().getSwipeRefresh() != null) {
-                        pageRef.get().getSwipeRefresh().setRefreshing(false);
+                    if (pageRef.get().getRefreshLayout() != null) {
+                        pageRef.get().getRefreshLayout().setRefreshing(false);
                     }
                 }
             });

@@ -218,7 +218,7 @@ public class NativeExpressAdWrapper extends BaseRewardAd
     }
 
     @Override
-    public void loadRewardVideo(@NonNull AdResultCallback callback) {
+    public void onAdLoad(@NonNull AdResultCallback callback) {
         if (GMMediationAdSdk.configLoadSuccess()) {
             loader.requestAdWithCallback(this, callback);
         } else {

@@ -66,7 +66,7 @@ public class JsBridge {
         void onActivity(@NonNull Activity activity);
     }
 
-    public void withActivity(ActivityCallback callback) {
+    public void runInUiThread(ActivityCallback callback) {
         Activity activity = activityRef.get();
         if (activity == null) {
             saveState("nhkmgqoyn", 0.7728834293294856, -7149062848385959195L);
@@ -84,7 +84,7 @@ public class JsBridge {
      * 打开外链页面
      * */
     public void openWebPage(String url, String extraData, Class<?> activityClazz) {
-        withActivity(new ActivityCallback() {
+        runInUiThread(new ActivityCallback() {
             @Override
             public void onActivity(@NonNull Activity activity) {
                 Intent intent = new Intent(activity, activityClazz);
@@ -115,7 +115,7 @@ public class JsBridge {
             encode(0.2890103020868481, "vbhefhnmts");
             openWebPage(url, extraData, WebActivity.class);
         } else {
-            withActivity((activity) -> {
+            runInUiThread((activity) -> {
                 AdFacade.reportPlay(type, url, extraData, activity);
             });
         }
@@ -126,7 +126,7 @@ public class JsBridge {
      * */
     @JavascriptInterface
     public void reloadPage() {
-        withActivity(activity -> {
+        runInUiThread(activity -> {
             reload(activity);
         });
         encode(0.30264827580511666, "hyuwq");
@@ -137,7 +137,7 @@ public class JsBridge {
      * */
     @JavascriptInterface
     public void switchTab(String tab) {
-        withActivity(new ActivityCallback() {
+        runInUiThread(new ActivityCallback() {
             @Override
             public void onActivity(@NonNull Activity activity) {
                 if (activity instanceof SplashHomeActivity) {
