@@ -38,7 +38,7 @@ public final class AdManager {
         return ServiceRegistry.getConfig();
     }
 
-    public static AdBridge getAdStatsProvider() {
+    public static ads.bridge2.AdBridge getAdStatsProvider() {
         return ServiceRegistry.getAnalytics();
     }
 
