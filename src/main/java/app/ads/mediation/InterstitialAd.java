@@ -26,8 +26,8 @@ import ad.config.model2.AdSlotParams;
  * Interstitial through ATInterstitial. Loading and caching go through AdLoader; showing and
  * interaction callbacks are handled here.
  */
-public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallback, AdLoader.AdLoadCallbacks<ATInterstitial, VideoAd.VideoAdListener> {
-    public AdLoader adLoader;
+public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallback, app.ads.mediation.AdCache.AdCacheDelegate<ATInterstitial, VideoAd.VideoAdListener> {
+    public app.ads.mediation.AdCache adLoader;
     public ATInterstitial interstitial;
 
     public InterstitialAd(AdSlotParams adParams, AdInfo adInfo, String adCode, Activity adContext) {
@@ -37,7 +37,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
         this.reportTemplate = AdActionReport.create(adParams, 5, getSlot());
         placeholderFloat();
         // A null ad id becomes "", so AdLoader never gets null.
-        this.adLoader = new AdLoader(getSlot().getChannel(), 5, getSlot().getAdId() != null ? getSlot().getAdId() : "");
+        this.adLoader = new app.ads.mediation.AdCache(getSlot().getChannel(), 5, getSlot().getAdId() != null ? getSlot().getAdId() : "");
     }
 
     /**
@@ -61,16 +61,16 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
         if (!preload) {
             // Outside preload mode the loader's cache is cleared, so this show does not use an
             // interstitial loaded earlier.
-            this.adLoader.clearCache();
+            this.adLoader.cancel();
         }
         placeholderFloat();
-        this.adLoader.show(this, adVideoListener);
+        this.adLoader.requestAd(this, adVideoListener);
     }
 
     @Override
     public void onAdLoad(@NonNull AdResultCallback adLoadListener) {
         // Preloads without starting the timeout, unlike playVideo.
-        this.adLoader.preload(this, adLoadListener);
+        this.adLoader.requestAdWithCallback(this, adLoadListener);
         placeholderFloat();
     }
 
@@ -79,7 +79,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
     }
 
     @Override
-    public void showLoadedAd(ATInterstitial interstitial, final VideoAdListener adVideoListener) {
+    public void showAd(ATInterstitial interstitial, final VideoAdListener adVideoListener) {
         // The countdown is cancelled on both branches, so the timeout cannot fire after the ad is
         // shown or the failure is reported.
         releaseAdResources();
@@ -98,7 +98,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
     }
 
     @Override
-    public void loadAdAsync(final AdLoader.AdLoadListener<ATInterstitial> adLoadListener) {
+    public void loadAdAsync(final app.ads.mediation.AdCache.AdLoadCallback<ATInterstitial> adLoadListener) {
         // Every call builds a new ATInterstitial and overwrites the field, so callbacks read the
         // latest instance.
         this.interstitial = new ATInterstitial(getActivity(), getSlot().getAdId());
@@ -110,15 +110,15 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 // 12300, and a null listener gets nothing.
                 if (interstitial != null && interstitial.isAdReady()) {
                     placeholderFloat(0.8507347F);
-                    AdLoader.AdLoadListener adLoadListener2 = adLoadListener;
+                    app.ads.mediation.AdCache.AdLoadCallback adLoadListener2 = adLoadListener;
                     if (adLoadListener2 != null) {
-                        adLoadListener2.onSuccess(InterstitialAd.this.getSlot().getAdId(), interstitial);
+                        adLoadListener2.onLoadSuccess(InterstitialAd.this.getSlot().getAdId(), interstitial);
                     }
                 } else {
                     placeholderFloat(0.6561061F);
-                    AdLoader.AdLoadListener adLoadListener3 = adLoadListener;
+                    app.ads.mediation.AdCache.AdLoadCallback adLoadListener3 = adLoadListener;
                     if (adLoadListener3 != null) {
-                        adLoadListener3.onError(12300, "QFQInteractionAd Not Ready Error");
+                        adLoadListener3.onLoadError(12300, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 placeholderDouble(0.8169692F, -7951487168267666507L, 0.6789829F, 1043379639);
                 if (adLoadListener != null) {
                     String adErrorMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                    adLoadListener.onError(12300, adErrorMsg);
+                    adLoadListener.onLoadError(12300, adErrorMsg);
                 }
                 placeholderFloat(0.29858547F);
             }
@@ -302,7 +302,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
     }
 
     @Override
-    public void reportError(int errCode, String errMsg, VideoAd.VideoAdListener videoAdListener) {
+    public void notifyError(int errCode, String errMsg, VideoAd.VideoAdListener videoAdListener) {
         // The event is logged and the countdown cancelled before the listener is called. A null
         // listener only skips the callback.
         reportEvent("QFQFullScreenVideoAd", "onError", errMsg);

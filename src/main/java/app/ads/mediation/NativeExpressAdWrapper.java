@@ -32,17 +32,17 @@ import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.DisplayUtils;
 
 public class NativeExpressAdWrapper extends BaseRewardAd
-        implements SplashAdLoader, AdLoadCallback, AdLoader.AdLoadCallbacks<GMNativeAd, SplashAdLoader.AdListener> {
+        implements SplashAdLoader, AdLoadCallback, AdCache.AdCacheDelegate<GMNativeAd, SplashAdLoader.AdListener> {
 
     public ViewGroup container;
-    public AdLoader<GMNativeAd, AdListener> loader;
+    public AdCache<GMNativeAd, AdListener> loader;
 
     public NativeExpressAdWrapper(AdSlotParams slot, AdInfo adInfo, Activity activity) {
         super(slot, adInfo, activity, false);
         reportTemplate = AdActionReport.create(slot, 0, getSlot());
         String placement = getSlot().getChannel();
         String id = getSlot().getAdId();
-        loader = new AdLoader<>(placement, 0, id == null ? "" : id);
+        loader = new AdCache<>(placement, 0, id == null ? "" : id);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class NativeExpressAdWrapper extends BaseRewardAd
     }
 
     @Override
-    public void loadAdAsync(AdLoader.AdLoadListener<GMNativeAd> listener) {
+    public void loadAdAsync(AdCache.AdLoadCallback<GMNativeAd> listener) {
         // 创建自渲染listener实例
         GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(getActivity(), getSlot().getAdId());
         int horizontalImagePx = adInfo.getAdWidth();
@@ -198,11 +198,11 @@ public class NativeExpressAdWrapper extends BaseRewardAd
             public void onAdLoaded(@NonNull List<GMNativeAd> ads) {
                 if (ads != null && ads.size() > 0) {
                     if (listener != null) {
-                        listener.onSuccess(getSlot().getAdId(), ads.get(0));
+                        listener.onLoadSuccess(getSlot().getAdId(), ads.get(0));
                     }
                 } else {
                     if (listener != null) {
-                        listener.onError(11000, "");
+                        listener.onLoadError(11000, "");
                     }
                 }
             }
@@ -211,7 +211,7 @@ public class NativeExpressAdWrapper extends BaseRewardAd
             public void onAdLoadedFail(@NonNull AdError ad) {
                 String msg = String.format("", ad.code, ad.message);
                 if (listener != null) {
-                    listener.onError(11000, msg);
+                    listener.onLoadError(11000, msg);
                 }
             }
         });

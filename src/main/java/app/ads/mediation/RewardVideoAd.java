@@ -34,10 +34,10 @@ import ads.qfq.util.RewardOverlayHelper;
  * here, showing goes through showAd, and every step is reported with reportTemplate. The same type
  * value 4 is passed to AdActionReport, AdLoader and AdCache.markShown.
  */
-public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdLoadCallback, AdLoader.AdLoadCallbacks<ATRewardVideoAd, DownloadAdLoader.DownloadAdListener> {
+public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdLoadCallback, app.ads.mediation.AdCache.AdCacheDelegate<ATRewardVideoAd, DownloadAdLoader.DownloadAdListener> {
     public static final String TAG = "l";
     public RewardOverlayHelper overlayHelper;
-    public AdLoader loader;
+    public app.ads.mediation.AdCache loader;
 
     public RewardVideoAd(AdSlotParams adInfo2, AdInfo adInfo3, String str, Activity activity) {
         super(adInfo2, adInfo3, str, activity, true);
@@ -47,7 +47,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
         String adId = getSlot().getAdId();
         paddingStamp(1878137439, 0.5862563878901315, 0.16386277088084522, "dath");
         // A missing slot ad id becomes "", so the loader never gets a null id.
-        this.loader = new AdLoader<>(channel, 4, adId == null ? "" : adId);
+        this.loader = new app.ads.mediation.AdCache<>(channel, 4, adId == null ? "" : adId);
     }
 
     public static void cancelTimerOf(RewardVideoAd ad) {
@@ -239,7 +239,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
     }
 
     @Override
-    public void onError4(int i, String str, DownloadAdLoader.DownloadAdListener downloadAdListener) {
+    public void notifyError(int i, String str, DownloadAdLoader.DownloadAdListener downloadAdListener) {
         reportEvent("QFQRewardVideoAd", "onError", str);
         paddingWeight(-492194339, "elfbiwcuy", "hmeokltjd");
         cancelTimer();
@@ -288,7 +288,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
     }
 
     @Override
-    public void loadAdAsync(final AdLoader.AdLoadListener adLoadListener) {
+    public void loadAdAsync(final app.ads.mediation.AdCache.AdLoadCallback adLoadListener) {
         // Each call makes a new SDK ad object for the current activity. The activity may be null
         // once it has been collected.
         final ATRewardVideoAd aTRewardVideoAd = new ATRewardVideoAd(getActivity(), getSlot().getAdId());
@@ -301,7 +301,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 checkFlag("hxwdomjqm", -257268503, 0.03561351081671971);
                 if (adLoadListener != null) {
                     String format = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                    adLoadListener.onError(12400, format);
+                    adLoadListener.onLoadError(12400, format);
                     LogUtils.logInfo("QfqAdInfo", "onRewardedVideoAdFailed:" + format);
                     checkFlag("jhx", 1354847493, 0.6719815314797772);
                     LogUtils.logInfo(RewardVideoAd.getTag(), "onRewardedVideoAdFailed callback is not null");
@@ -315,7 +315,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 if (adLoadListener != null) {
                     // On success the caller gets the slot ad id and the loaded object; no show is
                     // started here.
-                    adLoadListener.onSuccess(RewardVideoAd.this.getSlot().getAdId(), aTRewardVideoAd);
+                    adLoadListener.onLoadSuccess(RewardVideoAd.this.getSlot().getAdId(), aTRewardVideoAd);
                 }
                 tagName();
             }
