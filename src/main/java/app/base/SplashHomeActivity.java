@@ -40,8 +40,6 @@ import app.splash.SplashActivity;
 import app.update2.UpdateManager;
 import app.usercenter.ApiUrls;
 import app.usercenter.UserCenterManager;
-import app.web.model.WebPageConfig;
-import ads.AdStatsManager;
 import ads.api.AdFacade;
 import ads.api.AdService;
 import ads.api.ServiceLocator;
@@ -50,16 +48,15 @@ import ads.qfq.util.ReceiverUtil;
 
 import com.velnelin.app.activity.CheckInActivity;
 import com.velnelin.app.activity.VideoRewardActivity;
-import sdk.core.feature.ad.VideoAdLoader;
 import gardario.pnyincbv2.spyuf5.fnquf6.RemoteConfig;
 import sdk.core.feature.dialog.RewardDialogHelper;
-import sdk.core.feature.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.CheckinConfig;
 import com.adsdk.core.awaken.model.AppInfo;
 import com.adsdk.core.awaken.model.AwakenConfig;
 import com.adsdk.core.splash.SplashManager;
-import app.module.ui.widget.ModulePagerView;
+import app.module.ui.widget.ModulePagerLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +77,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
     public static final String TAG = SplashHomeActivity.class.getSimpleName();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ViewGroup contentContainer;
-    public ModulePagerView pagerView;
+    public ModulePagerLayout pagerView;
     public boolean firstResume = true;
 
     public boolean adShowing;
@@ -101,18 +98,18 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
     public abstract int getLayoutId();
 
     public final void initPagerView() {
-        pagerView = new ModulePagerView(this);
+        pagerView = new ModulePagerLayout(this);
         int count = contentContainer.getChildCount();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
-                if (contentContainer.getChildAt(i) instanceof ModulePagerView) {
+                if (contentContainer.getChildAt(i) instanceof ModulePagerLayout) {
                     contentContainer.removeViewAt(i);
                 }
             }
         }
         pagerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentContainer.addView(pagerView);
-        SdkManager.getInstance().addCallback(new ConsentListener(this));
+        QfqSdkManager.getInstance().addCallback(new ConsentListener(this));
     }
 
     public void loadSplashAd() {
@@ -177,7 +174,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         // Delayed briefly so SDK binding does not run in the same step as the ad teardown.
         mainHandler.postDelayed(() -> initAdSdk(), 200);
         if (shouldInitStats()) {
-            AdStatsManager.getAdStatsProvider().init(getApplicationContext(), "YOUR_STATS_APP_KEY");
+            app.ad.api.AdManager.getAdStatsProvider().init(getApplicationContext(), "YOUR_STATS_APP_KEY");
         }
         if (shouldSecureWindow()) {
             ScreenStatusGuard.guardScreenStatus(getWindow().getAttributes(), secure -> setSecureWindow(secure));
@@ -321,7 +318,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        if (AppInfoUtils.isProcessForeground(getApplicationContext())) {
+        if (AppInfoUtils.isAppInForeground(getApplicationContext())) {
             try {
                 boolean depend = false;
                 Iterator<AppInfo> iterator = uninstalledApps.iterator();
@@ -475,7 +472,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
             conf.setTitle(adCode);
             conf.setPageLimit(isFullScreen);
             conf.setPullToRefresh(false);
-            VideoAdLoader.loadVideoAdByConfig(this, conf, new StringResultCallback() {
+            host.ads.loader.manager.AdManager.loadVideoAdByConfig(this, conf, new StringResultCallback() {
                 @Override
                 public void onResult(String result) {
                     // Holds the last value passed to onResult. It stays null if onResponse arrives
@@ -554,7 +551,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         }
         // Only the three listed routes set a URL. Any other route returns false. The turntable
         // page has no title.
-        WebPageConfig conf = new WebPageConfig();
+        app.web.page.PageConfig conf = new app.web.page.PageConfig();
         if ("qfq_web_idiom".equals(route)) {
             conf.setTitle("猜成语");
             conf.setUrl(ApiUrls.getNbWebUrl() + "game/idiom");
@@ -590,7 +587,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
     }
 
     private void initAdSdk() {
-        SdkManager.getInstance().bindShareCode(getApplicationContext());
+        QfqSdkManager.getInstance().bindShareCode(getApplicationContext());
     }
 
     public void initContentView(@Nullable Bundle savedInstanceState) {

@@ -25,17 +25,17 @@ import com.tencent.mmkv.MMKV;
 import app.ads.AppInitializer2;
 import app.ads.StatusBarHelper;
 import app.ads.ToastUtil;
-import app.sdk.core.account.AccountInfo;
-import app.sdk.core.account.Listener;
+import app.util.AccountInfo;
+import app.util.Listener;
 import app.monitor.TrackListener;
 import app.wechat.WeChatApi;
 
 import ads.api.AdFacade;
 
 import com.client.app.R;
-import com.client.app.splash.ConfigManager;
+import com.adsdk.core.splash.SplashManager;
 import com.adsdk.core.splash.PrivacyActivity;
-import com.client.app.splash.PrivacyConfig;
+import com.adsdk.core.splash.SplashConfig;
 import com.client.app.sdk.QfqSdkManager;
 
 import vch.qqf.common.QfqStatistics;
@@ -238,13 +238,13 @@ public abstract class SplashActivity extends FragmentActivity {
         }
         QfqSdkManager.getInstance().setLoginStatus((byte) 2);
         if (TextUtils.isEmpty(QfqSdkManager.getInstance().getWeChatAppId(getApplicationContext()))) {
-            QfqSdkManager.getInstance().setLoginError("未绑定微信APPId");
+            QfqSdkManager.getInstance().reportLoginError("未绑定微信APPId");
             ToastUtil.showShort(getApplicationContext(), "请联系客服绑定微信APPId");
             QfqStatistics.create("wechatLogin").params("login_state", "登陆取消,缺少APPID").send();
             return;
         }
         if (WeChatApi.getApi(getApplicationContext(), QfqSdkManager.getInstance().getWeChatAppId(getApplicationContext())) == null) {
-            QfqSdkManager.getInstance().setLoginError("登陆取消,没有微信");
+            QfqSdkManager.getInstance().reportLoginError("登陆取消,没有微信");
             QfqStatistics.create("wechatLogin").params("login_state", "登陆取消,没有微信").send();
             return;
         }
@@ -270,7 +270,7 @@ public abstract class SplashActivity extends FragmentActivity {
             progressAnimator.cancel();
         }
 
-        String errorMsg = ConfigManager.getInstance().getConfig().getLoadSplashErrorTips();
+        String errorMsg = SplashManager.getInstance().getConfig().getLoadSplashErrorTips();
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = "加载失败，点击重试";
         }
@@ -317,7 +317,7 @@ public abstract class SplashActivity extends FragmentActivity {
 
         // The bar only animates 1 to 99. It reaches 100 only through showLoginError.
         progressAnimator = ValueAnimator.ofInt(1, 99);
-        PrivacyConfig config = ConfigManager.getInstance().getConfig();
+        SplashConfig config = SplashManager.getInstance().getConfig();
         progressContainer.setVisibility(View.VISIBLE);
 
         progressAnimator.addUpdateListener(animation -> updateProgressText(config, animation));
@@ -355,7 +355,7 @@ public abstract class SplashActivity extends FragmentActivity {
      * the built-in template is used instead. For example, reloadCount 2 at progress 40 gives
      * "正在重试加载第2次…40%".
      */
-    private void updateProgressText(PrivacyConfig config, ValueAnimator animation) {
+    private void updateProgressText(SplashConfig config, ValueAnimator animation) {
         int progress = (int) animation.getAnimatedValue();
         progressBar.setProgress(progress);
         String text;
@@ -384,7 +384,7 @@ public abstract class SplashActivity extends FragmentActivity {
             splashContainer.setPadding(0, 0, 0, 0);
         }
         // A new listener is registered on every call. onStatus ends this activity with a fade.
-        ConfigManager.getInstance().registerCallback(new TrackListener() {
+        SplashManager.getInstance().registerCallback(new TrackListener() {
             @Override
             public void onTrack(String eventId, String param1, String param2) {
                 stopProgressAnimation();
@@ -398,7 +398,7 @@ public abstract class SplashActivity extends FragmentActivity {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });
-        ConfigManager.getInstance().showSplash(this, splashContainer, launchCode, !"splash".equals(launchCode));
+        SplashManager.getInstance().showSplash(this, splashContainer, launchCode, !"splash".equals(launchCode));
     }
 
     /**

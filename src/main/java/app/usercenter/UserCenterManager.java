@@ -14,15 +14,14 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.AppInfoUtils;
+import ads.qfq.util.AppVersionUtil;
 
-import ads.SdkManager;
 import ads.api.AdFacade;
 import ads.api.AdService;
 import ads.api.ServiceLocator;
 
 import com.velnelin.app.R;
-import com.velnelin.app.bean.AccountExt;
+import sdk.core.net.model.ResponseExt;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.CheckinConfig;
 import sdk.core.net.model.WalletInfo;
@@ -151,7 +150,7 @@ public class UserCenterManager {
         items.add(new MenuItem("隐私政策", "privacy", R.drawable.user_coin_privacy, ""));
         items.add(new MenuItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
         items.add(new MenuItem("当前版本", "version", R.drawable.user_coin_version,
-                "V" + AppInfoUtils.getVersionName(appContext.getApplicationContext())));
+                "V" + AppVersionUtil.getVersionName(appContext.getApplicationContext(), appContext.getApplicationContext().getPackageName())));
         setMenuItems(items);
     }
 
@@ -176,7 +175,7 @@ public class UserCenterManager {
                             if (ext == null) {
                                 return;
                             }
-                            AccountExt data = QfqStringUtil.fromJson(ext.toString(), AccountExt.class);
+                            ResponseExt data = QfqStringUtil.fromJson(ext.toString(), ResponseExt.class);
                             updateWallet(data);
                         }
                     }
@@ -220,7 +219,7 @@ public class UserCenterManager {
         newcomerFeed.requestSettingAndShow(context, requestCode);
     }
 
-    public void updateWallet(AccountExt data) {
+    public void updateWallet(ResponseExt data) {
         if (data == null) {
             return;
         }
@@ -235,8 +234,8 @@ public class UserCenterManager {
         }
         // SdkManager gets the new coin and cash at once, even while the LiveData update is still
         // pending.
-        SdkManager.getInstance().setCoin2(data.getCoin());
-        SdkManager.getInstance().setBonusCash2(data.getCash());
+        ServiceLocator.getAdService().setCoin2(data.getCoin());
+        ServiceLocator.getAdService().setBonusCash2(data.getCash());
     }
 
     /**

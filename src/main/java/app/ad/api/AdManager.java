@@ -3,7 +3,6 @@ package app.ad.api;
 import android.app.Application;
 
 import ads.api.AdService;
-import ads.bridge.BridgeService;
 import ads.core.ServiceRegistry;
 import ads.core.X5Initializer;
 
@@ -39,11 +38,11 @@ public final class AdManager {
         return ServiceRegistry.getConfig();
     }
 
-    public static AdBridge getAdStatsProvider() {
+    public static ads.bridge2.AdBridge getAdStatsProvider() {
         return ServiceRegistry.getAnalytics();
     }
 
-    public static BridgeService getAdBridge() {
+    public static AdBridge getAdBridge() {
         return ServiceRegistry.getNetwork();
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.rewards.common.ad.view.FeedAdView;
-import com.rewards.common.ui.base.BaseActivity;
+import ad.feed.view.FeedAdView;
+import app.client.main.ui.base.BaseActivity;
 import com.rewards.newcomer.R;
 import app.checkin.NewcomerManager;
 

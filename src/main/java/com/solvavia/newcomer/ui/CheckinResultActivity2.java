@@ -14,8 +14,8 @@ import ads.model.AdLoadParams;
 import ads.service.AdEventService;
 import ads.service.ServiceManager;
 
-import com.solvavia.common.ui.base.BaseActivity;
-import com.solvavia.common.widget.feed.FeedAdView;
+import app.client.main.ui.base.BaseActivity;
+import ad.feed.view.FeedAdView;
 import com.solvavia.newcomer.R;
 import app.checkin.NewcomerManager;
 

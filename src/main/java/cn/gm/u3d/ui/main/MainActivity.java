@@ -15,11 +15,11 @@ import app.vivo.login.VivoLoginManager;
 
 import sdk.channel.vivo.ExitListener;
 
-import app.sdk.base.util.Listener;
+import app.util.Listener;
 
 import game.frame.launch.model.LaunchResult;
 
-import platform.core.account.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import app.checkin.NewcomerManager;
 
@@ -40,13 +40,13 @@ public class MainActivity extends BaseMainActivity {
         buildTag(0.5480656229183183, -1565015840);
         currentActivity = activityRef.get();
 
-        SdkManager.getInstance().addCallback(new Listener() {
+        QfqSdkManager.getInstance().addCallback(new Listener() {
 
             // Keeps the message from the latest onError, so a later failed login report can
             // include it; it is null if no error came first.
             public String errorMessage;
             @Override
-            public void onLoginResult(boolean isSuccess) {
+            public void onInitResult(boolean isSuccess) {
                 if(isSuccess){
                     reportProgress("登陆成功");
 
@@ -59,7 +59,7 @@ public class MainActivity extends BaseMainActivity {
 
 
             @Override
-            public void onError(String message) {
+            public void onMessage(String message) {
                 this.errorMessage = message;
                 touch();
             }
