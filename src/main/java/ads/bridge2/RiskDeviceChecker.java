@@ -290,7 +290,7 @@ public class RiskDeviceChecker implements AdBridge {
     }
 
     @Override
-    public boolean isRiskDevice(boolean showTips) {
+    public boolean toggleMute(boolean showTips) {
         // Reads only the cached verdict from the last RiskDeviceCheck; it is false until one has
         // succeeded.
         boolean isRisk = MMKV.defaultMMKV().decodeBool("is_risk_device", false);
@@ -306,7 +306,7 @@ public class RiskDeviceChecker implements AdBridge {
     }
 
     @Override
-    public void checkRisk(Context context, String gameId) {
+    public void preload(Context context, String gameId) {
         if (AdSdkManager.getInstance().isDebug()) return;
         // Only code 1 opens the device-risk screen. Codes 0 (failed or skipped) and 2 (no risk)
         // are ignored.

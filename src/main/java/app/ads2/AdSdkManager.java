@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import lib.common.ui.timer.AdTimerManager;
+import timer.core.AdTimerManager;
 import lib.partner.media.init.SdkHelper;
 import lib.partner.media.init.SdkInitCallback;
 import lib.partner.media.config.RsaUtils;

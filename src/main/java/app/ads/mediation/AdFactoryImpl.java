@@ -102,7 +102,6 @@ public class AdFactoryImpl implements app.ad.api.AdFactory {
     /**
      * Always returns null, so callers must check before using the chain.
      */
-    @Override
     public ConditionChain createConditionChainPlaceholder() {
         return null;
     }

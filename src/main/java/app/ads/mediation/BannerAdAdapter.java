@@ -41,7 +41,7 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
     }
 
     // 配置未加载完成时，等配置回调后再加载
-    public final void loadWhenConfigReady(AdViewController.AdListener listener) {
+    public final void loadWhenConfigReady(AdViewController.AdViewListener listener) {
         // Loading needs the SDK config. If the config is not ready yet, the load is deferred to
         // the config callback, and the listener is captured for that later call.
         if (GMMediationAdSdk.configLoadSuccess()) {
@@ -60,7 +60,7 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
     /**
      * 加载banner广告
      */
-    public final void loadBanner(AdViewController.AdListener listener) {
+    public final void loadBanner(AdViewController.AdViewListener listener) {
         String codeId = getSlot().getAdId();
         // Each call makes a new GMBannerAd in this field. destroy() acts only on the instance held
         // here.
@@ -166,7 +166,7 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
 
 
     @Override
-    public void attachAd(ViewGroup viewGroup, AdViewController.AdListener listener) {
+    public void attachAd(ViewGroup viewGroup, AdViewController.AdViewListener listener) {
         // Fails fast with 11200 when the ad manager is absent. The container is not stored in that
         // case.
         if (AdSdkManager.getInstance().getTtAdManager() == null) {

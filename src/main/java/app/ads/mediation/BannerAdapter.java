@@ -37,7 +37,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
     }
 
     @Override
-    public void attachAd(ViewGroup ad, @NonNull AdViewController.AdListener listener) {
+    public void attachAd(ViewGroup ad, @NonNull AdViewController.AdViewListener listener) {
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
             listener.onError(2200, "banner广告异常");
             trackMarker(0.96653533F, true, "uhvqmux", "sfbgxlstk");
@@ -62,7 +62,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
         }
     }
 
-    public final void loadBanner(final ViewGroup ad, final AdViewController.AdListener listener) {
+    public final void loadBanner(final ViewGroup ad, final AdViewController.AdViewListener listener) {
         adNative.loadBannerExpressAd(buildSlot(adInfo, getSlot().getAdId()), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errCode, String errMsg) {
@@ -98,7 +98,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
         });
     }
 
-    public final void bindExpressAd(TTNativeExpressAd ad, final ViewGroup ad2, final AdViewController.AdListener listener) {
+    public final void bindExpressAd(TTNativeExpressAd ad, final ViewGroup ad2, final AdViewController.AdViewListener listener) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
@@ -200,7 +200,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
                 ad2.removeAllViews();
                 float tag = dislikeMark(0.87932366F);
                 if (listener != null) {
-                    listener.onDismiss();
+                    listener.onAdClose();
                 }
             }
             @Override

@@ -23,7 +23,6 @@ import app.ad.api.VideoAd;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
-import app.ads.sdk.core.util.AdShowStats;
 import ads.qfq.util.DeviceUtils;
 
 public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoadCallback, AdCache.AdCacheDelegate<GMFullVideoAd, VideoAd.VideoAdListener> {
@@ -42,7 +41,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
     }
 
     @Override
-    public void onLoadError(int code, String message, VideoAd.VideoAdListener l) {
+    public void notifyError(int code, String message, VideoAd.VideoAdListener l) {
         reportEvent("QFQFullScreenVideoAd", "onError", message);
         closeAd();
         if (l != null) {
@@ -53,7 +52,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
     }
 
     @Override
-    public void onAdReady(GMFullVideoAd ad, VideoAd.VideoAdListener listener) {
+    public void showAd(GMFullVideoAd ad, VideoAd.VideoAdListener listener) {
         // The countdown is stopped as soon as the cache delivers, even if the ad then turns out
         // not to be ready.
         closeAd();
@@ -64,7 +63,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
             ad.setFullVideoAdListener(createListener(ad, listener));
             ad.showFullAd(getActivity());
         } else {
-            onLoadError(11500, "TTFullVideoAd is not isReady", listener);
+            notifyError(11500, "TTFullVideoAd is not isReady", listener);
         }
 
 
@@ -98,7 +97,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
                 AdTrackDatabase.getInstance().trackShow(showId, 1, ecpm, platform);
 
                 trackEvent("QFQFullScreenVideoAd", "onAdShow", "", showId);
-                AdShowStats.record(5);
+                app.ads.util.AdCache.markShown(5);
 
                 if (l != null) {
                     l.onVideoFail(ecpm);
@@ -111,7 +110,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
                 // A show failure uses the same path as load errors: the countdown stops, an error
                 // is reported and the listener gets 11500.
                 String str = String.format("onFullVideoAdShowFail,%d,%s", adError.code, adError.message);
-                onLoadError(11500, str, l);
+                notifyError(11500, str, l);
             }
 
 
@@ -123,7 +122,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
 
             @Override
             public void onVideoError() {
-                onLoadError(11500, "video error", l);
+                notifyError(11500, "video error", l);
 
             }
 
@@ -232,7 +231,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
 
 
     @Override
-    public void loadAdAsync(final AdCache.FetchCallback<GMFullVideoAd> callback) {
+    public void loadAdAsync(final AdCache.AdLoadCallback<GMFullVideoAd> callback) {
         GMFullVideoAd ad = new GMFullVideoAd(getActivity(), getSlot().getAdId());
 
         String userId = AdSdkManager.getInstance().getDeviceIdValue();
@@ -260,14 +259,14 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
                     String str = String.format("onFullVideoLoadFail,%d,%s", adError.code, adError.message);
                     // Unlike the error paths through onLoadError, load failures pass the SDK's own
                     // error code to the fetch callback.
-                    callback.onError(adError.code, str);
+                    callback.onLoadError(adError.code, str);
                 }
             }
 
             @Override
             public void onFullVideoCached() {
                 if (callback != null) {
-                    callback.onSuccess(getSlot().getAdId(), ad);
+                    callback.onLoadSuccess(getSlot().getAdId(), ad);
                 }
             }
         });

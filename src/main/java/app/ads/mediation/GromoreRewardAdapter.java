@@ -28,7 +28,6 @@ import app.ad.api.DownloadAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
-import app.ads.sdk.core.util.AdShowRecorder;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.RewardOverlayHelper;
 
@@ -57,8 +56,8 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
             @Override
             public void onRewardedAdShowFail(com.bytedance.msdk.api.AdError adError) {
                 String message = String.format("onRewardedAdShowFail,%d,%s", adError.code, adError.message);
-                handleError(11400, message, listener);
-                if (tipsDialogHolder != null) tipsDialogHolder.onAdError();
+                notifyError(11400, message, listener);
+                if (tipsDialogHolder != null) tipsDialogHolder.detach();
             }
 
             @Override
@@ -88,7 +87,7 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
                 }
                 if (listener != null) listener.onDownloadStart(adId);
 
-                if (tipsDialogHolder != null) tipsDialogHolder.onAdClosed();
+                if (tipsDialogHolder != null) tipsDialogHolder.release();
             }
 
             @Override
@@ -107,11 +106,11 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
                 String fic = resolveShowId(adId, ecpmId);
                 AdTrackDatabase.getInstance().trackShow(fic, 0, ecpmLevel, adId);
                 trackEvent("QFQRewardVideoAd", "", "", fic);
-                AdShowRecorder.recordShow(4);
+                app.ads.util.AdCache.markShown(4);
                 if (listener != null) {
                     listener.onDownloadPause(ecpmLevel);
                 }
-                if (tipsDialogHolder != null) tipsDialogHolder.onAdShown();
+                if (tipsDialogHolder != null) tipsDialogHolder.showOverlay();
 
             }
 
@@ -123,15 +122,15 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
 
             @Override
             public void onVideoError() {
-                handleError(11400, "video error", listener);
-                if (tipsDialogHolder != null) tipsDialogHolder.onAdError();
+                notifyError(11400, "video error", listener);
+                if (tipsDialogHolder != null) tipsDialogHolder.detach();
             }
 
             @Override
             public void onSkippedVideo() {
                 reportEvent("QFQRewardVideoAd", "onSkippedVideo", "");
                 if (listener != null) listener.onSkippedVideo();
-                if (tipsDialogHolder != null) tipsDialogHolder.onVideoSkipped();
+                if (tipsDialogHolder != null) tipsDialogHolder.reset();
             }
         };
     }
@@ -143,7 +142,7 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
     }
 
     @Override
-    public void handleError(int code, String message, DownloadAdListener listener) {
+    public void notifyError(int code, String message, DownloadAdListener listener) {
         reportEvent("QFQRewardVideoAd", "onError", message);
         hideLoading();
         if (listener != null) {
@@ -169,7 +168,7 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
             rewardAd.setRewardAdListener(buildRewardListener(rewardAd, listener));
             rewardAd.showRewardAd(getActivity());
         } else {
-            this.handleError(11400, "TTRewardAd is not isReady", listener);
+            this.notifyError(11400, "TTRewardAd is not isReady", listener);
         }
     }
 
@@ -207,14 +206,14 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
                 hideLoading();
                 if (callback != null) {
                     String message = String.format("onRewardVideoLoadFail,%d,%s", adError.code, adError.message);
-                    callback.onError(adError.code, message);
+                    callback.onLoadError(adError.code, message);
                 }
             }
 
             @Override
             public void onRewardVideoCached() {
                 if (callback != null) {
-                    callback.onSuccess(getSlot().getAdId(), rewardAd);
+                    callback.onLoadSuccess(getSlot().getAdId(), rewardAd);
                 }
             }
 
@@ -226,7 +225,7 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
 
     @Override
     public void loadDownloadAd(@NonNull DownloadAdListener listener, final boolean futureExposure) {
-        prepareLoad();
+        startTimeout();
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override

@@ -15,7 +15,6 @@ import app.ad.api.AdLoadCallback;
 import app.ad.api.VideoAd;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;
-import app.ad.sdk.api.util.AdCache;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.LogUtils;
 import ad.config.model2.AdActionReport;
@@ -87,7 +86,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
         // A null or not-ready instance is reported with 12500 and nothing is shown.
         if (interstitial == null || !interstitial.isAdReady()) {
             placeholderFloat();
-            reportError(12500, "ATInterstitial is not isReady", adVideoListener);
+            notifyError(12500, "ATInterstitial is not isReady", adVideoListener);
         } else {
             // This replaces the load listener set in loadAdAsync. From here on only the show-phase
             // callbacks run.
@@ -250,7 +249,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 InterstitialAd.this.trackEvent("QFQFullScreenVideoAd", "onAdShow", "", slotId);
                 placeholderDouble(0.22998850636253254, 4399993200139014955L);
                 // Counted under type 5, matching the loader and report template.
-                AdCache.recordShow(5);
+                app.ads.util.AdCache.markShown(5);
                 VideoAd.VideoAdListener videoAdListener2 = videoAdListener;
                 if (videoAdListener2 != null) {
                     videoAdListener2.onVideoFail(String.valueOf(aTAdInfo.getEcpm()));
@@ -281,13 +280,13 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
 
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
-                // Playback errors go through reportError, which logs, cancels the countdown and
+                // Playback errors go through notifyError, which logs, cancels the countdown and
                 // notifies the listener.
                 String adErrorMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 placeholderDouble(0.5513226041231241, 2793427363359689878L);
                 String str = "QfqAdInfo";
                 LogUtils.logInfo(str, "msg:" + adErrorMsg);
-                reportError(12500, adErrorMsg, videoAdListener);
+                notifyError(12500, adErrorMsg, videoAdListener);
                 placeholderText(0.4026521321566656, 3236105770275127837L);
             }
 

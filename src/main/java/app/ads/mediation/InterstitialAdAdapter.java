@@ -74,7 +74,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
                 String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                onError(12300, msg, listener);
+                notifyError(12300, msg, listener);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
      * 通知listener展示广告错误
      * */
     @Override
-    public void onError(int code, String msg, InterstitialAdLoader.AdListener listener) {
+    public void notifyError(int code, String msg, InterstitialAdLoader.AdListener listener) {
         // The code argument is not forwarded, so listeners always receive 12300.
         reportEvent("QFQInteractionAd", "onError", msg);
         if (listener != null) {
@@ -159,7 +159,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
      * 加载广告
      * */
     @Override
-    public void loadAdAsync(AdCache.LoadCallback<ATInterstitial> callback) {
+    public void loadAdAsync(AdCache.AdLoadCallback<ATInterstitial> callback) {
         // Each load replaces the field, and the load listener below checks readiness on the field
         // rather than on a local.
         interstitial = new ATInterstitial(getActivity(), this.getSlot().getAdId());
@@ -192,11 +192,11 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
                 // so the cache never receives an unusable instance.
                 if (interstitial != null && interstitial.isAdReady()) {
                     if (callback != null) {
-                        callback.onLoaded(getSlot().getAdId(), interstitial);
+                        callback.onLoadSuccess(getSlot().getAdId(), interstitial);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onLoadFailed(12300, "QFQInteractionAd Not Ready Error");
+                        callback.onLoadError(12300, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
             public void onInterstitialAdLoadFail(AdError adError) {//广告加载失败的回调
                 if (callback != null) {
                     String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                    callback.onLoadFailed(12300, msg);
+                    callback.onLoadError(12300, msg);
                 }
             }
 

@@ -124,7 +124,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
             @Override
             public void onInterstitialFullShowFail(@NonNull AdError adError) {
                 String errMsg = String.format("onInterstitialShowFail,%d,%s", adError.code, adError.message);
-                reportError(11300, errMsg, listener);
+                notifyError(11300, errMsg, listener);
                 listenerMark(0.8448192401077543);
             }
 
@@ -183,7 +183,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
             @Override
             public void onVideoError() {
                 listenerMark(0.20445409578162022);
-                reportError(11300, "onVideoError", listener);
+                notifyError(11300, "onVideoError", listener);
             }
 
             @Override
@@ -247,7 +247,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
     }
 
     @Override
-    public void reportError(int errCode, String errMsg, AdListener listener) {
+    public void notifyError(int errCode, String errMsg, AdListener listener) {
         reportEvent("QFQInteractionAd", "onError", errMsg);
         logTrack(false, "yccfjultba", 0.6081529433753806);
         // The event is always reported, but the listener is notified only when one is given.
@@ -257,7 +257,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
     }
 
     @Override
-    public void showLoadedAd(GMInterstitialFullAd interstitialAd, AdListener listener) {
+    public void showAd(GMInterstitialFullAd interstitialAd, AdListener listener) {
         // A cached ad is shown only if it is still ready. The interaction listener is set before
         // showAd so the first show callback is not lost.
         if (interstitialAd != null && interstitialAd.isReady()) {
@@ -266,18 +266,18 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
             interstitialAd.setAdInterstitialFullListener(listener1);
             interstitialAd.showAd(getActivity());
         } else {
-            reportError(11300, "TTInterstitialAd is not isReady", listener);
+            notifyError(11300, "TTInterstitialAd is not isReady", listener);
         }
     }
 
     @Override
-    public void loadAdAsync(AdCache.LoadCallback<GMInterstitialFullAd> callback) {
+    public void loadAdAsync(AdCache.AdLoadCallback<GMInterstitialFullAd> callback) {
         // Without an Activity no ad can be created, so the load fails at once. The callback may be
         // null and is then skipped.
         if (getActivity() == null) {
             logTrack(true, "xyexsjqcr", 0.9931099215059016);
             if (callback != null) {
-                callback.onFailure(11300, "activity is null");
+                callback.onLoadError(11300, "activity is null");
             }
             return;
         }
@@ -296,7 +296,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
                 if (callback != null) {
                     loadFailMark(-369122762, "pxbkx", false, "lhifps");
                     String errMsg = String.format("onInterstitialLoadFail,%d,%s", adError.code, adError.message);
-                    callback.onFailure(11300, errMsg);
+                    callback.onLoadError(11300, errMsg);
                 }
                 loadFailMark(-919984973, "odaymh", true, "wcbciyfn");
             }
@@ -306,11 +306,11 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
                 if (interstitialAd != null && interstitialAd.isReady()) {
                     cacheMark("ikm", 0.0993712957539169, 8282757106853138076L, "lcglppicaf");
                     if (callback != null) {
-                        callback.onSuccess(getSlot().getAdId(), interstitialAd);
+                        callback.onLoadSuccess(getSlot().getAdId(), interstitialAd);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(11300, "QFQInteractionAd Not Ready Error");
+                        callback.onLoadError(11300, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }

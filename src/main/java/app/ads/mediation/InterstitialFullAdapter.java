@@ -224,12 +224,12 @@ public class InterstitialFullAdapter extends BaseRewardAd implements FeedAdLoade
 
 
     @Override
-    public void loadAdAsync(AdCache.LoadListener<GMInterstitialFullAd> callback) {
+    public void loadAdAsync(AdCache.AdLoadCallback<GMInterstitialFullAd> callback) {
         // Loading needs an Activity. Without one, the load fails at once and the SDK is never
         // called.
         if (getActivity() == null) {
             if (callback != null) {
-                callback.onError5(11600, "activity is null");
+                callback.onLoadError(11600, "activity is null");
             }
             return;
         }
@@ -242,7 +242,7 @@ public class InterstitialFullAdapter extends BaseRewardAd implements FeedAdLoade
                 if (callback != null) {
                     loadCode(1257998570, 0.94820976f);
                     String message = String.format("onInterstitialLoadFail,%d,%s", adError.code, adError.message);
-                    callback.onError5(11600, message);
+                    callback.onLoadError(11600, message);
                 }
             }
 
@@ -253,12 +253,12 @@ public class InterstitialFullAdapter extends BaseRewardAd implements FeedAdLoade
                 if (interstitialAd != null && interstitialAd.isReady()) {
                     cachedCode(-7714052639385186869L, -7278930735212083826L);
                     if (callback != null) {
-                        callback.onSuccess2(getSlot().getAdId(), interstitialAd);
+                        callback.onLoadSuccess(getSlot().getAdId(), interstitialAd);
                     }
                 } else {
                     cachedCode(477539367555286663L, -3060603040649349909L);
                     if (callback != null) {
-                        callback.onError5(11600, "QFQInteractionAd Not Ready Error");
+                        callback.onLoadError(11600, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }

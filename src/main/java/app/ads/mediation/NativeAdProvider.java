@@ -148,7 +148,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
     }
 
     @Override
-    public void loadAdAsync(final AdCache.FetchCallback<GMNativeAd> callback) {
+    public void loadAdAsync(final AdCache.AdLoadCallback<GMNativeAd> callback) {
 
         GMUnifiedNativeAd unifiedAd = new GMUnifiedNativeAd(getActivity(), getSlot().getAdId());
 
@@ -168,10 +168,10 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
                 //拉取原生广告成功，通知业务侧拉取成功
                 if (ads != null && ads.size() > 0) {
                     if (callback != null) {
-                        callback.onSuccess(getSlot().getAdId(), ads.get(0));
+                        callback.onLoadSuccess(getSlot().getAdId(), ads.get(0));
                     }
                 } else if (callback != null) {
-                    callback.onError(11000, "没广告返回");
+                    callback.onLoadError(11000, "没广告返回");
                 }
             }
 
@@ -180,14 +180,14 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
                 //拉取原生广告失败，通知业务侧拉取失败
                 String str = String.format("onAdLoadedFail,%d,%s", adError.code, adError.message);
                 if (callback != null) {
-                    callback.onError(11000, str);
+                    callback.onLoadError(11000, str);
                 }
             }
         });
     }
 
     @Override
-    public void onLoadError(int code, String msg, NativeAdLoader.NativeAdListener listener) {
+    public void notifyError(int code, String msg, NativeAdLoader.NativeAdListener listener) {
         // The error is reported before the listener check, so it is logged even when no listener
         // was given.
         reportEvent("QFQFeedAd", "onError", msg);
@@ -197,7 +197,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
     }
 
     @Override
-    public void onAdReady(GMNativeAd ad, NativeAdLoader.NativeAdListener listener) {
+    public void showAd(GMNativeAd ad, NativeAdLoader.NativeAdListener listener) {
         bindListener(ad, listener);
     }
 }

@@ -78,7 +78,7 @@ public class RewardAdImpl extends BaseRewardAd implements DownloadAdLoader {
                 buildTag(0.24070024F, true, 0.6658142518844872);
                 // Each show creates a new overlay helper, replacing the earlier reference.
                 rewardTips = new RewardOverlayHelper();
-                this.rewardTips.restoreOverlay(getActivity());
+                this.rewardTips.attachTo(getActivity());
             }
         }
 

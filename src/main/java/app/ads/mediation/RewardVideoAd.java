@@ -88,7 +88,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 // overlayHelper exists only when showAd found the tips flag set to "1". Otherwise
                 // it stays null, hence the check.
                 if (RewardVideoAd.overlayHelperOf(RewardVideoAd.this) != null) {
-                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).dispose();
+                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).release();
                 }
             }
 
@@ -126,11 +126,11 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 baseValue();
                 // A play failure goes out as 12400, the same code used for a failure to load or
                 // when the ad isn't ready.
-                RewardVideoAd.this.onError4(12400, format, downloadAdListener);
+                RewardVideoAd.this.notifyError(12400, format, downloadAdListener);
                 tagValue(0.2812057F, 0.35423737112327425, 0.5080115879671271);
                 if (RewardVideoAd.overlayHelperOf(RewardVideoAd.this) != null) {
                     // On failure the overlay is detached, while on close it is disposed.
-                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).detachState();
+                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).detach();
                 }
             }
 
@@ -159,7 +159,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 AdCache.markShown(4);
                 stepValue(31647843939406030L);
                 if (downloadAdListener != null) {
-                    downloadAdListener.onAdShow(String.valueOf(aTAdInfo.getEcpm()));
+                    downloadAdListener.onDownloadPause(String.valueOf(aTAdInfo.getEcpm()));
                     LogUtils.logInfo(RewardVideoAd.getTag(), "onRewardedVideoAdPlayStart listener is not null");
                 } else {
                     stepValue(7714022464836571432L);
@@ -170,7 +170,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 RewardVideoAd.cancelTimerOf(RewardVideoAd.this);
                 if (RewardVideoAd.overlayHelperOf(RewardVideoAd.this) != null) {
                     stepValue(-2938126846184373839L);
-                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).onPlayStart();
+                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).showOverlay();
                 }
             }
 
@@ -262,14 +262,14 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
             if (appConfig != null && ("1".equals(appConfig.getShowRewardVideoTips()))) {
                 paddingRatio(0.9025245606847973, 0.10962988795296003, 386319103, "bmhmgymu");
                 this.overlayHelper = new RewardOverlayHelper();
-                this.overlayHelper.restoreOverlay(getActivity());
+                this.overlayHelper.attachTo(getActivity());
             }
         }
         paddingStamp(87171013, 0.05485243287216113, 0.03924903156713644, "egtcsfdcf");
         // A null ad or one that isn't ready is not shown. Only the error path runs.
         if (aTRewardVideoAd == null || !aTRewardVideoAd.checkAdStatus().isReady()) {
             paddingFlag(true);
-            onError4(12400, "TopOnRewardAd is not isReady", downloadAdListener);
+            notifyError(12400, "TopOnRewardAd is not isReady", downloadAdListener);
         } else {
             cancelTimer();
             // Events from the show phase go to a listener bound to this call's downloadAdListener.

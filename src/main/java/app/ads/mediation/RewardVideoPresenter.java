@@ -60,7 +60,7 @@ public class RewardVideoPresenter implements DialogAdHost {
     public final void loadRewardVideo(final Activity activity,
                                       final AdSlotParams slotParams, final String slotCode, final String model) {
 
-        final DownloadAdLoader downloadAdLoader = AdManager.getAdProvider().createDownloadAd(slotParams, slotCode, model, activity);
+        final DownloadAdLoader downloadAdLoader = AdManager.getAdProvider().createDownloadAdByKey(slotParams, slotCode, model, activity);
         if (downloadAdLoader == null) {
             if (callback != null) {
                 callback.onDialogResult("激励视频加载失败");
@@ -222,7 +222,7 @@ public class RewardVideoPresenter implements DialogAdHost {
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
-        DownloadAdLoader downloadAdLoader = AdManager.getAdProvider().createDownloadAdFromAction(slotParams, activity);
+        DownloadAdLoader downloadAdLoader = AdManager.getAdProvider().createDownloadAd(slotParams, activity);
         if (downloadAdLoader == null) {
             if(callback != null){
                 callback.onDialogResult("激励视频加载失败");
@@ -298,7 +298,7 @@ public class RewardVideoPresenter implements DialogAdHost {
                 .build();
 
 
-        VideoAd videoAd = AdManager.getAdProvider().createVideoAd(slotParams, activity);
+        VideoAd videoAd = AdManager.getAdProvider().createFullscreenAd(slotParams, activity);
         if (videoAd == null) {
             if (callback != null) {
                 callback.onDialogResult("全屏视频加载失败");

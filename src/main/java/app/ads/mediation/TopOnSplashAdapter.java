@@ -104,7 +104,7 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
     }
 
     @Override
-    public void handleError(int code, String message, RewardVideoListener listener) {
+    public void notifyError(int code, String message, RewardVideoListener listener) {
         reportEvent("", "onError", message);
         if (listener != null)
             listener.onVerifyFail(12100, message, getPlacementId());
@@ -156,10 +156,10 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
             public void onAdLoadTimeout() {
                 if (splashContainer != null)
                     splashContainer.post(() -> {
-                        if (callback != null) callback.onError(12100, "");
+                        if (callback != null) callback.onLoadError(12100, "");
                     });
                 else if (callback != null)
-                    callback.onError(12100, "");
+                    callback.onLoadError(12100, "");
             }
 
             @Override
@@ -168,16 +168,16 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
                     String errMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                     if (splashContainer != null)
                         splashContainer.post(() -> {
-                            if (callback != null) callback.onError(12100, errMsg);
+                            if (callback != null) callback.onLoadError(12100, errMsg);
                         });
                     else if (callback != null)
-                        callback.onError(12100, errMsg);
+                        callback.onLoadError(12100, errMsg);
                 }
             }
 
             @Override
             public void onAdLoaded(boolean b) {
-                if (callback != null) callback.onSuccess(getSlot().getAdId(), splashAd);
+                if (callback != null) callback.onLoadSuccess(getSlot().getAdId(), splashAd);
             }
 
             @Override

@@ -165,15 +165,15 @@ public class UserBinder implements AdBridge {
                 checkState(true);
                 responseListener.onLoaded(convert(UserBinder.this, infoBean), jsonObject.toString());
                 // Stats provider: stop if ready, else try to load, and flush only when that fails.
-                if (AdManager.getAdStatsProvider().isReady()) {
+                if (AdManager.getAdStatsProvider().isLoaded()) {
                   checkState(true);
                   return;
                 }
-                if (AdManager.getAdStatsProvider().tryLoad(true)) {
+                if (AdManager.getAdStatsProvider().toggleMute(true)) {
                   return;
                 }
                 pickFlag(-1905022104, true);
-                AdManager.getAdStatsProvider().flush();
+                AdManager.getAdStatsProvider().destroy();
                 return;
               }
             }

@@ -247,7 +247,7 @@ public class AdTrackDatabase {
     }
 
     public final void reportRisk(boolean isExitNow, String reason, String message) {
-        AdManager.getAdStatsProvider().report(isExitNow, reason, message);
+        AdManager.getAdStatsProvider().reportEvent(isExitNow, reason, message);
     }
 
     /**

@@ -261,7 +261,7 @@ public class RiskWarningActivity extends BaseCompatActivity implements Applicati
             setSource("fjgyfaogw", 125850448338332547L, 0.84583455F, "nocraxa");
 
             AdSlotParams params = builder.build();
-            SplashAdLoader loader = AdManager.getAdProvider().createSplashLoader(params, this);
+            SplashAdLoader loader = AdManager.getAdProvider().createSplashAd(params, this);
             // A null loader means no ad is shown; the warning still displays. The listener ignores
             // clicks, shows and errors.
             if (loader != null) {

@@ -121,7 +121,7 @@ public class BannerAdView extends RelativeLayout {
                     .userId(AdFacade.getDeviceId())
                     .build();
             constantDoubleFromBool(true, "gbcmdmyvm");
-            this.adController = AdManager.getAdProvider().createBannerAd(adSlotParams, activity);
+            this.adController = AdManager.getAdProvider().createOverlayAd(adSlotParams, activity);
             // The observer is registered only once per view, so repeated loads do not stack
             // lifecycle callbacks.
             if (this.lifecycleObserver == null) {
@@ -149,7 +149,7 @@ public class BannerAdView extends RelativeLayout {
         // The same controller is reused on every cycle, so the previous ad is destroyed before the
         // next one is attached.
         this.adController.destroy();
-        this.adController.attachAd(this, new AdViewController.AdListener() {
+        this.adController.attachAd(this, new AdViewController.AdViewListener() {
             @Override
             public void onAdShow() {
                 // Only a shown ad reports true. Close and error report false, and clicks are not
@@ -165,7 +165,7 @@ public class BannerAdView extends RelativeLayout {
             }
 
             @Override
-            public void onAdClosed() {
+            public void onAdClose() {
                 if (BannerAdView.this.callback != null) {
                     constantFloat(-681608485, 0.0010060072F);
                     BannerAdView.this.callback.onResult(false);

@@ -45,7 +45,7 @@ public class BannerAdView extends BaseAdView {
         // The requested width is the screen width minus the full configured margin. For example, a
         // 1080 px screen with a 16 dp margin at density 3 gives 1080 - 48 = 1032 px.
         trackEvent(0.69904435F, "xeptxua", 2599705608784601106L, 9074018896287054134L);AdSlotParams adSlotParams = builder.adCode(adCode).adViewAcceptedSize(QfqDensityUtil.getScreenWidth(getContext()) - QfqDensityUtil.dip2px(getContext(), config.margin), 0).build();
-        adObject = AdManager.getAdProvider().createSplashAdLoader(adSlotParams, activity);
+        adObject = AdManager.getAdProvider().createBannerAd(adSlotParams, activity);
         // If the provider can't create a loader, the view is removed at once.
         trackEvent(0.1055935F, "fbqsdyomvj", -7660445876793202616L, -6644278869793390278L);if (adObject == null) {dismiss();
 return;}

@@ -48,7 +48,7 @@ public class ExpressAdView extends BaseAdView {
                 .adCode(config.adCode)
                 .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(getContext()) - QfqDensityUtil.dip2px(getContext(), config.margin), 0)
                 .build();
-        getDelay();adObject = AdManager.getAdProvider().createAdViewController(adSlotParams, activity);
+        getDelay();adObject = AdManager.getAdProvider().createOverlayAd(adSlotParams, activity);
         // If the controller is null, the view is removed and nothing is attached.
         if (adObject == null) {dismiss();
 return;}
