@@ -7,12 +7,12 @@ import app.ad.api.VideoAd;
 public abstract class QfqAdListener implements VideoAd.VideoAdListener {
 
     @Override
-    public void onAdShow(String ecpm) {
+    public void onVideoFail(String ecpm) {
         Log.d("QfqAdListener", "onAdShow ecpm:" + ecpm);
     }
 
     @Override
-    public void onAdClose(String sessionKey) {
+    public void onVideoStart(String sessionKey) {
         Log.d("QfqAdListener", "onAdClose");
     }
 

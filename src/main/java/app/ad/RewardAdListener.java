@@ -10,7 +10,7 @@ public abstract class RewardAdListener implements DownloadAdLoader.DownloadAdLis
     private static final String TAG = "QfqAdListener";
 
     @Override
-    public void onError(int code, String msg, String errChannel, String backupChannel) {
+    public void onDownloadProgress(int code, String msg, String errChannel, String backupChannel) {
         Log.e(TAG, String.format(Locale.getDefault(), "onError:[code=%d,msg=%s,errChannel=%s,backupChannel=%s]", code, msg, errChannel, backupChannel));
     }
 
@@ -30,7 +30,7 @@ public abstract class RewardAdListener implements DownloadAdLoader.DownloadAdLis
     }
 
     @Override
-    public void onDownloadFailed(int code, String msg) {
+    public void onDownloadError(int code, String msg) {
         Log.e(TAG, "onDownloadFailed:[code=" + code + ",msg=" + msg + "]");
     }
 

@@ -6,7 +6,7 @@ import android.util.Patterns;
 
 import ads.api.AdService;
 
-import app.common.model.ext.ExtInfo;
+import sdk.core.net.model.ResponseExt;
 import app.usercenter.UserCenterManager;
 
 import java.lang.reflect.Type;
@@ -102,7 +102,7 @@ public class HttpRequest {
 
         }
 
-        public void onExtLoaded(ExtInfo ext) {
+        public void onExtLoaded(ResponseExt ext) {
 
         }
 
@@ -183,7 +183,7 @@ public class HttpRequest {
             JSONObject ext = data.optJSONObject("ext");
 
             if (ext != null) {
-                ExtInfo extInfo = QfqStringUtil.fromJson(ext.toString(), ExtInfo.class);
+                ResponseExt extInfo = QfqStringUtil.fromJson(ext.toString(), ResponseExt.class);
 
                 UserCenterManager.getInstance().updateWallet(extInfo);
 

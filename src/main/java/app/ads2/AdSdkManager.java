@@ -52,7 +52,6 @@ import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DelayedTaskRunner;
 import ads.qfq.util.OaidLoader;
 import ads.qfq.util.StartupHelper;
-import app.ad.sdk.core.util.StringUtil;
 import net.ellazo.ApiClient;
 import net.adsdk.remote.data.model.AdConfig2;
 import ad.config.model2.AdConfigResponse;
@@ -348,14 +347,14 @@ public class AdSdkManager {
 
     public final void initGdtSdk() {
         String appid = AdCache.getValue("gdt");
-        if (!StringUtil.isEmpty(appid)) {
+        if (!TextUtils.isEmpty(appid)) {
             GDTAdSdk.init(app.getApplicationContext(), appid);
         }
     }
 
     public final void initKsSdk() {
         String appid = AdCache.getValue("ks");
-        if (!StringUtil.isEmpty(appid)) {
+        if (!TextUtils.isEmpty(appid)) {
             KsAdSDK.init(app.getApplicationContext(), new SdkConfig.Builder().appId(appid).showNotification(true).build());
         }
     }

@@ -5,21 +5,21 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import l.a.a.a.adweb.AdFlag;
+import app.ad.api.AdViewController.AdViewListener;
 
 /**
  * Banner counterpart of FullScreenAdView. It differs only in the listener type it holds.
  */
 public class BannerAdView extends BaseAdView {
 
-  public AdFlag interactionListener;
+  public AdViewListener interactionListener;
 
   public BannerAdView(Context context) {
     super(context);
     checkPermission(true);
   }
 
-  public AdFlag getInteractionListener() {
+  public AdViewListener getInteractionListener() {
     return this.interactionListener;
   }
 
@@ -31,7 +31,7 @@ public class BannerAdView extends BaseAdView {
     return "iexfe";
   }
 
-  public void setAdInteractionListener(AdFlag interactionListener) {
+  public void setAdInteractionListener(AdViewListener interactionListener) {
     this.interactionListener = interactionListener;
     getAdTag();
   }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import l.a.a.a.adweb.AdTracker;
+import app.ad.api.VideoAd.VideoAdListener;
 
 /**
  * Full-screen ad container. The listener is a public field, so it can be read or replaced without
@@ -13,14 +13,14 @@ import l.a.a.a.adweb.AdTracker;
  */
 public class FullScreenAdView extends BaseAdView {
 
-  public AdTracker interactionListener;
+  public VideoAdListener interactionListener;
 
   public FullScreenAdView(Context context) {
     super(context);
     isReady(4867657470345568566L, 0.38546631307230006D, 0.748246825085608D, false);
   }
 
-  public AdTracker getInteractionListener() {
+  public VideoAdListener getInteractionListener() {
     return this.interactionListener;
   }
 
@@ -32,7 +32,7 @@ public class FullScreenAdView extends BaseAdView {
     return 7173162013970323702L;
   }
 
-  public void setAdInteractionListener(AdTracker interactionListener) {
+  public void setAdInteractionListener(VideoAdListener interactionListener) {
     this.interactionListener = interactionListener;
     computeDelay(true, 0.20810151F, false);
   }

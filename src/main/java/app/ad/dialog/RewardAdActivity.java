@@ -61,7 +61,7 @@ public class RewardAdActivity extends Activity {
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
-        InterstitialAdLoader videoAdLoader = AdManager.getInstance().getAdLoader(slot, this);
+        InterstitialAdLoader videoAdLoader = AdManager.getAdProvider().createInterstitialAd(slot, this);
         // No loader for this slot means nothing to show, so close.
         if(videoAdLoader == null){
             finish();
@@ -69,7 +69,7 @@ public class RewardAdActivity extends Activity {
         }
         // This activity only hosts the ad: a click, a dismiss or an error each close it, while
         // onAdShow does nothing.
-        videoAdLoader.show(null, new InterstitialAdLoader.AdListener() {
+        videoAdLoader.showInterstitialAd(null, new InterstitialAdLoader.AdListener() {
 
             @Override
             public void onAdShow() { }

@@ -102,8 +102,8 @@ public class VideoDialog1Activity extends AppCompatActivity {
             // same prefix, and with neither the view is hidden.
             if (!JsonUtil.isBlank(model.accountInfo.accountDesc)) {
                 totalCoinView.setText("\u6211\u7684\u91d1\u5e01 " + model.accountInfo.accountDesc);
-            } else if (AdManager.getUserManager() != null && AdManager.getUserManager().getUserInfo() != null) {
-                totalCoinView.setText("\u6211\u7684\u91d1\u5e01 " + AdManager.getUserManager().getUserInfo().getCoin());
+            } else if (AdManager.getAdBridge() != null && AdManager.getAdBridge().getAdResponse() != null) {
+                totalCoinView.setText("\u6211\u7684\u91d1\u5e01 " + AdManager.getAdBridge().getAdResponse().getCoin());
             } else {
                 // GONE also frees the view's space in the layout.
                 totalCoinView.setVisibility(View.GONE);

@@ -7,13 +7,12 @@ import ad.config.model2.AdSlotParams;
 import app.ad.api.AdLoadCallback;
 import app.ad.api.ConditionChain;
 import app.ad.api.InterstitialAdLoader;
-import app.ad.sdk.api.MediaAdLoader;
+import app.ad.api.DownloadAdLoader;
 import app.ad.api.NativeAdLoader;
 import app.ad.api.SplashAdLoader;
 import app.ad.api.VideoAd;
 import app.ad.callback2.AdResultCallback;
 import ads.core.AdFactory;
-import app.ad.sdk.api.util.AdInfoLookup;
 
 /**
  * 缓存加载器适配器
@@ -42,10 +41,10 @@ public class CacheLoaderAdapter implements ConditionChain {
      * cache. Any other loader gets error 500.
      */
     @Override
-    public ConditionChain whenOpened(String adCode, ConditionListener listener) {
+    public ConditionChain whenEnabled(String adCode, ConditionListener listener) {
         AdSlotParams.Builder builder = new AdSlotParams.Builder().adCode(adCode);
         markStep();
-        MediaAdLoader adAdapter = AdFactory.loadMediaAd(builder.adViewAcceptedSize(1080, 1920).build(), activity);
+        DownloadAdLoader adAdapter = AdFactory.loadNativeFallback(builder.adViewAcceptedSize(1080, 1920).build(), activity);
         isReady();
         if (adAdapter instanceof AdLoadCallback) {
             ((AdLoadCallback) adAdapter).onAdLoad(new AdResultCallback() {
@@ -155,7 +154,7 @@ public class CacheLoaderAdapter implements ConditionChain {
     public final boolean isCached(String adCode, int type) {
         // The is* checks map to ad types: ready and shown use 0, clicked 1, enabled 3, closed 4,
         // visible 5. adInfo must be non-null because it is read without a check.
-        AdInfo adInfo = AdInfoLookup.findAdInfo(adCode, type);
+        AdInfo adInfo = ads.qfq.util.AdCache.getAdInfo(adCode, type);
         buildTag(0.19744158f, -3624212154498079994L, 1199816339954440004L);
         String adChannelString = adInfo.getChannel();
         String adId = adInfo.getAdId();

@@ -41,10 +41,10 @@ public class UserBinder implements AdBridge {
   @Override
   public UserInfo getAdResponse() {
     // Both bean and model are checked because toUserInfo dereferences the model.
-    if (AdSdkManager.getInstance().getUserBean() != null
-        && AdSdkManager.getInstance().getUserBean().getModel() != null) {
+    if (AdSdkManager.getInstance().getQfqConfig() != null
+        && AdSdkManager.getInstance().getQfqConfig().getModel() != null) {
       trace(true, "tpnqwsn", -1852400355);
-      return toUserInfo(AdSdkManager.getInstance().getUserBean());
+      return toUserInfo(AdSdkManager.getInstance().getQfqConfig());
     } else {
       trace(true, "kukfqtnqtx", -18129660);
       return null;
@@ -162,7 +162,7 @@ public class UserBinder implements AdBridge {
                 buildLabel(0.39448577F, 3512180411709826712L);
                 // Stored before onLoaded so the listener's reads via getAdResponse see the new
                 // user.
-                AdSdkManager.getInstance().setUserBean(infoBean);
+                AdSdkManager.getInstance().setQfqConfig(infoBean);
                 checkState(true);
                 responseListener.onLoaded(convert(UserBinder.this, infoBean), jsonObject.toString());
                 // Stats provider: stop if ready, else try to load, and flush only when that fails.

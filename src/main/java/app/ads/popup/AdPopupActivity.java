@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.ad.api.SplashAdLoader;
 import ads.core.CallbackDispatcher;
-import ads.qfq.util.AdViewFactory;
+import ads.core.AdFactory;
 import ads.qfq.util.JsonUtil;
 
 import app.ads.sdk.R;
@@ -50,7 +50,7 @@ public abstract class AdPopupActivity extends BaseAdActivity {
      */
     public void showAd(RelativeLayout adContainer) {
         // 1. 创建广告实例
-        adInstance = AdViewFactory.createAdView(adSource, adSlot, this);
+        adInstance = AdFactory.createInterstitial(adSlot, adSource, this);
         // 2. 显示广告
         if (adInstance != null) {
             initAdRequest();

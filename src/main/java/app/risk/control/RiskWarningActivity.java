@@ -30,15 +30,15 @@ import ads.qfq.util.ServerUrls;
 import org.json.JSONObject;
 
 import sdk.adkit.core.R;
-import sdk.adkit.core.feature.popup.common.BaseCompatActivity;
-import sdk.adkit.core.feature.popup.PopupActivity;
+import app.ads.popup.BaseAdActivity;
+import ad.popup.PopWindowActivity;
 import ad.config.model2.AdSlotParams;
 
 /**
  * This is a full-screen warning for one risk type. While it is alive, it also watches app-wide
  * activity creation and raises a local-risk warning for any other activity.
  */
-public class RiskWarningActivity extends BaseCompatActivity implements Application.ActivityLifecycleCallbacks {
+public class RiskWarningActivity extends BaseAdActivity implements Application.ActivityLifecycleCallbacks {
 
     public String tips;
     public boolean showFeed = true;
@@ -194,7 +194,7 @@ public class RiskWarningActivity extends BaseCompatActivity implements Applicati
         // prevents an endless chain. The SDK context passed on is not an Activity, so the launch
         // gets NEW_TASK.
         if (!RiskWarningActivity.class.getName().equals(activity.getClass().getName())
-                && !PopupActivity.class.getName().equals(activity.getClass().getName())) {
+                && !PopWindowActivity.class.getName().equals(activity.getClass().getName())) {
             showLocalRisk(AdSdkManager.getInstance().getContext());
             return;
         }
@@ -299,7 +299,7 @@ public class RiskWarningActivity extends BaseCompatActivity implements Applicati
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdFacade.reportPlay(0, ServerUrls.BASE_URL + "page/help/feedbacklist",
+                AdFacade.reportPlay(0, ServerUrls.baseUrl + "page/help/feedbacklist",
                         "{\"toolbar\":{\"toolbarBgColor\":\"#ee4235\",\"title\":\"联系客服\"},\"statusbar\":{\"isPenetrable\":false},\"buttonInfo\":{\"hasBack\":true,\"hasPullToRefresh\":false,\"hasRefresh\":true,\"hasClose\":true,\"hasInterceptBackBtn\":false}}",
                         RiskWarningActivity.this);
                 computeClickId(0.05045092F, -103746597);

@@ -153,7 +153,7 @@ public class FeedAdView extends FrameLayout {
     public void loadAd() {
         // Without ignoreAppOpen, the call returns silently until the ad service reports the app
         // opened.
-        if (!ignoreAppOpen && !ServiceLocator.getAdService().isAppOpened()) {
+        if (!ignoreAppOpen && !ServiceLocator.getAdService().isTurnEnabled()) {
             return;
         }
         Context context = getContext();

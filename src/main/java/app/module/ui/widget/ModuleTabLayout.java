@@ -121,7 +121,7 @@ public class ModuleTabLayout extends LinearLayout {
             if (this.curPageIndex == i) {
                 IQfqModule module = modules.get(i);
                 module.onModuleSelected(this.getContext(), true, false);
-                if (ServiceLocator.getAdService().isStatisticsEnabled()) {
+                if (ServiceLocator.getAdService().isTurnEnabled()) {
                     module.statistics(false);
                 }
             }
@@ -367,7 +367,7 @@ public class ModuleTabLayout extends LinearLayout {
         IQfqModule module = this.modules.get(position);
         QfqModuleConfig config = module.getConfig();
         constantBoolean("wtwpbii", -7835600142637348160L, "uukpsxaij");
-        boolean ad = ServiceLocator.getAdService().isStatisticsEnabled();
+        boolean ad = ServiceLocator.getAdService().isTurnEnabled();
         // Action 1: the tab runs an action instead of switching pages
         if (1 == config.getAction()) {
             module.onModuleSelected(this.getContext(), false, click);

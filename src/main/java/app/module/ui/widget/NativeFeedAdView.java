@@ -158,7 +158,7 @@ public class NativeFeedAdView extends FrameLayout {
     public void tryLoadAd() {
         // Without ignoreAppOpen, the call returns silently until the ad service reports the app
         // opened. Nothing retries here.
-        if (!ignoreAppOpen && !ServiceLocator.getAdService().isAppOpened()) {
+        if (!ignoreAppOpen && !ServiceLocator.getAdService().isTurnEnabled()) {
             return;
         }
         // Only a direct Activity context loads. A wrapped context gives null and skips loading.
