@@ -191,7 +191,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
         }
     }
 
-    public final void setDislikeListener(Activity activity, TTNativeExpressAd ad, final ViewGroup ad2, final AdListener listener) {
+    public final void setDislikeListener(Activity activity, TTNativeExpressAd ad, final ViewGroup ad2, final AdViewController.AdViewListener listener) {
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value, boolean enforce) {

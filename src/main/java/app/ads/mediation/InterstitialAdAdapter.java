@@ -152,7 +152,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
             interstitial.setAdListener(createExListener(listener));
             interstitial.show(this.getActivity());
         } else {
-            onError(12300, "ATInterstitial is not isReady", listener);
+            notifyError(12300, "ATInterstitial is not isReady", listener);
         }
     }
 

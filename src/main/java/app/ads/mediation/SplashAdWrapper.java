@@ -19,7 +19,7 @@ import ad.config.model2.AdSlotParams;
 import app.ad.api.RewardVideoLoader;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
-import app.ads.core.api.util.AdCache;
+import ads.qfq.util.AdCache;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
@@ -152,7 +152,7 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
 
         PangleNetworkRequestInfo pangleInfo = null;
         if (!isForceWaterfall()) {//在强制三方时不需要传入兜底广告位信息
-            String placementCode = AdCache.getCacheId("");
+            String placementCode = AdCache.getValue("");
             String bottomCode = null;
             if (AdSdkManager.getInstance().getAdConfig().getCsj_unEnable() != null) {
                 if (!JsonUtil.isBlank(AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {

@@ -39,7 +39,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
-import ui.anim.drawable.LoadingDrawable;
+import app.drawable.LoadingDrawable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -423,7 +423,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
     }
 
     @Override
-    public void onVideoError() {
+    public void onStart() {
         VideoScripts.sendVideoError(webView);
     }
 
@@ -785,17 +785,17 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getActivity3() {
         return this;
     }
 
     @Override
-    public Fragment getHostFragment() {
+    public Fragment getFragment() {
         return null;
     }
 }
