@@ -33,10 +33,10 @@ import ad.config.model2.AdSlotParams;
 import app.sliding.RollingNumberTextView;
 
 import com.adsdk.core.R;
-import com.adsdk.core.lib.activity.base.BasePopWindowActivity;
+import app.ads.popup.AdPopupActivity;
 
 //广告弹窗页面
-public class PopWindowActivity extends BasePopWindowActivity implements View.OnClickListener {
+public class PopWindowActivity extends AdPopupActivity implements View.OnClickListener {
 
     public ObjectAnimator lightAnimator;
     public TextView titleView;
@@ -199,9 +199,9 @@ public class PopWindowActivity extends BasePopWindowActivity implements View.OnC
             spanString.setSpan(imgSpan, 4, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             rewardView.setText(spanString);
         } else {
-            if (AdManager.getAdBridge() != null && AdManager.getAdBridge().getUser() != null) {
+            if (AdManager.getAdBridge() != null && AdManager.getAdBridge().getAdResponse() != null) {
                 CenteredImageSpan imgSpan = new CenteredImageSpan(this, R.mipmap.qfq_pop_scoin);
-                SpannableString spanString = new SpannableString("我的金币" + " " + AdManager.getAdBridge().getUser().getCoin());
+                SpannableString spanString = new SpannableString("我的金币" + " " + AdManager.getAdBridge().getAdResponse().getCoin());
                 spanString.setSpan(imgSpan, 4, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 rewardView.setText(spanString);
             } else {

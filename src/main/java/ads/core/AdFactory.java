@@ -39,7 +39,7 @@ import app.ads.mediation.SplashAd;
 import app.ads.mediation.CsjNativeLoader;
 import app.ads.mediation.RewardAdImpl;
 import app.ads.mediation.RewardVideoAd;
-import ads.mediation.DrawFeedAdapter;
+import app.ads.mediation.InterstitialAd;
 
 import ad.config.model2.AdSlotParams;
 import ad.config.model2.AdInfo;
@@ -104,7 +104,7 @@ public class AdFactory {
             case "csj":
                 return new FullScreenVideoAdapter(slotParam, adInfo, context);
             case "top_un":
-                return new InterstitialFullAdapter(slotParam, adInfo, null, context);
+                return new InterstitialAd(slotParam, adInfo, null, context);
             case "csj_un":
                 return new FullVideoAdProvider(slotParam, adInfo, null, context);
             default:
@@ -127,7 +127,7 @@ public class AdFactory {
         }
         switch (adInfo.getChannel()) {
             case "csj_un":
-                return new DrawFeedAdapter(slotParam, adInfo, source, context);
+                return new InterstitialFullAdapter(slotParam, adInfo, source, context);
         }
         return null;
     }

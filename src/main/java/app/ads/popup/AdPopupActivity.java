@@ -19,22 +19,23 @@ import app.report.parcel.AdFullInfo;
  * Popup that loads one splash ad into a container and shows its own fallback content.
  */
 public abstract class AdPopupActivity extends BaseAdActivity {
-    public String pushId;
-    public String notificationKey;
-    public int adType;
-    public AdFullInfo adConfig;
-    public AdInfo adSource;
-    public AdSlotParams adSlot;
+    public String fromUrlHash;
+    public String pendingUrl;
+    public int channelFlag;
+    public AdFullInfo popModel;
+    public AdInfo adInfo;
+    public AdSlotParams adSlotParams;
     public SplashAdLoader adInstance;
 
-    public ImageView closeButton;
-    public TextView countdownText;
+    public ImageView closeImage;
+    public TextView countText;
 
     public RelativeLayout adContainer;
-    public ImageView iconView;
-    public ImageView logoView;
-    public ImageView skipButton;
-    public boolean finished;
+    public ImageView iconImage;
+    public ImageView lightImage;
+    public ImageView topCloseImage;
+    public RelativeLayout closeLayout;
+    public boolean jumpPending;
     public CountDownTimer countDownTimer;
 
     // Ad callback tracking
@@ -42,27 +43,27 @@ public abstract class AdPopupActivity extends BaseAdActivity {
     public boolean adClicked = false;
 
     // 绑定视图（子类实现）
-    public abstract void bindViews();
+    public abstract void showCloseButton();
 
     /**
      * 显示广告（基类实现）
      * 创建广告 显示广告
      */
-    public void showAd(RelativeLayout adContainer) {
+    public void loadAd(RelativeLayout adContainer) {
         // 1. 创建广告实例
-        adInstance = AdFactory.createInterstitial(adSlot, adSource, this);
+        adInstance = AdFactory.createInterstitial(adSlotParams, adInfo, this);
         // 2. 显示广告
         if (adInstance != null) {
-            initAdRequest();
+            startLightAnimation();
             // 3. 广告加载回调
-            boolean refresh = adConfig != null ? (adConfig.noCache == 0) : true;
+            boolean refresh = popModel != null ? (popModel.noCache == 0) : true;
             adInstance.loadSplashAd(adContainer, new SplashAdLoader.AdListener() {
                 @Override
                 public void onAdShow() {
                     adShown = true;
-                    // showFallback runs on every path: ad shown, load error, or no ad instance
+                    // updateCloseState runs on every path: ad shown, load error, or no ad instance
                     // created.
-                    showFallback();
+                    updateCloseState();
                 }
 
                 @Override
@@ -74,51 +75,51 @@ public abstract class AdPopupActivity extends BaseAdActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-                    showFallback();
+                    updateCloseState();
                 }
             }, refresh);
         } else {
-            showFallback();
+            updateCloseState();
         }
 
         // 初始化视图
-        bindViews();
+        showCloseButton();
     }
 
     // 显示兜底的界面（子类实现）
-    public abstract void showFallback();
+    public abstract void updateCloseState();
 
     // 初始化广告请求（子类实现）
-    public abstract void initAdRequest();
+    public abstract void startLightAnimation();
 
     // 初始化广告视图（子类实现）
-    public abstract void initAdView();
+    public abstract void stopLightAnimation();
 
     // 注册关闭监听
-    public void registerFinishListener() {
-        // The key carries pushId so each popup finishes only on its own event; finishWithAnimation
+    public void setupWindow() {
+        // The key carries fromUrlHash so each popup finishes only on its own event; close
         // removes it.
-        CallbackDispatcher.getInstance().addListener("notification_popwindow_finish" + pushId, new CallbackDispatcher.ResultListener() {
+        CallbackDispatcher.getInstance().addListener("notification_popwindow_finish" + fromUrlHash, new CallbackDispatcher.ResultListener() {
             @Override
             public void onResult(String result) {
-                finishWithAnimation();
+                close();
             }
         });
     }
 
     // 处理操作
     public void handleAction(String action) {
-        // Nothing is reported unless both action and pushId are non-blank.
+        // Nothing is reported unless both action and fromUrlHash are non-blank.
         if (JsonUtil.isBlank(action)) return;
-        if (JsonUtil.isBlank(pushId)) return;
+        if (JsonUtil.isBlank(fromUrlHash)) return;
 
         // These three actions end the popup after notifying; any other action is only reported and
         // the popup stays.
         if (action.equals("triggerad") || action.equals("close") || action.equals("inherit")) {
-            CallbackDispatcher.getInstance().notifyListener(pushId, action);
-            finishWithAnimation();
+            CallbackDispatcher.getInstance().notifyListener(fromUrlHash, action);
+            close();
         } else {
-            CallbackDispatcher.getInstance().notifyListener(pushId, action);
+            CallbackDispatcher.getInstance().notifyListener(fromUrlHash, action);
             // 继续展示
         }
     }
@@ -135,10 +136,10 @@ public abstract class AdPopupActivity extends BaseAdActivity {
     }
 
     // 带动画的关闭
-    public void finishWithAnimation() {
-        initAdView();
+    public void close() {
+        stopLightAnimation();
         // Removed before finish, so a later finish event cannot call this again.
-        CallbackDispatcher.getInstance().removeListeners("notification_popwindow_finish" + pushId);
+        CallbackDispatcher.getInstance().removeListeners("notification_popwindow_finish" + fromUrlHash);
         finish();
         // Called after finish so it sets the exit animation.
         overridePendingTransition(R.anim.qfq_alpha_in, R.anim.qfq_alpha_out);

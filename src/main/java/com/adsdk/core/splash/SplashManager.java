@@ -27,7 +27,7 @@ import app.monitor.TrackListener;
 import app.monitor.lifecycle.AppLifecycleOwner;
 
 import app.ad.api.AdManager;
-import lib.ad.sdk.api.AppCompatSplashAdLoader;
+import app.ad.api.RewardVideoLoader;
 import ads.api.AdFacade;
 
 import ad.config.model2.AdSlotParams;
@@ -302,7 +302,7 @@ public class SplashManager {
         Log.i(TAG, String.format(
             "loadSplash:[code=%s, backupChannel=%s, height=%d]",
             code, backupChannel, height));
-        final AppCompatSplashAdLoader[] mAdLoader = new AppCompatSplashAdLoader[1];
+        final RewardVideoLoader[] mAdLoader = new RewardVideoLoader[1];
         // Only the primary attempt guards and arms the timer. A backup retry runs under the timer
         // already armed.
         if (TextUtils.isEmpty(backupChannel)) {
@@ -334,10 +334,10 @@ public class SplashManager {
                 .build();
 
         if (TextUtils.isEmpty(backupChannel)) {
-            mAdLoader[0] = AdManager.getAdProvider().getSplashLoader(
+            mAdLoader[0] = AdManager.getAdProvider().createRewardAd(
                 adSlotParams, activity);
         } else {
-            mAdLoader[0] = AdManager.getAdProvider().getBackupSplashLoader(
+            mAdLoader[0] = AdManager.getAdProvider().createRewardVideoAd(
                 adSlotParams, backupChannel, activity);
         }
         // Without a loader the splash ends with status 2 and no request is made.
@@ -355,7 +355,7 @@ public class SplashManager {
         }
         // Set just before the request. Every finishSplash status clears it.
         splashLoading = true;
-        mAdLoader[0].loadRewardVideo(splashParent, new AppCompatSplashAdLoader.RewardVideoListener() {
+        mAdLoader[0].loadRewardVideo(splashParent, new RewardVideoLoader.RewardVideoListener() {
             @Override
             public void onAdClicked() {
                 Log.d(TAG,
