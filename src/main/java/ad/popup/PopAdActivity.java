@@ -19,8 +19,8 @@ import ad.config.model2.AdSlotParams;
 import app.ad.api.SplashAdLoader;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.AdViewFactory;
-import ads.qfq.util.DeviceUtils;
-import ads.qfq.util.DisplayUtils;
+import ads.qfq.util.JsonUtil;
+import app.util.ScreenUtils;
 
 /**
  * 弹窗广告页面
@@ -70,7 +70,7 @@ public class PopAdActivity extends AppCompatActivity {
         adCode = bundle.getString("ad_code");
         transparent = getIntent().getBooleanExtra("is_transparent", false);
 
-        if (DeviceUtils.isBlank(adCode)) {
+        if (JsonUtil.isBlank(adCode)) {
             this.finish();
             return;
         }
@@ -84,11 +84,11 @@ public class PopAdActivity extends AppCompatActivity {
         this.adRequest = adRequest;
 
         adInfo = AdCache.getAdInfo(adRequest.getAdCode(), 0);
-        if (adInfo == null || DeviceUtils.isBlank(adInfo.getAdId())) {
+        if (adInfo == null || JsonUtil.isBlank(adInfo.getAdId())) {
             this.finish();
             return;
         }
-        if (!DeviceUtils.isBlank(adInfo.getChannel())) {
+        if (!JsonUtil.isBlank(adInfo.getChannel())) {
             displayLimit = AdCache.getCachedLimit(adCode, adInfo.getChannel());
         }
     }
@@ -225,10 +225,10 @@ public class PopAdActivity extends AppCompatActivity {
     public final void updateAdSize() {
         if (isPortrait()) {
             // 竖屏
-            adWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 76.0F);
+            adWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0F);
             videoOrientation = AdSlotParams.VIDEO_ORIENTATION_VERTICAL;
         } else {
-            adWidth = DisplayUtils.getScreenWidth(this) / 2 - DisplayUtils.dpToPx(this, 47.0F);
+            adWidth = ScreenUtils.getScreenWidth(this) / 2 - ScreenUtils.dpToPx(this, 47.0F);
             videoOrientation = AdSlotParams.VIDEO_ORIENTATION_HORIZONTAL;
         }
     }

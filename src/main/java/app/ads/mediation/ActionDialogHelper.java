@@ -7,8 +7,8 @@ import java.util.Random;
 import app.ad.api.AdDialog;
 import ads.core.CallbackDispatcher;
 import ads.api.AdFacade;
-import ads.qfq.util.DeviceUtils;
-import ads.qfq.util.SignUtils;
+import ads.qfq.util.JsonUtil;
+import app.ads.SignChecker;
 
 /**
  * The random requestId identifies one shown ad, and its MD5 hex is the key for the result callback
@@ -47,7 +47,7 @@ public class ActionDialogHelper implements AdDialog {
             public void onResult(String data) {
                 // Blank results are ignored. "close" and "inherit" both count as a close, and any
                 // other value is a confirm carrying the raw data.
-                if (!DeviceUtils.isBlank(data)) {
+                if (!JsonUtil.isBlank(data)) {
                     if (data.equals("close") || data.equals("inherit")) {
                         if (ActionDialogHelper.this.listener != null) {
                             ActionDialogHelper.this.listener.onDialogClose();
@@ -84,7 +84,7 @@ public class ActionDialogHelper implements AdDialog {
 
     public String getEncodedId() {
         if (encodedId == null) {
-            encodedId = SignUtils.md5Hex(getRequestId());
+            encodedId = SignChecker.md5Hex(getRequestId().getBytes());
         }
         return encodedId;
     }
