@@ -27,16 +27,15 @@ import ads.service.ServiceManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import platform.sdk.module.ad.AdLoader;
-import platform.sdk.module.core.SdkManager;
-import platform.sdk.module.permission.PermissionActivity;
-import platform.sdk.module.debug.DebugActivity;
+import com.client.app.sdk.QfqSdkManager;
+import app.sdk.component.settings.PermissionActivity;
+import app.sdk.component.debug.DebugActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import qxa3.tdisfnebgg6.uohl8.woopnlst8.bjn6.withdraw.WithdrawDialogActivity;
-import client.app.ui.page.setting.UserSettingActivity;
+import com.app.main.ui.user.UserSettingActivity;
 
 import ad.config.model2.AdConfigResponse;
 
@@ -46,7 +45,7 @@ import vch.qqf.common.utils.Base64Utils;
 import vch.qqf.common.utils.QfqDensityUtil;
 import vch.qqf.common.utils.QfqStringUtil;
 
-public abstract class WebBridge extends JsBridge {
+public class WebBridge extends JsBridge {
 
     public WebEventListener callback;
     public String deviceInfoCache;
@@ -145,12 +144,12 @@ public abstract class WebBridge extends JsBridge {
         map.put("density", activityRef.get().getResources().getDisplayMetrics().density);
         map.put("notchBarHeight", AdFacade.getNotchHeight(activityRef.get()));
         map.put("isNotch", AdFacade.isFullScreen(activityRef.get()));
-        map.put("debug", SdkManager.getInstance().getConfigValue().isDebug());
+        map.put("debug", QfqSdkManager.getInstance().getConfigValue().isDebug());
         constantLongFor(0.6401084331338077);
-        map.put("channel", SdkManager.getInstance().getConfigValue().getChannel());
+        map.put("channel", QfqSdkManager.getInstance().getConfigValue().getChannel());
         map.put("reallyChannel", AdFacade.getAppKey());
         map.put("umengChannel", ChannelUtils.getChannel(getContext()));
-        map.put("checkedPrivacyChannel", SdkManager.getInstance().getConfigValue().getCheckedPrivacyChannel());
+        map.put("checkedPrivacyChannel", QfqSdkManager.getInstance().getConfigValue().getCheckedPrivacyChannel());
         constantLong();
         deviceInfoCache = QfqStringUtil.toJson(map);
         return deviceInfoCache;
@@ -177,13 +176,13 @@ public abstract class WebBridge extends JsBridge {
     public void loadIntAd(String widthFac, String heightPx, String dismiss) {
         if (isActivityGone()) return;
         constantTag(0.046795589313437524, false);
-        AdLoader.loadInteractionAdWithCode(getActivity(), Integer.valueOf(widthFac), heightPx, Boolean.valueOf(dismiss));
+        host.ads.loader.manager.AdManager.loadInteractionAdWithCode(getActivity(), Integer.valueOf(widthFac), heightPx, Boolean.valueOf(dismiss));
     }
 
     @JavascriptInterface
     public void showPodAd(String position) {
         if (isActivityGone()) return;
-        AdLoader.openAdPage(getActivity(), position, true);
+        host.ads.loader.manager.AdManager.openAdPage(getActivity(), position, true);
         constantLongFor(0.659806861416555);
     }
 
@@ -271,7 +270,7 @@ public abstract class WebBridge extends JsBridge {
     public void logout(String needCancelAccount) {
         if (isActivityGone()) return;
         constantLong();
-        SdkManager.getInstance().logout(getActivity(), "1".equals(needCancelAccount));
+        QfqSdkManager.getInstance().logout(getActivity(), "1".equals(needCancelAccount));
     }
 
 
@@ -472,7 +471,7 @@ public abstract class WebBridge extends JsBridge {
         }
         constantLongFor(0.22903937109516348);
         Context context = activity.getApplicationContext();
-        String appId = SdkManager.getInstance().getWeChatAppId(context);
+        String appId = QfqSdkManager.getInstance().getWeChatAppId(context);
         if (TextUtils.isEmpty(appId)) {
             ToastUtil.showShort(context, "请联系客服绑定微信APPId");
             LoginStatus.getInstance().setLoggedIn(false);

@@ -20,8 +20,8 @@ import java.util.List;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ads.sdk.core.AdLoadCallback;
-import app.ads.sdk.core.NativeAd;
+import app.ad.api.AdLoadCallback;
+import app.ad.api.NativeAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
@@ -29,7 +29,7 @@ import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 
-public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCallback, AdCache.AdCacheDelegate<GMNativeAd, NativeAd.NativeAdListener> {
+public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, AdLoadCallback, AdCache.AdCacheDelegate<GMNativeAd, NativeAdLoader.NativeAdListener> {
 
     public AdCache adLoader;
 
@@ -38,7 +38,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
         reportTemplate = AdActionReport.create(slot, 0, getSlot());
 
         // A null ad id is passed to the cache as an empty string.
-        adLoader = new AdCache<GMNativeAd, NativeAd.NativeAdListener>(getSlot().getChannel(), 0, getSlot().getAdId() == null ? "" : getSlot().getAdId());
+        adLoader = new AdCache<GMNativeAd, NativeAdLoader.NativeAdListener>(getSlot().getChannel(), 0, getSlot().getAdId() == null ? "" : getSlot().getAdId());
     }
 
 
@@ -46,7 +46,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
      * Attaches show and click tracking to a loaded ad, then hands the ad to the listener. The SDK
      * listener is set before onAdData, so a show triggered by the listener is already tracked.
      */
-    public final void bindListener(GMNativeAd ad, NativeAd.NativeAdListener listener) {
+    public final void bindListener(GMNativeAd ad, NativeAdLoader.NativeAdListener listener) {
         ad.setNativeAdListener(new GMNativeAdListener() {
             @Override
             public void onAdShow() {
@@ -92,7 +92,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
     }
 
     @Override
-    public void loadNativeAd(NativeAd.NativeAdListener listener) {
+    public void loadNativeAd(NativeAdLoader.NativeAdListener listener) {
         // Requests wait until the mediation config has loaded. The one-shot callback unregisters
         // itself before requesting, so a later config event cannot start a second request for this
         // call.
@@ -111,7 +111,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
 
 
     @Override
-    public void showNativeAd(NativeAd.NativeAdReady ready) {
+    public void showNativeAd(NativeAdLoader.NativeAdReady ready) {
         // With no readiness callback there is nothing to notify, so no config callback is
         // registered either.
         if (ready == null) {
@@ -149,7 +149,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
     }
 
     @Override
-    public void loadAdAsync(final AdCache.FetchCallback<GMNativeAd> callback) {
+    public void loadAdAsync(final AdCache.AdLoadCallback<GMNativeAd> callback) {
 
         GMUnifiedNativeAd unifiedAd = new GMUnifiedNativeAd(getActivity(), getSlot().getAdId());
 
@@ -169,10 +169,10 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
                 //拉取原生广告成功，通知业务侧拉取成功
                 if (ads != null && ads.size() > 0) {
                     if (callback != null) {
-                        callback.onSuccess(getSlot().getAdId(), ads.get(0));
+                        callback.onLoadSuccess(getSlot().getAdId(), ads.get(0));
                     }
                 } else if (callback != null) {
-                    callback.onError(11000, "没广告返回");
+                    callback.onLoadError(11000, "没广告返回");
                 }
             }
 
@@ -181,14 +181,14 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
                 //拉取原生广告失败，通知业务侧拉取失败
                 String str = String.format("onAdLoadedFail,%d,%s", adError.code, adError.message);
                 if (callback != null) {
-                    callback.onError(11000, str);
+                    callback.onLoadError(11000, str);
                 }
             }
         });
     }
 
     @Override
-    public void onLoadError(int code, String msg, NativeAd.NativeAdListener listener) {
+    public void notifyError(int code, String msg, NativeAdLoader.NativeAdListener listener) {
         // The error is reported before the listener check, so it is logged even when no listener
         // was given.
         reportEvent("QFQFeedAd", "onError", msg);
@@ -198,7 +198,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAd, AdLoadCa
     }
 
     @Override
-    public void onAdReady(GMNativeAd ad, NativeAd.NativeAdListener listener) {
+    public void showAd(GMNativeAd ad, NativeAdLoader.NativeAdListener listener) {
         bindListener(ad, listener);
     }
 }

@@ -19,7 +19,7 @@ import ad.config.model2.AdConfigResponse;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
 import ad.config.model2.AppConfig;
-import app.ads.AdLoadCallback;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.DownloadAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
@@ -35,10 +35,10 @@ import ads.qfq.util.RewardOverlayHelper;
  * here, showing goes through showAd, and every step is reported with reportTemplate. The same type
  * value 4 is passed to AdActionReport, AdLoader and AdCache.markShown.
  */
-public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdLoadCallback, AdLoader.AdLoadCallbacks<ATRewardVideoAd, DownloadAdLoader.DownloadAdListener> {
+public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdLoadCallback, app.ads.mediation.AdCache.AdCacheDelegate<ATRewardVideoAd, DownloadAdLoader.DownloadAdListener> {
     public static final String TAG = "l";
     public RewardOverlayHelper overlayHelper;
-    public AdLoader loader;
+    public app.ads.mediation.AdCache loader;
 
     public RewardVideoAd(AdSlotParams adInfo2, AdInfo adInfo3, String str, Activity activity) {
         super(adInfo2, adInfo3, str, activity, true);
@@ -48,7 +48,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
         String adId = getSlot().getAdId();
         paddingStamp(1878137439, 0.5862563878901315, 0.16386277088084522, "dath");
         // A missing slot ad id becomes "", so the loader never gets a null id.
-        this.loader = new AdLoader<>(channel, 4, adId == null ? "" : adId);
+        this.loader = new app.ads.mediation.AdCache<>(channel, 4, adId == null ? "" : adId);
     }
 
     public static void cancelTimerOf(RewardVideoAd ad) {
@@ -89,7 +89,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 // overlayHelper exists only when showAd found the tips flag set to "1". Otherwise
                 // it stays null, hence the check.
                 if (RewardVideoAd.overlayHelperOf(RewardVideoAd.this) != null) {
-                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).dispose();
+                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).release();
                 }
             }
 
@@ -127,11 +127,11 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 baseValue();
                 // A play failure goes out as 12400, the same code used for a failure to load or
                 // when the ad isn't ready.
-                RewardVideoAd.this.onError4(12400, format, downloadAdListener);
+                RewardVideoAd.this.notifyError(12400, format, downloadAdListener);
                 tagValue(0.2812057F, 0.35423737112327425, 0.5080115879671271);
                 if (RewardVideoAd.overlayHelperOf(RewardVideoAd.this) != null) {
                     // On failure the overlay is detached, while on close it is disposed.
-                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).detachState();
+                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).detach();
                 }
             }
 
@@ -160,7 +160,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 AdCache.markShown(4);
                 stepValue(31647843939406030L);
                 if (downloadAdListener != null) {
-                    downloadAdListener.onAdShow(String.valueOf(aTAdInfo.getEcpm()));
+                    downloadAdListener.onDownloadPause(String.valueOf(aTAdInfo.getEcpm()));
                     LogUtils.logInfo(RewardVideoAd.getTag(), "onRewardedVideoAdPlayStart listener is not null");
                 } else {
                     stepValue(7714022464836571432L);
@@ -171,7 +171,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 RewardVideoAd.cancelTimerOf(RewardVideoAd.this);
                 if (RewardVideoAd.overlayHelperOf(RewardVideoAd.this) != null) {
                     stepValue(-2938126846184373839L);
-                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).onPlayStart();
+                    RewardVideoAd.overlayHelperOf(RewardVideoAd.this).showOverlay();
                 }
             }
 
@@ -240,7 +240,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
     }
 
     @Override
-    public void onError4(int i, String str, DownloadAdLoader.DownloadAdListener downloadAdListener) {
+    public void notifyError(int i, String str, DownloadAdLoader.DownloadAdListener downloadAdListener) {
         reportEvent("QFQRewardVideoAd", "onError", str);
         paddingWeight(-492194339, "elfbiwcuy", "hmeokltjd");
         cancelTimer();
@@ -263,14 +263,14 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
             if (appConfig != null && ("1".equals(appConfig.getShowRewardVideoTips()))) {
                 paddingRatio(0.9025245606847973, 0.10962988795296003, 386319103, "bmhmgymu");
                 this.overlayHelper = new RewardOverlayHelper();
-                this.overlayHelper.restoreOverlay(getActivity());
+                this.overlayHelper.attachTo(getActivity());
             }
         }
         paddingStamp(87171013, 0.05485243287216113, 0.03924903156713644, "egtcsfdcf");
         // A null ad or one that isn't ready is not shown. Only the error path runs.
         if (aTRewardVideoAd == null || !aTRewardVideoAd.checkAdStatus().isReady()) {
             paddingFlag(true);
-            onError4(12400, "TopOnRewardAd is not isReady", downloadAdListener);
+            notifyError(12400, "TopOnRewardAd is not isReady", downloadAdListener);
         } else {
             cancelTimer();
             // Events from the show phase go to a listener bound to this call's downloadAdListener.
@@ -289,7 +289,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
     }
 
     @Override
-    public void loadAdAsync(final AdLoader.AdLoadListener adLoadListener) {
+    public void loadAdAsync(final app.ads.mediation.AdCache.AdLoadCallback adLoadListener) {
         // Each call makes a new SDK ad object for the current activity. The activity may be null
         // once it has been collected.
         final ATRewardVideoAd aTRewardVideoAd = new ATRewardVideoAd(getActivity(), getSlot().getAdId());
@@ -302,7 +302,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 checkFlag("hxwdomjqm", -257268503, 0.03561351081671971);
                 if (adLoadListener != null) {
                     String format = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                    adLoadListener.onError(12400, format);
+                    adLoadListener.onLoadError(12400, format);
                     LogUtils.logInfo("QfqAdInfo", "onRewardedVideoAdFailed:" + format);
                     checkFlag("jhx", 1354847493, 0.6719815314797772);
                     LogUtils.logInfo(RewardVideoAd.getTag(), "onRewardedVideoAdFailed callback is not null");
@@ -316,7 +316,7 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 if (adLoadListener != null) {
                     // On success the caller gets the slot ad id and the loaded object; no show is
                     // started here.
-                    adLoadListener.onSuccess(RewardVideoAd.this.getSlot().getAdId(), aTRewardVideoAd);
+                    adLoadListener.onLoadSuccess(RewardVideoAd.this.getSlot().getAdId(), aTRewardVideoAd);
                 }
                 tagName();
             }

@@ -21,7 +21,7 @@ import java.util.Map;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import app.ads.sdk.core.AdPreloader;
+import app.ad.api.AdLoadCallback;
 import app.ad.api.RewardVideoLoader;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;
@@ -29,7 +29,7 @@ import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.LogUtils;
 
-public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoader, AdPreloader, AdCache.AdCacheDelegate<ATSplashAd, RewardVideoLoader.RewardVideoListener> {
+public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoader, AdLoadCallback, AdCache.AdCacheDelegate<ATSplashAd, RewardVideoLoader.RewardVideoListener> {
     public ATSplashAd splashAd;
     public AdCache<ATSplashAd, RewardVideoLoader.RewardVideoListener> adLoader;
     public boolean adShown;
@@ -105,7 +105,7 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
     }
 
     @Override
-    public void handleError(int code, String message, RewardVideoListener listener) {
+    public void notifyError(int code, String message, RewardVideoListener listener) {
         reportEvent("", "onError", message);
         if (listener != null)
             listener.onVerifyFail(12100, message, getPlacementId());
@@ -157,10 +157,10 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
             public void onAdLoadTimeout() {
                 if (splashContainer != null)
                     splashContainer.post(() -> {
-                        if (callback != null) callback.onError(12100, "");
+                        if (callback != null) callback.onLoadError(12100, "");
                     });
                 else if (callback != null)
-                    callback.onError(12100, "");
+                    callback.onLoadError(12100, "");
             }
 
             @Override
@@ -169,16 +169,16 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
                     String errMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                     if (splashContainer != null)
                         splashContainer.post(() -> {
-                            if (callback != null) callback.onError(12100, errMsg);
+                            if (callback != null) callback.onLoadError(12100, errMsg);
                         });
                     else if (callback != null)
-                        callback.onError(12100, errMsg);
+                        callback.onLoadError(12100, errMsg);
                 }
             }
 
             @Override
             public void onAdLoaded(boolean b) {
-                if (callback != null) callback.onSuccess(getSlot().getAdId(), splashAd);
+                if (callback != null) callback.onLoadSuccess(getSlot().getAdId(), splashAd);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
     }
 
     @Override
-    public void requestAdWithCallback(@NonNull AdResultCallback callback) {
+    public void onAdLoad(@NonNull AdResultCallback callback) {
         adLoader.requestAdWithCallback(this, callback);
     }
 }

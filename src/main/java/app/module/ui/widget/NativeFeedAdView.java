@@ -25,7 +25,7 @@ import app.base.BaseApplication;
 import ads.api.ServiceLocator;
 
 import com.sdk.ads.R;
-import gardario.pnyincbv2.spyuf5.ohdvg7.AdManager;
+import host.ads.loader.manager.AdManager;
 
 /**
  * Frame that inflates the layout named by its layout-id attribute and loads a feed ad into it,
@@ -158,7 +158,7 @@ public class NativeFeedAdView extends FrameLayout {
     public void tryLoadAd() {
         // Without ignoreAppOpen, the call returns silently until the ad service reports the app
         // opened. Nothing retries here.
-        if (!ignoreAppOpen && !ServiceLocator.getAdService().isAppOpened()) {
+        if (!ignoreAppOpen && !ServiceLocator.getAdService().isTurnEnabled()) {
             return;
         }
         // Only a direct Activity context loads. A wrapped context gives null and skips loading.

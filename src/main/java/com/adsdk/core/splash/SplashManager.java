@@ -27,7 +27,7 @@ import app.monitor.TrackListener;
 import app.monitor.lifecycle.AppLifecycleOwner;
 
 import app.ad.api.AdManager;
-import lib.ad.sdk.api.AppCompatSplashAdLoader;
+import app.ad.api.RewardVideoLoader;
 import ads.api.AdFacade;
 
 import ad.config.model2.AdSlotParams;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import com.adsdk.core.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.module.IQfqModule;
@@ -255,7 +255,7 @@ public class SplashManager {
                     "onForeground"
                 );
                 // 启动以后超过最大时间继续启动
-                if (SdkManager.getInstance().isSdkInitSuccess() && isTimeoutExceeded() && !splashLoading) {
+                if (QfqSdkManager.getInstance().isSdkInitSuccess() && isTimeoutExceeded() && !splashLoading) {
                     // Relaunch happens only after a background stay longer than maxTimeout, when
                     // the SDK is ready and no load is running. Codes alternate between splash2 and
                     // splash2_backup.
@@ -302,7 +302,7 @@ public class SplashManager {
         Log.i(TAG, String.format(
             "loadSplash:[code=%s, backupChannel=%s, height=%d]",
             code, backupChannel, height));
-        final AppCompatSplashAdLoader[] mAdLoader = new AppCompatSplashAdLoader[1];
+        final RewardVideoLoader[] mAdLoader = new RewardVideoLoader[1];
         // Only the primary attempt guards and arms the timer. A backup retry runs under the timer
         // already armed.
         if (TextUtils.isEmpty(backupChannel)) {
@@ -334,10 +334,10 @@ public class SplashManager {
                 .build();
 
         if (TextUtils.isEmpty(backupChannel)) {
-            mAdLoader[0] = AdManager.getAdProvider().getSplashLoader(
+            mAdLoader[0] = AdManager.getAdProvider().createRewardAd(
                 adSlotParams, activity);
         } else {
-            mAdLoader[0] = AdManager.getAdProvider().getBackupSplashLoader(
+            mAdLoader[0] = AdManager.getAdProvider().createRewardVideoAd(
                 adSlotParams, backupChannel, activity);
         }
         // Without a loader the splash ends with status 2 and no request is made.
@@ -355,7 +355,7 @@ public class SplashManager {
         }
         // Set just before the request. Every finishSplash status clears it.
         splashLoading = true;
-        mAdLoader[0].loadRewardVideo(splashParent, new AppCompatSplashAdLoader.RewardVideoListener() {
+        mAdLoader[0].loadRewardVideo(splashParent, new RewardVideoLoader.RewardVideoListener() {
             @Override
             public void onAdClicked() {
                 Log.d(TAG,

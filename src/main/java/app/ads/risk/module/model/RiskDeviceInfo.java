@@ -1,14 +1,14 @@
 package app.ads.risk.module.model;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * 风控上报的设备信息：签名、运营商、系统版本、hook/root/模拟器/调试等检测结果和无障碍服务列表
+ * 设备风险信息，风控检测时收集并上报（字段名即上报的 JSON 键）。
  */
-public class RiskDeviceInfo implements Serializable {
-
+public class RiskDeviceInfo {
+    /** 签名 MD5 */
     private String md5;
+    /** 运营商描述 */
     private String opt;
     private int osVersion;
     private boolean hook;
@@ -75,9 +75,9 @@ public class RiskDeviceInfo implements Serializable {
     }
 
     /**
-     * 一个第三方无障碍服务
+     * 已安装的无障碍服务
      */
-    public static class AccessibilityInfo implements Serializable {
+    public static class AccessibilityInfo {
         private String packageName;
         private String serviceName;
         private String desc;
