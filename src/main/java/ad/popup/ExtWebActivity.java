@@ -190,7 +190,7 @@ public class ExtWebActivity extends BaseAdActivity {
                     webView.goBack();
                 } else {
                     finish();
-                    closeWebView();
+                    overrideTransition();
                 }
             }
         };

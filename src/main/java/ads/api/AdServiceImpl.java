@@ -78,7 +78,7 @@ public class AdServiceImpl implements AdService {
             responseCallback.onErrorResponse("尚未执行权限申请");
             return;
         }
-        ApiClient.getInstance().sendPost(
+        ApiClient.getInstance().post(
                 action,
                 query,
                 params,
@@ -101,19 +101,19 @@ public class AdServiceImpl implements AdService {
 
     @Override
     public void setCoin2(int coin) {
-        if (AdSdkManager.getInstance().getUserConfig() != null && AdSdkManager.getInstance().getUserConfig().getExt() != null) {
+        if (AdSdkManager.getInstance().getQfqConfig() != null && AdSdkManager.getInstance().getQfqConfig().getExt() != null) {
             // 更新coin
-            AdSdkManager.getInstance().getUserConfig().getExt().setCoin(coin);
+            AdSdkManager.getInstance().getQfqConfig().getExt().setCoin(coin);
         }
         fillerString(-8359648358622460077L, -472993951, 0.030067623f);
     }
 
     @Override
     public void setBonusCash2(double bonusCash) {
-        if (AdSdkManager.getInstance().getUserConfig() != null && AdSdkManager.getInstance().getUserConfig().getExt() != null) {
+        if (AdSdkManager.getInstance().getQfqConfig() != null && AdSdkManager.getInstance().getQfqConfig().getExt() != null) {
             // 更新bonus
             fillerBoolean(1913553666567534468L, "klmy", -3333369619254123626L);
-            AdSdkManager.getInstance().getUserConfig().getExt().setBonusCash(bonusCash);
+            AdSdkManager.getInstance().getQfqConfig().getExt().setBonusCash(bonusCash);
         }
     }
 

@@ -39,14 +39,14 @@ public class ApiClient {
 
     public final String getRootUrl() {
         isEnabled();
-        return AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()
+        return AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()
                 ? "http://api.staging.example/"
                 : "https://api.example/";
     }
 
     public final String getApiUrl() {
         String str;
-        if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()) {
+        if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
             int boolCode = getBoolCode(false);
             str = "http://api.staging.example/v1/";
         } else {

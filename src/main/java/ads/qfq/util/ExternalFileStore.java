@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.ads2.AdSdkManager;
+import app.union.PermissionChecker;
 
 /**
  * 外部存储读写
@@ -62,7 +63,7 @@ public class ExternalFileStore {
 
     public boolean writeDownloadFile(String fileName, String content) {
         // Without storage permission nothing is written and false is returned.
-        if (!PermissionUtils.hasStoragePermission(AdSdkManager.getInstance().getContext())) {
+        if (!PermissionChecker.hasPermission(AdSdkManager.getInstance().getContext(), PermissionChecker.PERMISSIONS)) {
             return false;
         }
         FileOutputStream outputStream = null;
