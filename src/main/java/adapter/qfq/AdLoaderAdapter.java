@@ -18,16 +18,16 @@ import ads.service.ServiceManager;
 import ads.service.AdEventService;
 import ads.service.AdEventServiceKt;
 import app.ad.callback.ResponseListener;
-import ads.core.api.model.callback.AdListener;
+import app.ad.callback.AdListener;
 import ads.model.AdLoadParams;
 import ad.adapter.VideoAdAdapter;
 import ad.adapter.AdEventAdapter;
 
 import app.ad.api.FeedAdLoader;
-import sdk.ad.core.loader.InteractionFullAdLoader;
+import app.ad.api.SplashAdLoader;
 import app.ad.api.DownloadAdLoader;
 import app.ad.api.VideoAd;
-import sdk.ad.core.loader.util.DeviceUtil;
+import ads.api.AdFacade;
 
 import host.ads.loader.manager.AdManager;
 
@@ -50,7 +50,7 @@ public class AdLoaderAdapter implements AdEventService {
 
     @Override
     public void onAdShown(AdLoadParams params, AdListener listener) {
-        Log.i(tag,"loadNativeFeed:" + params.getAdCode());
+        Log.i(tag,"loadNativeFeed:" + params.getSlotId());
         Activity activity = params.getActivity();
         ViewGroup container = params.getContainer();
 
@@ -62,11 +62,11 @@ public class AdLoaderAdapter implements AdEventService {
             }
             return;
         }
-        AdManager.loadFeedAdInternal(activity, params.getFeedStyle(),
+        AdManager.loadFeedAdInternal(activity, params.getRetryCount(),
                 container,
-                params.isClearOnClick(),
-                params.getFeedOption(),
-                params.getFeedExtra(),params.getAdCode(),
+                params.isAllowClose(),
+                params.getWidth(),
+                params.getHeight(),params.getSlotId(),
                 new QfqAdLoader.QfqFeedCallback(){
             @Override
             public void onAdShow() {
@@ -97,7 +97,7 @@ public class AdLoaderAdapter implements AdEventService {
         }
 
         // An empty ad code falls back to the activity's simple class name as the slot.
-        String slot = params.getAdCode();
+        String slot = params.getSlotId();
         if (TextUtils.isEmpty(slot)) {
             slot = activity.getClass().getSimpleName();
         }
@@ -109,15 +109,15 @@ public class AdLoaderAdapter implements AdEventService {
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slot)
                 .adViewAcceptedSize(adW, 0)
-                .userId(DeviceUtil.getDeviceId())
+                .userId(AdFacade.getDeviceId())
                 .build();
-        FeedAdLoader adLoader;
+        SplashAdLoader adLoader;
         // The backup loader is used only when both the backup source and the backup code are
         // non-empty.
-        if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            adLoader = app.ad.api.AdManager.getAdProvider().createBackupFeedLoader(adSlotParams, activity);
+        if (!TextUtils.isEmpty(params.getExtraKey()) && !TextUtils.isEmpty(params.getExtraValue())) {
+            adLoader = app.ad.api.AdManager.getAdProvider().createBannerAd(adSlotParams, activity);
         } else {
-            adLoader = app.ad.api.AdManager.getAdProvider().createFeedLoader(adSlotParams, activity);
+            adLoader = app.ad.api.AdManager.getAdProvider().createSplashAd(adSlotParams, activity);
         }
         if (adLoader == null) {
             if (listener != null) {
@@ -126,15 +126,15 @@ public class AdLoaderAdapter implements AdEventService {
             return;
         }
 
-        adLoader.loadSplashAd(container, new FeedAdLoader.AdListener() {
+        adLoader.loadSplashAd(container, new SplashAdLoader.AdListener() {
             @Override
             public void onError(int code, String message) {
                 // With backup enabled, an error marks the params with "backup" values and runs
                 // this method again, and the listener hears nothing of the first failure. The
                 // second pass reaches the backup loader only if setBackup leaves both backup
                 // fields non-empty.
-                if (params.isUseBackup()) {
-                    params.setBackup("backup", "backup");
+                if (params.isAllowAutoLoad()) {
+                    params.setExtra("backup", "backup");
                     AdLoaderAdapter.this.onAdClosed(params, listener);
                 } else {
                     if (listener != null) {
@@ -146,7 +146,7 @@ public class AdLoaderAdapter implements AdEventService {
             @Override
             public void onAdClicked() {
                 // The container is emptied before the listener is told of the click.
-                if (params.isClearOnClick()) {
+                if (params.isAllowClose()) {
                     // 点击归零
                     container.removeAllViews();
                 }
@@ -162,7 +162,7 @@ public class AdLoaderAdapter implements AdEventService {
                     listener.onAdShow();
                 }
             }
-        }, params.getLoadOption());
+        }, params.isForceRefresh());
         attachContainer(params.getContainer());
 
         // Activity销毁时释放adLoader
@@ -187,7 +187,7 @@ public class AdLoaderAdapter implements AdEventService {
     @Override
     public void onAdLoaded(AdLoadParams params, ResponseListener responseListener) {
         // A full-screen video request goes to onAdRequested and skips the reward video path.
-        if (params.isFullScreenVideo()) {
+        if (params.isRewarded()) {
             //如果变身了，返回视频
             onAdRequested(params, responseListener);
             return;
@@ -204,12 +204,12 @@ public class AdLoaderAdapter implements AdEventService {
         if (params.isActivityDestroyed()) {
             if (listener != null) {
                 listener.onError(404,"Activity is destroyed");
-                listener.onResult(ServiceManager.getInstance().isIgnoreAdOnDebug());
+                listener.onVisibilityChanged(ServiceManager.getInstance().isIgnoreAdOnDebug());
             }
             return;
         }
 
-        String slotId = params.getAdCode();
+        String slotId = params.getSlotId();
 
         Log.i(tag,"loadFullInteraction:" + slotId);
 
@@ -217,25 +217,25 @@ public class AdLoaderAdapter implements AdEventService {
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slotId)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(DeviceUtil.getDeviceId())
+                .userId(AdFacade.getDeviceId())
                 .build();
-        InteractionFullAdLoader interactionFullAdLoader = app.ad.api.AdManager.getAdProvider().createInteractionFullLoader(adSlotParams, params.getActivity());
+        FeedAdLoader interactionFullAdLoader = app.ad.api.AdManager.getAdProvider().createFeedAd(adSlotParams, params.getActivity());
 
         if (interactionFullAdLoader == null) {
             Log.d(tag,"无法获取InteractionFullAdLoader");
             if (listener != null) {
                 listener.onError(404,"InteractionFullAdLoader is null");
-                listener.onResult(ServiceManager.getInstance().isIgnoreAdOnDebug());
+                listener.onVisibilityChanged(ServiceManager.getInstance().isIgnoreAdOnDebug());
             }
             return;
         }
 
-        interactionFullAdLoader.loadFeedAd(params.getContainer(), new InteractionFullAdLoader.FeedAdListener() {
+        interactionFullAdLoader.loadFeedAd(params.getContainer(), new FeedAdLoader.FeedAdListener() {
             @Override
             public void onAdFail(int code, String message, String reqId, String adName) {
                 if (listener != null) {
                     listener.onError(code, message);
-                    listener.onResult(ServiceManager.getInstance().isIgnoreAdOnDebug());
+                    listener.onVisibilityChanged(ServiceManager.getInstance().isIgnoreAdOnDebug());
                 }
             }
 
@@ -258,7 +258,7 @@ public class AdLoaderAdapter implements AdEventService {
             public void onDismiss() {
                 if (listener != null) {
                     listener.onDismiss();
-                    listener.onResult(true);
+                    listener.onVisibilityChanged(true);
                 }
             }
         });
@@ -280,13 +280,13 @@ public class AdLoaderAdapter implements AdEventService {
             }
             return;
         }
-        String slot = params.getAdCode();
-        Log.i(tag, "loadRewardVideo:" + params.getAdCode());
+        String slot = params.getSlotId();
+        Log.i(tag, "loadRewardVideo:" + params.getSlotId());
         // isLoaded selects vertical orientation, otherwise horizontal.
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slot)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(DeviceUtil.getDeviceId())
+                .userId(AdFacade.getDeviceId())
                 .orientation(params.isLoaded() ? AdSlotParams.VIDEO_ORIENTATION_VERTICAL : AdSlotParams.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
 
@@ -295,10 +295,10 @@ public class AdLoaderAdapter implements AdEventService {
 
         // Unlike the feed and full-screen paths, the backup reward loader is given the backup
         // source and code directly.
-        if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            videoAdLoader = app.ad.api.AdManager.getAdProvider().createBackupRewardVideoLoader(adSlotParams, params.getBackupSource(), params.getBackupCode(), activity);
+        if (!TextUtils.isEmpty(params.getExtraKey()) && !TextUtils.isEmpty(params.getExtraValue())) {
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAdByKey(adSlotParams, params.getExtraKey(), params.getExtraValue(), activity);
         } else {
-            videoAdLoader = app.ad.api.AdManager.getAdProvider().createRewardVideoLoader(adSlotParams, activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAd(adSlotParams, activity);
         }
         if (videoAdLoader == null) {
             Log.w(tag, "videoAdLoader is null");
@@ -309,8 +309,8 @@ public class AdLoaderAdapter implements AdEventService {
         }
         videoAdLoader.loadDownloadAd(new AdEventAdapter(){
                 @Override
-                public void onVideoStart(String reqId) {
-                    super.onVideoStart(reqId);
+                public void onDownloadStart(String reqId) {
+                    super.onDownloadStart(reqId);
                     // The start of playback is the success signal. It reports onResponse(true)
                     // with the request id.
                     if (responseListener != null) {
@@ -319,8 +319,8 @@ public class AdLoaderAdapter implements AdEventService {
                 }
 
                 @Override
-                public void onVideoFail(String reqId) {
-                    super.onVideoFail(reqId);
+                public void onDownloadPause(String reqId) {
+                    super.onDownloadPause(reqId);
                     if (responseListener != null) {
                         // A playback failure only forwards the request id through onMessage, and
                         // no onResponse follows from this callback.
@@ -329,15 +329,15 @@ public class AdLoaderAdapter implements AdEventService {
                 }
 
                 @Override
-                public void onAdFail(int code, String message, String reqId, String adName) {
-                    super.onAdFail(code, message, reqId, adName);
+                public void onDownloadProgress(int code, String message, String reqId, String adName) {
+                    super.onDownloadProgress(code, message, reqId, adName);
                     // A backup retry needs both reqId and adName to be non-empty. They are stored
                     // as the backup fields and the method runs again. The return keeps this
                     // attempt's failure from reaching the listener. Without both values, the
                     // failure is reported like any other.
-                    if (params.isUseBackup()) {
+                    if (params.isAllowAutoLoad()) {
                         if (!TextUtils.isEmpty(reqId) && !TextUtils.isEmpty(adName)) {
-                            params.setBackup(reqId, adName);
+                            params.setExtra(reqId, adName);
                             AdLoaderAdapter.this.loadRewardVideo(params, responseListener);
                             return;
                         }
@@ -348,8 +348,8 @@ public class AdLoaderAdapter implements AdEventService {
                 }
 
                 @Override
-                public void onAdError(int code, String message) {
-                    super.onAdError(code, message);
+                public void onDownloadError(int code, String message) {
+                    super.onDownloadError(code, message);
                     if (responseListener != null) {
                         responseListener.onResponse(ServiceManager.getInstance().isIgnoreAdOnDebug(), null);
                     }
@@ -365,7 +365,7 @@ public class AdLoaderAdapter implements AdEventService {
                         responseListener.onComplete();
                     }
                 }
-            },params.getLoadOption()
+            },params.isForceRefresh()
         );
     }
 
@@ -384,23 +384,23 @@ public class AdLoaderAdapter implements AdEventService {
             }
             return;
         }
-        String slot = params.getAdCode();
+        String slot = params.getSlotId();
 
-        Log.i(tag, "loadFullscreenVideo:" + params.getAdCode());
+        Log.i(tag, "loadFullscreenVideo:" + params.getSlotId());
 
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slot)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(DeviceUtil.getDeviceId())
+                .userId(AdFacade.getDeviceId())
                 .orientation(params.isLoaded() ? AdSlotParams.VIDEO_ORIENTATION_VERTICAL : AdSlotParams.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
 
 
         VideoAd videoAd;
-        if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            videoAd = app.ad.api.AdManager.getAdProvider().createBackupFullScreenLoader(adSlotParams, activity);
+        if (!TextUtils.isEmpty(params.getExtraKey()) && !TextUtils.isEmpty(params.getExtraValue())) {
+            videoAd = app.ad.api.AdManager.getAdProvider().createCustomAd(adSlotParams, activity);
         } else {
-            videoAd = app.ad.api.AdManager.getAdProvider().createFullScreenLoader(adSlotParams, activity);
+            videoAd = app.ad.api.AdManager.getAdProvider().createFullscreenAd(adSlotParams, activity);
         }
 
 
@@ -427,8 +427,8 @@ public class AdLoaderAdapter implements AdEventService {
 
                 // This is the same backup retry as the feed path. The params get "backup"
                 // placeholder values and this method runs again without notifying the listener.
-                if (params.isUseBackup()) {
-                    params.setBackup("backup", "backup");
+                if (params.isAllowAutoLoad()) {
+                    params.setExtra("backup", "backup");
                     AdLoaderAdapter.this.onAdRequested(params, responseListener);
                 } else {
                     if (responseListener != null) {
@@ -452,7 +452,7 @@ public class AdLoaderAdapter implements AdEventService {
                     responseListener.onResponse(true, reqId);
                 }
             }
-        }, params.getLoadOption());
+        }, params.isForceRefresh());
     }
 
 

@@ -197,7 +197,7 @@ public class AdConfig {
         return timeout;
     }
 
-    public String getExtra() {
+    public String getConfigVersion() {
         return extra;
     }
 }

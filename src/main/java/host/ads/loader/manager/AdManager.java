@@ -32,13 +32,12 @@ import app.ad.StringCallback;
 import app.ad.StringResultCallback;
 import app.ad.VideoAdListener;
 import app.ad.api.AdDialog;
-import adlib.core.loader.api.AdLoaderFactory;
 import app.ad.api.DialogAdHost;
-import adlib.core.loader.api.FeedAdLoader;
+import app.ad.api.SplashAdLoader;
 import app.ad.api.InterstitialAdLoader;
 import app.ad.api.NativeAdLoader;
-import adlib.core.loader.api.RewardedAdLoader;
-import adlib.core.loader.api.SplashScreenLoader;
+import app.ad.api.DownloadAdLoader;
+import app.ad.api.RewardVideoLoader;
 import app.ad.api.VideoAd;
 import app.ads.DisplayUtil;
 import app.ads.ScreenStatusGuard;
@@ -154,7 +153,7 @@ public class AdManager {
     }
 
     public static void openAdPage(Activity activity, String adsId, boolean isPot) {
-        AdLoaderFactory.getPageLauncher().openPage(activity, adsId, true);
+        app.ad.api.AdManager.getAdLoader().show(activity, adsId, true);
     }
 
     public static void loadPopWindowWithParams(Activity activity, String dialogKey, AdConfig config, StringCallback callback) {
@@ -300,13 +299,13 @@ public class AdManager {
                 .adViewAcceptedSize(DisplayUtil.getScreenWidth(activity) -  DisplayUtil.dp2px(activity, 76f), 0)
                 .userId(AdFacade.getDeviceId())
                 .build();
-        FeedAdLoader loader;
+        SplashAdLoader loader;
         // Both url and extra must be non-empty to use the extra loader. The backup retry sets
         // both, which switches to that loader.
         if (TextUtils.isEmpty(config.getUrl()) || TextUtils.isEmpty(config.getExtra())) {
-            loader = AdLoaderFactory.getInstance().createFeedLoader(params, activity);
+            loader = app.ad.api.AdManager.getAdProvider().createSplashAd(params, activity);
         } else {
-            loader = AdLoaderFactory.getInstance().createFeedLoaderWithExtra(params, activity);
+            loader = app.ad.api.AdManager.getAdProvider().createBannerAd(params, activity);
         }
 
         ForwardingAdListener listener = new ForwardingAdListener(outerListener) {
@@ -336,7 +335,7 @@ public class AdManager {
             listener.onError(404, "AppCompatFeedAdLoader is null");
             return;
         }
-        loader.loadFeed(container, listener, config.isPullToRefresh());
+        loader.loadSplashAd(container, listener, config.isPullToRefresh());
         ScreenStatusGuard.noOp(container);
         // Every call adds its own observer, which releases only the loader created by that call.
         // Other activity types never release it here.
@@ -358,7 +357,7 @@ public class AdManager {
                 .adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        SplashScreenLoader loader = AdLoaderFactory.getInstance().createSplashScreenLoader(slotParams, activity);
+        RewardVideoLoader loader = app.ad.api.AdManager.getAdProvider().createRewardAd(slotParams, activity);
         if (loader == null) {
             Log.w(TAG, "splashAdLoader is null");
             // Only this path checks the listener for null. The splash callbacks below call it
@@ -369,13 +368,13 @@ public class AdManager {
             return;
         }
 
-        loader.showSplash(container, new SplashScreenLoader.SplashListener() {
+        loader.showRewardVideo(container, new RewardVideoLoader.RewardVideoListener() {
             @Override
-            public void onAdLoaded(String transContent, String tag) {
+            public void onReward(String transContent, String tag) {
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onRewardEnd() {
                 listener.onClose();
             }
 
@@ -385,7 +384,7 @@ public class AdManager {
             }
 
             @Override
-            public void onLoadError(int adType, String error, String tag) {
+            public void onVerifyFail(int adType, String error, String tag) {
                 listener.onError();
             }
 
@@ -523,9 +522,9 @@ public class AdManager {
                 .build();
         VideoAd videoAdLoader;
         if (TextUtils.isEmpty(config.getUrl()) || TextUtils.isEmpty(config.getExtra())) {
-            videoAdLoader = AdLoaderFactory.getInstance().createVideoAd(params, activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createFullscreenAd(params, activity);
         } else {
-            videoAdLoader = AdLoaderFactory.getInstance().createVideoAdWithExtra(params, activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createCustomAd(params, activity);
         }
         if (videoAdLoader == null) {
             Log.e(TAG, "无法获取QfqFullScreenAdLoader");
@@ -615,13 +614,13 @@ public class AdManager {
                 .orientation(config.getOrientation())
                 .build();
 
-        RewardedAdLoader videoAdLoader;
+        DownloadAdLoader videoAdLoader;
         if (TextUtils.isEmpty(config.getUrl()) || TextUtils.isEmpty(config.getExtra())) {
-            videoAdLoader = AdLoaderFactory.getInstance().createRewardedAdLoader(params, activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAd(params, activity);
         } else {
             // Unlike the feed and full-screen paths, the extra and url values are passed to the
             // loader.
-            videoAdLoader = AdLoaderFactory.getInstance().createRewardedAdLoaderWithExtra(params, config.getExtra(), config.getUrl(), activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAdByKey(params, config.getExtra(), config.getUrl(), activity);
         }
         if (videoAdLoader == null) {
             Log.w(TAG, "videoAdLoader is null");
@@ -631,15 +630,15 @@ public class AdManager {
             return;
         }
 
-        videoAdLoader.loadRewardedAd(new RewardAdListener() {
+        videoAdLoader.loadDownloadAd(new RewardAdListener() {
             @Override
             public void onAdVideoBarClick() {
                 super.onAdVideoBarClick();
             }
 
             @Override
-            public void onVideoShown(String msg) {
-                super.onVideoShown(msg);
+            public void onDownloadPause(String msg) {
+                super.onDownloadPause(msg);
                 if (responseCallback != null) {
                     if (responseCallback instanceof VideoAdListener) {
                         ((VideoAdListener) responseCallback).onVideoShow();
@@ -650,8 +649,8 @@ public class AdManager {
             }
 
             @Override
-            public void onVerifySuccess(String msg) {
-                super.onVerifySuccess(msg);
+            public void onDownloadStart(String msg) {
+                super.onDownloadStart(msg);
                 if (responseCallback != null) {
                     responseCallback.onResponse(true, msg);
                 }
@@ -666,16 +665,16 @@ public class AdManager {
             }
 
             @Override
-            public void onVerifyFail(int code, String msg) {
-                super.onVerifyFail(code, msg);
+            public void onDownloadError(int code, String msg) {
+                super.onDownloadError(code, msg);
                 if (responseCallback != null) {
                     responseCallback.onResponse(false, null);
                 }
             }
 
             @Override
-            public void onRetryRequired(int type, String error, String url, String extra) {
-                super.onRetryRequired(type, error, url, extra);
+            public void onDownloadProgress(int type, String error, String url, String extra) {
+                super.onDownloadProgress(type, error, url, extra);
                 // A retry needs the flag still set and both values non-empty. Otherwise the caller
                 // gets false at once.
                 if (config.isEnabled() && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(extra)) {
@@ -733,7 +732,7 @@ public class AdManager {
                 .interactionType(type)
                 .build();
 
-        InterstitialAdLoader loader = AdLoaderFactory.getInstance().createInterstitialLoader(slotParams, activity);
+        InterstitialAdLoader loader = app.ad.api.AdManager.getAdProvider().createInterstitialAd(slotParams, activity);
         if (loader == null) {
             if (listener != null) {
                 listener.onError(404, "no adloader");
@@ -768,7 +767,7 @@ public class AdManager {
                 .userId(AdFacade.getDeviceId())
                 .build();
 
-        NativeAdLoader loader = AdLoaderFactory.getInstance().createNativeLoader(slotParams, activity);
+        NativeAdLoader loader = app.ad.api.AdManager.getAdProvider().createNativeAd(slotParams, activity);
         if (loader == null) {
             if (callback != null) {
                 callback.onAdError(404, "no adloader");
