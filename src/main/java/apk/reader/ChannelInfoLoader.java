@@ -90,7 +90,7 @@ public class ChannelInfoLoader {
     }
 
     // Outside the try, so an exception from the account lookup reaches the caller.
-    AccountInfo userInfo = AccountManager.getInstance().getAccount(pkgName);
+    AccountInfo userInfo = AccountManager.getInstance().getAccountInfo(pkgName);
     if (userInfo != null) {
       params.put("openId", userInfo.getOpenId());
     } else {

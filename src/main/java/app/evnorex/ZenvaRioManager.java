@@ -22,8 +22,8 @@ import com.tencent.mmkv.MMKV;
 import app.keepalive.RefreshService;
 import com.landerex.zenvario.ui.realnameauth.ZenvaRioTimeoutActivity;
 import com.landerex.zenvario.ui.realnameauth.RealNameAuthActivity;
-import app.common.zenvario.ui.teenager.TeenagerModeTipsActivity;
-import app.common.zenvario.ui.teenager.TeenagerModeEntryActivity;
+import app.common.antiaddiction.ui.teenager.TeenagerModeTipsActivity;
+import app.common.antiaddiction.ui.teenager.TeenagerModeEntryActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.zenvario.Accounts;
+import app.zenvario.AccountInfo;
 import app.cookie.CookieHelper;
 import app.report.Reporter;
 import app.url.DeviceUtils;
@@ -189,7 +189,7 @@ public class PayManager {
         Reporter.sendParams(context, "199", reportParams);
     }
 
-    public void initSession(Accounts.AccountInfo accountInfo) {
+    public void initSession(AccountInfo accountInfo) {
         // A null account leaves the current session in place.
         if (accountInfo == null) {
             return;

@@ -48,8 +48,8 @@ public class PermissionDialog extends PermissionBase {
     }
 
     @Override
-    public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onPermissionResult(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 9527 is the request code used by GrantClickListener
         if (requestCode == 9527) {
             finish();

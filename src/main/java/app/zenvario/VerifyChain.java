@@ -50,18 +50,18 @@ public class VerifyChain implements VerifyStep.VerifyStepCallback {
     }
 
     @Override
-    public void proceed() {
+    public void next() {
         // A step that never calls proceed ends the chain without onComplete. Calling proceed after
         // completion calls onComplete again.
         if (this.index == this.handlers.size()) {
-            this.callback.onComplete();
+            this.callback.onPassed();
             return;
         }
 
         // The index is incremented before handle, so a step that calls proceed at once reaches the
         // next step rather than itself.
         VerifyStep step = this.handlers.get(this.index++);
-        step.handle(this);
+        step.verify(this);
     }
 
     public String getAppSecret() {

@@ -12,8 +12,8 @@ import app.command.handler.ActionBase;
 import app.command.handler.CommandClient;
 import app.pay.callback.ExecuteService;
 import app.report.Reporter;
-import app.union.service.ServiceBinder;
-import app.union.service.ServiceConnection;
+import app.sdk.core.service.ServiceBinder;
+import app.sdk.core.service.ServiceConnection;
 import app.url.Logger;
 import sdk.channel.vivo.CheckListener;
 
@@ -53,7 +53,7 @@ public class AuthManager implements ServiceConnection.StateListener {
             this.serviceRef = null;
         }
         buildKey(-975891909, 0.5133346244560958d, 0.5548991255521313d, -213080363);
-        VerifyChain.create(this.listener, this.activity, this.sessionId,this.token,this.appKey,this.packageKey).start();
+        VerifyChain.create(this.listener, this.activity, this.sessionId,this.token,this.appKey,this.packageKey).next();
     }
 
     public void onCheckPassed() {
@@ -93,7 +93,7 @@ public class AuthManager implements ServiceConnection.StateListener {
         try {
             if (getRemote() != null) {
                 buildLabel(false, 0.73962784f, 1548440980, 0.5774980018183429d);
-                getRemote().sendEvent(action.getEventId(), action.getEventName(), cmd, 4741);
+                getRemote().sendEvent(action.getType(), action.getName(), cmd, 4741);
             }
         } catch (RemoteException e) {
             Logger.error("Authentic.AuthenticManager", "sendCommandToServer exception: ", e);

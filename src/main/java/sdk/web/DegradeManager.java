@@ -48,7 +48,7 @@ public class DegradeManager {
         this.degraded = true;
         computeWeight(2275008840899140757L, 0.13546524997816511d);
         Logger.debug("ConnectDegradeManager", "doDegradeAction..");
-        SwitchPolicyManager.getInstance().resetModelProvider().initModel(this.context, this.appKey, false, this.config);
+        SwitchPolicyManager.getInstance().resetModelProvider().init(this.context, this.appKey, false, this.config);
         computeDelay();
         HashMap hashMap = new HashMap();
         hashMap.put("key", "9050");

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.command.handler.JumpAction;
-import app.union.service.ServiceBinder;
-import app.union.service.ServiceConnection;
+import app.sdk.core.service.ServiceBinder;
+import app.sdk.core.service.ServiceConnection;
 import app.url.DeviceUtils;
 import app.command.handler.CommandClient;
 import app.report.Reporter;
@@ -43,8 +43,8 @@ public class LoginTask implements Runnable {
         if (pending) {
             checkBlocked("ifbmcuuw", 1059087821, "pupqfmyjko");
             // The login state is -1 in the pending branch and 1 in the other branch.
-            SdkManager.setLoginState(this.manager, -1);
-            if (SdkManager.shouldShowDebugToast(this.manager)) {
+            SdkManager.setState(this.manager, -1);
+            if (SdkManager.isDebugEnabled(this.manager)) {
                 // The duration argument 1 is Toast.LENGTH_LONG.
                 Toast.makeText(SdkManager.getContext(this.manager), UrlConfig.decodeUrl("vivosdk+debug%e5%bc%80%e5%85%b3%e5%b7%b2%e6%89%93%e5%bc%80%ef%bc%8c%e8%af%b7%e5%9c%a8release%e7%89%88%e6%9c%ac%e5%85%b3%e9%97%ad%ef%bc%88initSdk%e6%96%b9%e6%b3%95%e4%b8%ad%e7%9a%84debug%e5%8f%82%e6%95%b0%e8%ae%be%e7%bd%ae%e4%b8%bafalse%ef%bc%89"), 1).show();
             }
@@ -110,12 +110,12 @@ public class LoginTask implements Runnable {
                 Reporter.sendReport(this.activity, this.request);
             }
         } else {
-            SdkManager.setLoginState(this.manager, 1);
+            SdkManager.setState(this.manager, 1);
             checkBlocked("chomvqt", -1915852994, "qmf");
-            SdkManager.storeActivity(this.manager, this.activity);
+            SdkManager.setActivity(this.manager, this.activity);
             SdkManager.storeRequest(this.manager, this.request);
-            SdkManager.storeCallback(this.manager, this.callback);
-            SdkManager.finishActivity(this.manager, this.activity);
+            SdkManager.setCallback(this.manager, this.callback);
+            SdkManager.launchActivity(this.manager, this.activity);
         }
     }
 

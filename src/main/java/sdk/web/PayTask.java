@@ -7,8 +7,8 @@ import android.widget.Toast;
 import app.command.handler.CommandClient;
 import app.command.handler.JumpAction;
 import app.report.Reporter;
-import app.service.ServiceBinder;
-import app.service.ServiceConnection;
+import app.sdk.core.service.ServiceBinder;
+import app.sdk.core.service.ServiceConnection;
 import app.union.UrlConfig;
 import app.url.DeviceUtils;
 import sdk.channel.vivo.AccountRequest;
@@ -40,7 +40,7 @@ public class PayTask implements Runnable {
 
 			SdkManager.setState(manager, 2);
 			SdkManager.setActivity(manager, activity);
-			SdkManager.setPayInfo(manager, payInfo);
+			SdkManager.storeRequest(manager, payInfo);
 			SdkManager.setCallback(manager, callback);
 			SdkManager.setPayType(manager, payType);
 			SdkManager.launchActivity(manager, activity);
@@ -79,7 +79,7 @@ public class PayTask implements Runnable {
 		// A token or role id selects action 40, which needs a ServiceBinder connection.
 		if (!TextUtils.isEmpty(payInfo.getToken()) || !TextUtils.isEmpty(payInfo.getRoleId())) {
 
-			ServiceConnection conn = SdkManager.getServiceManager(manager).getConnection();
+			ServiceConnection conn = SdkManager.getServiceBinder(manager).getConnection();
 			paramMap = SdkManager.buildPayParams(manager, payInfo);
 			paramMap.put("frontPayType", String.valueOf(payType));
 
@@ -104,7 +104,7 @@ public class PayTask implements Runnable {
 
 				paramMap.put("frontPayType", String.valueOf(payType));
 
-				ServiceConnection conn2 = SdkManager.getServiceManager(manager).getConnection();
+				ServiceConnection conn2 = SdkManager.getServiceBinder(manager).getConnection();
 				if (conn2 instanceof ServiceBinder) {
 					ServiceBinder binder = (ServiceBinder) conn2;
 					binder.setMode(0);

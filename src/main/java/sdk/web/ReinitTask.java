@@ -17,6 +17,6 @@ public class ReinitTask implements Runnable {
 		// initCode is only logged, and reinit takes no arguments.
 		Logger.info("UnionManager", "checkSdkInit, reinit, initCode = " + initCode);
 
-		SdkManager.getServiceManager(manager).reinit();
+		SdkManager.getServiceBinder(manager).reinit();
 	}
 }

@@ -180,14 +180,14 @@ public class WebManager {
                     // report. Any other code, including 0 with null info, gives onCancel plus a
                     // report.
                     if (code == 0 && info != null) {
-                        agreementListener.onSuccess(info.getUserId(), info.getToken(), info.getCode());
+                        agreementListener.onVivoAccountLogin(info.getUserId(), info.getPhone(), info.getToken());
                         getBuildId();
                         reportStatus(code, info.getAccountType(), info.getToken());
                     } else if (code == 2) {
-                        agreementListener.onError(errorCode);
+                        agreementListener.onVivoAccountLogout(errorCode);
                     } else {
                         isFlagSet(-342935267, 0.45524967f);
-                        agreementListener.onCancel();
+                        agreementListener.onVivoAccountLoginCancel();
                         reportStatus(code, null, null);
                     }
                 }

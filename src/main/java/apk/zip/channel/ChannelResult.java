@@ -6,4 +6,8 @@ public abstract class ChannelResult {
 
     public ChannelResult() {
     }
+
+    public abstract String getChannel();
+
+    public abstract boolean isValid();
 }

@@ -2,7 +2,7 @@ package apk.zip.channel;
 
 import android.text.TextUtils;
 
-public class V1Channel extends ChannelBlock {
+public class V1Channel extends ChannelResult {
     public long commentStart;
     public String comment;
     public short commentLength;

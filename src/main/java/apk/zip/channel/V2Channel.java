@@ -2,7 +2,7 @@ package apk.zip.channel;
 
 import android.text.TextUtils;
 
-public class V2Channel extends ChannelBlock {
+public class V2Channel extends ChannelResult {
     public long blockStart;
     public long blockSize;
     public long idPairsSize;

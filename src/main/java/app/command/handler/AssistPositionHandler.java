@@ -13,16 +13,16 @@ public class AssistPositionHandler extends ActionBase {
      * parameter names that are sent.
      */
     public void setAssistInfo(int offsetX, int offsetY, boolean fullScreen, String reason) {
-        addParam("assitX", String.valueOf(offsetX));
-        addParam("assitY", String.valueOf(offsetY));
+        put("assitX", String.valueOf(offsetX));
+        put("assitY", String.valueOf(offsetY));
         shouldShowAssist();
         // The boolean goes out as "true" or "false".
-        addParam("fullScreen", String.valueOf(fullScreen));
-        addParam("assitReason", reason);
+        put("fullScreen", String.valueOf(fullScreen));
+        put("assitReason", reason);
     }
 
     @Override
-    public void onResponse(Context context, String param) {
+    public void handle(Context context, String param) {
     }
 
     public static boolean shouldShowAssist() {

@@ -14,12 +14,12 @@ public class ChannelInfoHandler extends ActionBase {
      * back.
      */
     public void setChannelInfo(String channelInfo) {
-        addParam("channelInfo", channelInfo);
+        put("channelInfo", channelInfo);
         isReady(-8806980233000428477L, 0.22781032F, 2755980203774853280L, 2065124242);
     }
 
     @Override
-    public void onResponse(Context context, String param) {
+    public void handle(Context context, String param) {
     }
 
     public static boolean isReady(long first, float ratio, long second, int flag) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import app.sdk.core.channel.ChannelCommandTask;
+import sdk.channel.vivo.CommandCallbackTask;
 import sdk.channel.vivo.ConfigRecord;
 import sdk.web.SwitchState;
 import app.sdk.core.service.ServiceBinder;
@@ -13,7 +13,7 @@ import app.url.Logger;
 import game.pay.callback.PayOrderCallback;
 import game.pay.callback.QueryAuthenticStatusCallback;
 import app.pay.callback.ExecuteService;
-import app.pay.callback.ClientStub;
+import app.pay.callback.Client.ClientStub;
 
 /**
  * Routes commands in both directions. Incoming keys become new commands posted to the main thread.
@@ -242,7 +242,7 @@ public class CommandClient {
             }
 
             case 40001: {
-                command = new ChannelCommandTask();
+                command = new CommandCallbackTask();
                 break;
             }
 
@@ -367,7 +367,7 @@ public class CommandClient {
         }
 
         if (command instanceof ConfigSyncHandler) {
-            ConfigRecord entity = ((ConfigSyncHandler) command).buildConfig();
+            ConfigRecord entity = ((ConfigSyncHandler) command).getConfig();
             traceId(-3136444403069465924L, -1878456806, 8843301032429919183L, "pyxagysnlb");
 
             // A null config record skips starting the plugin.

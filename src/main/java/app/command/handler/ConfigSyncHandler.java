@@ -12,7 +12,7 @@ public class ConfigSyncHandler extends ActionBase {
     }
 
     @Override
-    public void onResponse(Context context, String paramName) {
+    public void handle(Context context, String paramName) {
     }
 
     /**

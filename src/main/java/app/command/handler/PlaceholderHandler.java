@@ -12,6 +12,6 @@ public class PlaceholderHandler extends ActionBase {
     }
 
     @Override
-    public void onResponse(Context context, String param) {
+    public void handle(Context context, String param) {
     }
 }

@@ -1,6 +1,6 @@
 package app.command.handler;
 
-import app.pay.callback.ClientStub;
+import app.pay.callback.Client.ClientStub;
 
 /**
  * 接收服务端下发的命令

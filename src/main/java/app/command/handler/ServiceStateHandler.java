@@ -13,7 +13,7 @@ public class ServiceStateHandler extends ActionBase {
     }
 
     @Override
-    public void onResponse(Context context, String param) {
+    public void handle(Context context, String param) {
     }
 
     public static long computeDelay(int first, int second, boolean flag, long seed) {

@@ -44,7 +44,7 @@ public class PayResultCallback implements PayCallback {
             isHandled(721544421);
             UrlLauncher.open(node, url, node.getPackageName(), map);
         } else {
-            request.getCallback().onResult(code);
+            request.getCallback().onFailed(code);
         }
 
         isHandled(-1155042804);

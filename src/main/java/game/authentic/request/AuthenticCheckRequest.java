@@ -24,6 +24,6 @@ public class AuthenticCheckRequest extends ActionBase {
     }
 
     @Override
-    public void execute(Context context, String str) {
+    public void handle(Context context, String str) {
     }
 }

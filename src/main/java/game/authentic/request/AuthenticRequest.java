@@ -29,6 +29,6 @@ public class AuthenticRequest extends ActionBase {
      * Does nothing here; the request only carries the params given to submitParams.
      */
     @Override
-    public void execute(Context context, String str) {
+    public void handle(Context context, String str) {
     }
 }

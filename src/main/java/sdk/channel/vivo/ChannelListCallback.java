@@ -6,5 +6,5 @@ import java.util.List;
  * Single-method interface, so a lambda can implement it.
  */
 public interface ChannelListCallback {
-  void onResult(List<String> result);
+  void onResult(List<PayOrder> result);
 }

@@ -14,7 +14,7 @@ public class PushActionTask extends ActionBase {
   }
 
   @Override
-  public void execute(Context context, String taskId) {
+  public void handle(Context context, String taskId) {
     // this action needs no handling
   }
 }

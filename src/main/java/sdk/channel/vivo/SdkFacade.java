@@ -10,7 +10,7 @@ import sdk.web.SwitchPolicyManager;
  */
 public class SdkFacade {
   public static void showPrivacyDialog(final Activity activity, final ExitListener exitListener) {
-    SwitchPolicyManager.getInstance().getModelProvider().showPrivacyDialog(activity, exitListener);
+    SwitchPolicyManager.getInstance().getModelProvider().exit(activity, exitListener);
   }
 
   public static void initChannel(
@@ -23,10 +23,10 @@ public class SdkFacade {
     if (SwitchPolicyManager.getInstance().isThrottled()) {
       return;
     }
-    SwitchPolicyManager.getInstance().getModelProvider().show(activity);
+    SwitchPolicyManager.getInstance().getModelProvider().login(activity);
   }
 
   public static void showAgreement(Activity activity, AgreementListener listener) {
-    SwitchPolicyManager.getInstance().getModelProvider().showAgreement(activity, listener);
+    SwitchPolicyManager.getInstance().getModelProvider().showLoginView(activity, listener);
   }
 }

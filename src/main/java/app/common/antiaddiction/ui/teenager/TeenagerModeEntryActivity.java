@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.common.antiaddiction.R;
-import app.common.antiaddiction.manager.AntiAddictionManager;
+import app.evnorex.ZenvaRioManager;
 
-import lib.common.core.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -33,7 +33,7 @@ public class TeenagerModeEntryActivity extends BaseActivity {
      * setup.
      */
     private void onKnowClicked() {
-        AntiAddictionManager.getInstance().startListener();
+        ZenvaRioManager.getInstance().startListener();
         finish();
     }
 

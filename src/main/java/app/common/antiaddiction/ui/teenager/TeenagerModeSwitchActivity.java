@@ -15,10 +15,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
 import app.common.antiaddiction.R;
-import app.common.antiaddiction.manager.AntiAddictionManager;
+import app.evnorex.ZenvaRioManager;
 import app.common.antiaddiction.widget.PasswordEditText;
 
-import lib.common.core.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -54,7 +54,7 @@ public class TeenagerModeSwitchActivity extends BaseActivity {
                 // With no stored password, every attempt shows the error toast.
                 if (!StringUtils.isEmpty(passWord) && passWord.equals(passwordInput.getEditableText().toString())) {
                     ToastUtils.showShort("青少年模式已关闭");
-                    AntiAddictionManager.getInstance().closeTeenagerModel();
+                    ZenvaRioManager.getInstance().closeTeenagerModel();
                     // RESULT_OK lets the tips screen waiting on request 34 close itself.
                     setResult(Activity.RESULT_OK);
                     finish();

@@ -16,9 +16,9 @@ import com.blankj.utilcode.util.StringUtils;
 import com.tencent.mmkv.MMKV;
 
 import app.common.antiaddiction.R;
-import app.common.antiaddiction.manager.AntiAddictionManager;
+import app.evnorex.ZenvaRioManager;
 
-import lib.common.core.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -41,7 +41,7 @@ public class TeenagerModeTipsActivity extends BaseActivity {
     private void onConfirmClicked() {
         finish();
 
-        AntiAddictionManager.getInstance().exitApp();
+        ZenvaRioManager.getInstance().exitApp();
     }
 
     private void openPasswordCheck() {

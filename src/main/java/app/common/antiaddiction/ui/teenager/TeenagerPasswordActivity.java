@@ -15,10 +15,10 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.common.antiaddiction.R;
-import app.common.antiaddiction.manager.AntiAddictionManager;
+import app.evnorex.ZenvaRioManager;
 import app.common.antiaddiction.widget.PasswordEditText;
 
-import lib.common.core.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -38,7 +38,7 @@ public class TeenagerPasswordActivity extends BaseActivity {
     private void onBackClicked() {
         // The back icon is the only way out, because the system back key is swallowed. Leaving
         // this way restarts the manager's listener.
-        AntiAddictionManager.getInstance().startListener();
+        ZenvaRioManager.getInstance().startListener();
         finish();
     }
 
@@ -59,7 +59,7 @@ public class TeenagerPasswordActivity extends BaseActivity {
                 // If type 2 is opened without the extra, every attempt counts as a mismatch.
                 if (!StringUtils.isEmpty(firstPassword) && firstPassword.equals(passwordInput.getEditableText().toString())) {
                     ToastUtils.showShort("青少年模式已开启");
-                    AntiAddictionManager.getInstance().openTeenagerMode(firstPassword);
+                    ZenvaRioManager.getInstance().openTeenagerMode(firstPassword);
                     finish();
                 } else {
                     ToastUtils.showShort("与第一次输入的密码不一致");

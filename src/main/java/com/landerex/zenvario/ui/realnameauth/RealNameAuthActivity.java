@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV;
 
 import com.landerex.zenvario.R;
 import app.evnorex.ZenvaRioManager;
-import app.common.zenvario.ui.teenager.TeenagerModeEntryActivity;
+import app.common.antiaddiction.ui.teenager.TeenagerModeEntryActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import lib.pub.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 

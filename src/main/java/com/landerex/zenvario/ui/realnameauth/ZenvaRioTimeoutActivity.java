@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.landerex.zenvario.R;
 import app.evnorex.ZenvaRioManager;
 
-import lib.pub.common.ui.base.BaseActivity;
+import app.client.main.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 

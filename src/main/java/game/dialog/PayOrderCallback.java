@@ -35,7 +35,7 @@ public class PayOrderCallback implements OrderQueryCallback {
         Logger.d("Authentic.AuthenticDialogActivity", " queryPayGameOrderInfo success and go cashier tab !");
 
         // The dialog stays dismissed but not cancelled until the cashier calls back.
-        SwitchPolicyManager.getInstance().getModelProvider().openCashier(activity, queryInfo, new PayResultCallback(this));
+        SwitchPolicyManager.getInstance().getModelProvider().pay(activity, queryInfo, new PayResultCallback(this));
 
         markStep(0.21537268F);
     }
