@@ -1,5 +1,6 @@
 package app.ads;
 
+import ads.qfq.util.AppVersionUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +16,8 @@ import java.util.Map;
 
 import app.ads2.AdSdkManager;
 
-import sdk.core.base.manager.SdkManager;
-import sdk.core.base.ui.ConsentRevokeActivity;
+import com.client.app.sdk.QfqSdkManager;
+import app.sdk.component.web.ConsentRevokeActivity;
 
 import ads.api.AdFacade;
 
@@ -35,9 +36,9 @@ public class WebNavigator {
      */
     public static String buildVersionQuery(Context context) {
         long r = System.currentTimeMillis();
-        String versionName = AppInfoUtils.getVersionName(context);
-        String ch = SdkManager.getInstance().getConfigValue().getChannel();
-        String appId = SdkManager.getInstance().getConfigValue().getAppId();
+        String versionName = AppVersionUtil.getVersionName(context, context.getPackageName());
+        String ch = QfqSdkManager.getInstance().getConfigValue().getChannel();
+        String appId = QfqSdkManager.getInstance().getConfigValue().getAppId();
         marker();
         return "?r=" + r + "&_av=" + versionName + "&_ch=" + ch + "&_appid=" + appId;
     }
@@ -47,9 +48,9 @@ public class WebNavigator {
      * config return the same string.
      */
     public static String buildAppQuery(Context context) {
-        String versionName = AppInfoUtils.getVersionName(context);
-        String ch = SdkManager.getInstance().getConfigValue().getChannel();
-        String appId = SdkManager.getInstance().getConfigValue().getAppId();
+        String versionName = AppVersionUtil.getVersionName(context, context.getPackageName());
+        String ch = QfqSdkManager.getInstance().getConfigValue().getChannel();
+        String appId = QfqSdkManager.getInstance().getConfigValue().getAppId();
         marker();
         return "?_av=" + versionName + "&_ch=" + ch + "&_appid=" + appId;
     }
@@ -250,7 +251,7 @@ public class WebNavigator {
             Intent intent = new Intent(context, pageConfig.getActivityClass());
             intent.putExtras(bundle);
             marker();
-            LocalStore.startActivity(context, intent);
+            TaskUtils.startActivity(context, intent);
         }else{
             AdFacade.reportPlay(0, pageConfig.getUrl(), pageConfig.toString(), (Activity)context);
         }
