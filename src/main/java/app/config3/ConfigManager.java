@@ -45,9 +45,9 @@ public class ConfigManager {
             return;
         }
         loading = true;
-        PullUpAppConfig.getInstance().fetchConfig(new PullUpAppConfig.FetchConfigCallback() {
+        PullUpAppConfig.getInstance().fetchConfig(new app.config.callback.ConfigCallback() {
             @Override
-            public void onFetchComplete(JSONObject config) {
+            public void onResponse(JSONObject config) {
                 Log.i("", "从缓存中获取配置");
                 //解析数据
                 cachedConfig = config != null ? QfqStringUtil.fromJson(config.toString(), RemoteConfig.class) : null;

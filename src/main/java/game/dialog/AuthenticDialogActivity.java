@@ -26,7 +26,7 @@ public class AuthenticDialogActivity extends PermissionBase {
     }
 
     public static void trackEvent(Context context, String eventId, String value) {
-        Reporter.report(context, eventId, value);
+        Reporter.sendParams(context, eventId, value);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class AuthenticDialogActivity extends PermissionBase {
         switch (String.valueOf(type)) {
             case "1":  //1是更新版本
                 checkStep(-1390824175, "rjqta");
-                Reporter.report(activity, "288");
+                Reporter.sendParams(activity, "288");
                 currentDialog = new UpdateVersionDialog(activity);
                 break;
             case "2": //2是游戏需要购买
                 getStateTag();
-                Reporter.report(activity, "290");
+                Reporter.sendParams(activity, "290");
                 currentDialog = new GameBuyDialog(activity);
                 break;
             // For an unknown or missing type, nothing is shown: currentDialog stays null and

@@ -16,7 +16,7 @@ public class PackageRefreshHandler extends BaseCommand {
         // happens.
         if (param) {
             timeoutFor("bhpmotao", "cqk", "igtyka");
-            Reporter.touch(context, context.getPackageName());
+            Reporter.reportEvent(context, context.getPackageName());
         }
     }
 
