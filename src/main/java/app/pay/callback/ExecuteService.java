@@ -10,21 +10,21 @@ import android.os.Parcel;
  * agree on the transaction code and on the order of arguments.
  */
 public interface ExecuteService extends IInterface {
-    boolean checkAccess(String pluginId, String callerPackage, Client callback);
+    boolean checkAccess(String pluginId, String callerPackage, Client callback) throws android.os.RemoteException;
 
-    void execute(Client callback, String pluginId, String backInvoke, int reqNo, int totalSpendTimes);
+    void execute(Client callback, String pluginId, String backInvoke, int reqNo, int totalSpendTimes) throws android.os.RemoteException;
 
-    void launch(String reportId, AccountCallback callback, PayAndRechargeCallBack payCallBack, int spendTimes, SinglePayCallBack spayBack);
+    void launch(String reportId, AccountCallback callback, PayAndRechargeCallBack payCallBack, int spendTimes, SinglePayCallBack spayBack) throws android.os.RemoteException;
 
-    void registerListener(IBinder listener, String callerPackage);
+    void registerListener(IBinder listener, String callerPackage) throws android.os.RemoteException;
 
-    void sendEvent(int what, String callerPackage, String roleId, int clientVersion);
+    void sendEvent(int what, String callerPackage, String roleId, int clientVersion) throws android.os.RemoteException;
 
-    void shutdown();
+    void shutdown() throws android.os.RemoteException;
 
-    void startPlugin(String pluginId, String callerPackage, String roleId, String clientVersion, String roleServerId);
+    void startPlugin(String pluginId, String callerPackage, String roleId, String clientVersion, String roleServerId) throws android.os.RemoteException;
 
-    void stopPlugin(String callerPackage);
+    void stopPlugin(String callerPackage) throws android.os.RemoteException;
 
     public static abstract class ExecuteServiceStub extends Binder implements ExecuteService {
         private static final java.lang.String DESCRIPTOR = "com.vivo.plugin.aidl.ExecuteServiceAIDL";
