@@ -1,8 +1,6 @@
 package app.permission;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
 import android.view.Window;
 
 import java.util.Map;
@@ -64,14 +62,6 @@ public class PermissionBase {
 
     public Window getWindow() {
         return activity.getWindow();
-    }
-
-    public Context getContext() {
-        return activity;
-    }
-
-    public void setContentView(View view) {
-        activity.setContentView(view);
     }
 
     public void finish() {

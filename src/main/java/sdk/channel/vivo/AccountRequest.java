@@ -18,6 +18,10 @@ public class AccountRequest {
   public final String key;
   public final HashMap<String, String> params;
   public final HashMap<String, String> extraInfo;
+  /**
+   * The player's phone, jump mode and login need are not asked by the game here; they keep their
+   * defaults (none, no jump, no login check).
+   */
   public String phone;
   public boolean needsCheck;
   public boolean useJump;
@@ -27,10 +31,7 @@ public class AccountRequest {
     this.key = UUID.randomUUID().toString();
     this.params = new HashMap<>(builder.params);
     this.extraInfo = new HashMap<>(builder.extraInfo);
-    this.phone = builder.phone;
     this.needsCheck = builder.needsCheck;
-    this.useJump = builder.useJump;
-    this.needsLogin = builder.needsLogin;
   }
 
   public String getKey() {
@@ -123,10 +124,7 @@ public class AccountRequest {
   public static class Builder {
     public final HashMap<String, String> params = new HashMap<>();
     public final HashMap<String, String> extraInfo = new HashMap<>();
-    public String phone;
     public boolean needsCheck;
-    public boolean useJump;
-    public boolean needsLogin;
 
     public Builder set(String name, String value) {
       if (!TextUtils.isEmpty(value)) {
@@ -137,10 +135,6 @@ public class AccountRequest {
 
     public Builder setAppId(String appId) {
       return set("appId", appId);
-    }
-
-    public Builder setPackageName(String packageName) {
-      return set("packageName", packageName);
     }
 
     public Builder setCpOrderNumber(String cpOrderNumber) {

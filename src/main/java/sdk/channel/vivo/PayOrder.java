@@ -28,10 +28,6 @@ public class PayOrder {
     return cpOrderNumber;
   }
 
-  public String getOrderNumber() {
-    return orderNumber;
-  }
-
   public String getTransNo() {
     return transNo;
   }

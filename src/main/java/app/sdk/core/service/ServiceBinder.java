@@ -60,6 +60,11 @@ public class ServiceBinder extends ServiceConnection {
      * Binds the plugin's command service. A device without the plugin gets state 2 at once.
      */
     public boolean bind() {
+        if (getVersionCode() == 0) {
+            bound = false;
+            notifyState(2);
+            return false;
+        }
         Intent intent = new Intent(ACTION);
         intent.setPackage(PLUGIN_PACKAGE);
         try {
