@@ -21,7 +21,9 @@ import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import app.ads.core.api.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
 
@@ -60,7 +62,7 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
                     requestId = ecpmInfo.getRequestId();
                     platform = DeviceUtils.normalizeAdPlatform(ecpmInfo.getAdNetworkPlatformName(), ecpmInfo.getCustomAdNetworkPlatformName());
                     codeId = ecpmInfo.getAdNetworkRitId();
-                    if (!DeviceUtils.isBlank(platform)) {
+                    if (!JsonUtil.isBlank(platform)) {
                         reportTemplate.platform(platform).codeId(codeId).extValue("");
                     }
                     ecpm = ecpmInfo.getPreEcpm();
@@ -132,7 +134,7 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
             return;
         }
         GMSplashAd splashAd = new GMSplashAd(getActivity(), getSlot().getAdId());
-        int width = adInfo.getAdWidth() == 0 ? DisplayUtils.getScreenWidth(getActivity()) : adInfo.getAdWidth();
+        int width = adInfo.getAdWidth() == 0 ? ScreenUtils.getScreenWidth(getActivity()) : adInfo.getAdWidth();
         int height = adInfo.getAdHeight() == 0 ? DisplayUtils.getScreenHeight(getActivity()) : adInfo.getAdHeight();
         //声明广告请求对象
         GMAdSlotSplash gmAdSlotSplash = new GMAdSlotSplash.Builder()
@@ -153,11 +155,11 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
             String placementCode = AdCache.getCacheId("");
             String bottomCode = null;
             if (AdSdkManager.getInstance().getAdConfig().getCsj_unEnable() != null) {
-                if (!DeviceUtils.isBlank(AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {
+                if (!JsonUtil.isBlank(AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {
                     bottomCode = AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode();
                 }
             }
-            if (DeviceUtils.isBlank(placementCode) || DeviceUtils.isBlank(bottomCode)) {
+            if (JsonUtil.isBlank(placementCode) || JsonUtil.isBlank(bottomCode)) {
                 failLoad(11100, "兜底广告位为空", listener);
                 return;
             }
