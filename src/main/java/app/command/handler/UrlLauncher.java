@@ -12,8 +12,8 @@ import app.url.Logger;
 import app.url.UrlUtils;
 
 /**
- * Opens a vivounion:// jump link. The link's query and the extras carry the same params, so the
- * page it reaches may read either; the caller's package goes along as "callerPackage".
+ * Opens a vivounion:// jump link in this app. The link's query and the extras carry the same params,
+ * so the page it reaches may read either; the caller's package goes along as "callerPackage".
  */
 public class UrlLauncher {
 
@@ -25,6 +25,8 @@ public class UrlLauncher {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        // The jump pages are this app's own (FakeActivity), as in ZenvaRioManager's jumps.
+        intent.setPackage(context.getPackageName());
         if (params != null) {
             for (Object key : params.keySet()) {
                 Object value = params.get(key);
