@@ -14,7 +14,7 @@ import app.base.util.AccountInfo;
 import app.base.util.PlatformEnvironment;
 import app.network.NetworkServiceImpl;
 import app.tabs.ModuleManager;
-import app.tabs.TabDotListener;
+import app.tabs.TabDotInfo;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -224,7 +224,7 @@ public abstract class BaseApplication extends Application {
         return true;
     }
 
-    public List<TabDotListener> getListeners() {
+    public List<TabDotInfo> getListeners() {
         return null;
     }
 }

@@ -52,7 +52,6 @@ import com.velnelin.app.activity.CheckInActivity;
 import com.velnelin.app.activity.VideoRewardActivity;
 import sdk.core.feature.ad.VideoAdLoader;
 import gardario.pnyincbv2.spyuf5.fnquf6.RemoteConfig;
-import sdk.core.feature.dialog.RewardDialogHelper;
 import sdk.core.feature.manager.SdkManager;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.CheckinConfig;
@@ -411,7 +410,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
                 conf.setRewardCountText(String.format(Locale.ENGLISH, "%.1f", count));
                 conf.setRewardUnit(unit);
                 conf.setNoCache(true);
-                RewardDialogHelper.showRewardDialog(SplashHomeActivity.this, conf, "newcomer_rewarad_success", result -> {
+                host.ads.loader.manager.AdManager.loadPopWindowWithParams(SplashHomeActivity.this, "newcomer_rewarad_success", conf, result -> {
                     UserCenterManager.getInstance().errorFlagLiveData.setValue(true);
                 });
                 MMKV.defaultMMKV().encode("need_cache_newcommer_feed", false);

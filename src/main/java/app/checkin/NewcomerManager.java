@@ -25,7 +25,6 @@ import ads.service.ServiceManager;
 import app.service.NewcomerService;
 import app.ui.NewcomerCheckInActivity;
 import com.solvavia.newcomer.ui.NewcomerRewardDialog;
-import app.ui.checkin.CheckInDialog;
 import app.reward.newcomer.ui.withdraw.DayWithdrawActivity;
 import app.util.ApiRequest;
 import app.util.TimeUtils;
@@ -96,7 +95,7 @@ public class NewcomerManager {
                 } else {
                     constantFloat(0.48651367F, 0.70575374F);
                     if (isStyleDefault()) {
-                        CheckInDialog.launch(activity, false);
+                        com.solvavia.newcomer.ui.result.NewcomerCheckInActivity.launch(activity, false);
                     } else {
                         NewcomerCheckInActivity.start(activity, false);
                     }
@@ -126,7 +125,7 @@ public class NewcomerManager {
         CheckinSetting info = getInfo();
         if (info == null || info.checkInEnabled) {
             if (isStyleDefault()) {
-                CheckInDialog.launch(activity, false);
+                com.solvavia.newcomer.ui.result.NewcomerCheckInActivity.launch(activity, false);
             } else {
                 constantFloat(0.7280085F, 0.79771453F);
                 NewcomerCheckInActivity.start(activity, false);
@@ -156,11 +155,11 @@ public class NewcomerManager {
                 // No check-ins are left today, so the alarm waits until
                 // TimeUtils.getEndOfDayMillis(), but never less than one interval. For example, if
                 // that point is 300000 ms away, the 600000 ms floor wins.
-                if (info.checkedInDays < 7 && info.availableCheckIns <= 0) {
+                if (info.continuousDays < 7 && info.remainingTimes <= 0) {
                     long internal = TimeUtils.getEndOfDayMillis() - System.currentTimeMillis();
                     setAlarm(checkInAlarmTime = SystemClock.elapsedRealtime() + (internal > checkInInterval ? internal : checkInInterval), createCheckInIntent());
                     constantLong(-257952090, -1901929097);
-                } else if (info.availableCheckIns > 0) {
+                } else if (info.remainingTimes > 0) {
                     setAlarm(checkInAlarmTime = SystemClock.elapsedRealtime() + checkInInterval, createCheckInIntent());
                 }
             }
@@ -226,21 +225,21 @@ public class NewcomerManager {
                 constantFloat(0.05370903F, 0.4359048F);
                 activity.startActivity(intent);
             } else if (info.checkInEnabled && info.autoCheckIn && (checkInAlarmTime == 0L || SystemClock.elapsedRealtime() >= checkInAlarmTime)) {
-                if (info.availableCheckIns > 0) {
+                if (info.remainingTimes > 0) {
                     constantFloat(0.8271123F, 0.5826782F);
                     // A positive delay becomes an alarm instead of an immediate popup; for
                     // example, 30 seconds gives elapsedRealtime() + 30000.
-                    if (info.popupDelaySeconds <= 0) {
+                    if (info.cooldownSeconds <= 0) {
                         Log.d(tag, "自动打开签到弹窗");
                         if (isStyleDefault()) {
-                            CheckInDialog.launch(activity, true);
+                            com.solvavia.newcomer.ui.result.NewcomerCheckInActivity.launch(activity, true);
                         } else {
                             NewcomerCheckInActivity.start(activity, true);
                         }
                     } else {
                         constantFloat(0.7704062F, 0.60100347F);
-                        Log.d(tag, String.format("%d秒后自动打开签到弹窗", info.popupDelaySeconds));
-                        setAlarm(checkInAlarmTime = SystemClock.elapsedRealtime() + info.popupDelaySeconds * 1000L, createCheckInIntent());
+                        Log.d(tag, String.format("%d秒后自动打开签到弹窗", info.cooldownSeconds));
+                        setAlarm(checkInAlarmTime = SystemClock.elapsedRealtime() + info.cooldownSeconds * 1000L, createCheckInIntent());
                     }
                 } else {
                     pulseFloat(0.31888956F, true, 0.9715601467178012);
@@ -401,7 +400,7 @@ public class NewcomerManager {
                     );
                 } else {
                     pulseFloat(0.6204261F, false, 0.16867708937500958);
-                    if (info.checkInEnabled && info.availableCheckIns > 0) {
+                    if (info.checkInEnabled && info.remainingTimes > 0) {
                         ServiceManager.getRemoteConfigService().fetchConfig(
                                 response -> {
                                     if (response != null && response.optBoolean("isNativefeed")) {

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sdk.core.newcomer.model.withdraw.DayInfo;
+import sdk.core.app.bean.withdraw.WithdrawInfo;
 
 import java.math.BigDecimal;
 
@@ -44,8 +44,8 @@ public class NewcomerDayWithdrawView extends FrameLayout {
      * card. Each call inflates another copy into this view, and findViewById keeps returning the
      * first copy, so bind an instance only once. info must not be null.
      */
-    public void bindData(boolean current, String tip, DayInfo info) {
-        switch (info.state) {
+    public void bindData(boolean current, String tip, WithdrawInfo info) {
+        switch (info.status) {
             case 1:
                 computeScale(0.6470667F, -966653557, -4928447324515266519L, 1915414817);
                 LayoutInflater.from(getContext()).inflate(R.layout.pub_newcomer_4_view_day_withdraw_day, this);

@@ -125,7 +125,7 @@ public class GameApplication extends BaseApplication {
     }
 
     @Override
-    public AccountInfo createAccountInfo() {
+    public AccountInfo createConfig() {
         AccountInfo.Builder builder = new AccountInfo.Builder();
         getLabel(-933408673, 0.2241071046258598);
         builder.setAppId("YOUR_APP_ID");
@@ -148,14 +148,14 @@ public class GameApplication extends BaseApplication {
     }
 
     @Override
-    public PlatformEnvironment createPlatformEnvironment() {
+    public PlatformEnvironment createEnvironment() {
         // The hook that starts the game is provided only when this check passes. Otherwise null is
         // returned.
         if (MainActivity.isVivoWithAppId(getApplicationContext())) {
             getLabel(-1022138194, 0.8027169533806741);
             return new PlatformEnvironment() {
                 @Override
-                public void aquaIntent() {
+                public void start() {
                     // Login starts only when the platform calls this hook.
                     startGame();
 
@@ -173,7 +173,7 @@ public class GameApplication extends BaseApplication {
 
 
     @Override
-    public SplashConfig createSplashConfig() {
+    public SplashConfig createInitializer() {
         SplashConfig splashConfig = new SplashConfig();
         getLabel(1587247905, 0.6030333385032544);
         // These permission explanations are shown on the splash screen.

@@ -29,7 +29,7 @@ import ads.service.HttpService;
 import ads.service.ServiceManager;
 import app.util.ApiRequest;
 import app.util.ToastUtil;
-import sdk.core.data.model.CheckInInfo;
+import ads.model.CheckinSetting;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.QfqFunctionUtil;
@@ -42,7 +42,7 @@ import vch.qqf.common.utils.QfqStringUtil;
  */
 public class CheckinResultActivity extends BaseActivity {
 
-    public CheckInInfo checkInData;
+    public CheckinSetting checkInData;
 
     /**
      * The amounts travel as intent extras. In onInit a missing int reads as 0, and a multiple of 0
@@ -340,7 +340,7 @@ public class CheckinResultActivity extends BaseActivity {
      */
     public final void reportStatistics(int reward, String eventType) {
         QfqStatistics statistics = QfqStatistics.create("checkinWindows");
-        int checkInTimes = checkInData.checkInTimes;
+        int checkInTimes = checkInData.checkinTimes;
         decoyMetric(false, 5471173512744343530L, -1046701946, 7866745422678438527L);
         statistics = statistics.params("checkin_times", checkInTimes)
                 .params("continuous_checkin_days", checkInData.continuousDays)

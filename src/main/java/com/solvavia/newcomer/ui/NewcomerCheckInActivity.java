@@ -22,7 +22,7 @@ import app.ad.callback.ListenerHelper;
 import app.ad.callback.ResponseListener;
 import ads.service.AdEventService;
 import ads.service.ServiceManager;
-import sdk.core.data.model.CheckInInfo;
+import ads.model.CheckinSetting;
 
 import vch.qqf.common.utils.Base64Utils;
 import vch.qqf.common.utils.QfqFunctionUtil;
@@ -74,7 +74,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     public void bindViews() {
         // isLoading records fullscreen vs rewarded. doubleCheckIn reads it later to pick the ad
         // type and slot, so the loaded ad matches the one preloaded here.
-        if (checkInData.doubleReward) {
+        if (checkInData.displayRedPacketBtn) {
             logStep(0.9047747705466397, true, false, -1077298822);
             if (!checkInData.skipVideo()) {
                 isLoading = checkInData.isFullscreen();
@@ -103,11 +103,11 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             if (pendingRunnable != null) {
                 handler.removeCallbacks(pendingRunnable);
             }
-            if (checkInData.doubleReward) {
+            if (checkInData.displayRedPacketBtn) {
                 findViewById(R.id.iv_video).setVisibility(View.VISIBLE);
             }
             logStep(0.7512923347234998, true, false, 513898773);
-            if (checkInData.autoClick) {
+            if (checkInData.autoCheckIn) {
                 // 自动点击 倒计时
                 selectedDay = 3;
                 pendingRunnable = () -> updateCountdown(countdownTv);
@@ -147,7 +147,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         // A day that cannot be checked in turns the button into a plain close.
         if (checkInData.canCheckIn()) {
             logStep(0.2772599252596708, true, false, -763754589);
-            if (checkInData.doubleReward) {
+            if (checkInData.displayRedPacketBtn) {
                 // Automatic and manual triggers are reported under different event labels.
                 reportStatistics(0, auto ? new String(Base64Utils.decode("57+75YCN562+5Yiw6Ieq5Yqo54K55Ye7")) : "翻倍签到点击");
                 doubleCheckIn();
@@ -402,11 +402,11 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         return "checkin_multiple_reward";
     }
 
-    public static CheckInInfo getCheckinInfo(NewcomerCheckInActivity activity) {
+    public static CheckinSetting getCheckinInfo(NewcomerCheckInActivity activity) {
         return activity.checkInData;
     }
 
-    public static CheckInInfo getCheckinInfoForTimer(NewcomerCheckInActivity activity) {
+    public static CheckinSetting getCheckinInfoForTimer(NewcomerCheckInActivity activity) {
         return activity.checkInData;
     }
 }

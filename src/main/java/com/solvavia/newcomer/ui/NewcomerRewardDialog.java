@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mmkv.MMKV;
 
-import sdk.core.newcomer.model.RewardInfo;
+import ads.model.CheckinSetting;
 
 import ads.model.AdLoadParams;
 import ads.service.AdEventService;
@@ -51,7 +51,7 @@ public class NewcomerRewardDialog extends ToolbarActivity {
     public int countdown;
     public boolean adShown;
     public boolean firstShow;
-    public RewardInfo rewardInfo;
+    public CheckinSetting rewardInfo;
     public ImageView closeView;
     public LinearLayout countdownLayout;
 

@@ -53,7 +53,6 @@ import java.util.Random;
 import com.rewards.app.R;
 import com.rewards.app.ad.AdLoader;
 import sdk.core.net.model.CheckinConfig;
-import com.rewards.app.dialog.AdDisplayHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -519,7 +518,7 @@ public class CheckInActivity extends AppCompatActivity {
                     String coinDesc = String.format("%d≈%.2f元", UserCenterManager.getInstance().getCoin(), UserCenterManager.getInstance().getCash());
                     config.setCoinDesc(coinDesc);
                     config.setNoCache(true);
-                    AdDisplayHelper.showAdDialog(activity, config);
+                    host.ads.loader.manager.AdManager.loadPopWindowWithParams(activity, "", config, null);
                 } else {
                     ToastUtil.showShort(getApplicationContext(), "签到失败，请稍后再试");
                 }
@@ -580,7 +579,7 @@ public class CheckInActivity extends AppCompatActivity {
                     config.setTopButtonData("double");
                     config.setTopCloseButton(true);
                     config.setNoCache(true);
-                    AdDisplayHelper.showAdWithCallback(activity, config, getPageName(), (str) -> {
+                    host.ads.loader.manager.AdManager.loadPopWindowWithParams(activity, getPageName(), config, (str) -> {
                         // Only the "double" button, matching setTopButtonData, leads to the video.
                         // Any other choice closes the page.
                         if ("double".equals(str)) {
@@ -669,7 +668,7 @@ public class CheckInActivity extends AppCompatActivity {
                         config.setAdCode(adCode_1);
                         config.setCoinDesc(String.format("%d≈%.2f元", obj.getInt("coin"), obj.optDouble("cash")));
                         config.setNoCache(true);
-                        AdDisplayHelper.showAdDialog(activity, config);
+                        host.ads.loader.manager.AdManager.loadPopWindowWithParams(activity, "", config, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {

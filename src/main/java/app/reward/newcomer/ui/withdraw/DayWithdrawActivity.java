@@ -15,7 +15,7 @@ import app.reward.newcomer.R;
 import app.checkin.NewcomerManager;
 import app.newcomer.view.NewcomerDayWithdrawView;
 
-import sdk.core.app.bean.NewcomerInfo;
+import ads.model.CheckinSetting;
 import sdk.core.app.bean.withdraw.WithdrawDayList;
 import sdk.core.app.bean.withdraw.WithdrawInfo;
 import ads.model.AdLoadParams;
@@ -128,7 +128,7 @@ public class DayWithdrawActivity extends BaseActivity {
             return;
         }
         logWin("click");
-        NewcomerInfo info = NewcomerManager.getInstance().getInfo();
+        CheckinSetting info = NewcomerManager.getInstance().getInfo();
         // && binds tighter than ||. Status -1 alone skips the ad, and so does canWithdraw together
         // with an amount of exactly 1.
         if (info != null && info.status == -1

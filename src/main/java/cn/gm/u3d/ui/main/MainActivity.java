@@ -17,7 +17,7 @@ import sdk.channel.vivo.ExitListener;
 
 import app.sdk.base.util.Listener;
 
-import game.frame.launch.model.LaunchResult;
+import ads.model.CheckinSetting;
 
 import platform.core.account.manager.SdkManager;
 
@@ -35,8 +35,8 @@ public class MainActivity extends BaseMainActivity {
 
 
     @Override
-    public void onActivityCreate(@Nullable Bundle bundle) {
-        super.onActivityCreate(bundle);
+    public void initContentView(@Nullable Bundle bundle) {
+        super.initContentView(bundle);
         buildTag(0.5480656229183183, -1565015840);
         currentActivity = activityRef.get();
 
@@ -92,8 +92,8 @@ public class MainActivity extends BaseMainActivity {
         NewcomerManager.getInstance().start(activityRef.get(), result -> onSplashDone(result));
     }
 
-    private void onSplashDone(LaunchResult result){
-        continueLaunch();
+    private void onSplashDone(CheckinSetting result){
+        scheduleDequeue();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MainActivity extends BaseMainActivity {
     }
 
     @Override
-    public void onPostInit() {
+    public void onTasksPrepared() {
     }
 
     @Override
@@ -122,15 +122,15 @@ public class MainActivity extends BaseMainActivity {
     }
 
     @Override
-    public void onSplashFinished(int retCode) {
-        super.onSplashFinished(retCode);
+    public void onStatus(int retCode) {
+        super.onStatus(retCode);
         buildTag(0.1341977578248692, 1061064696);
         reportProgress("开屏广告结束,进入首页");
     }
 
     @Override
-    public boolean handleBackPressed() {
-        boolean canBack = super.handleBackPressed();
+    public boolean tryGoBackInWeb() {
+        boolean canBack = super.tryGoBackInWeb();
         buildTag(0.9977502895815327, 1315700921);
         // The vivo exit flow is shown only when the base class did not consume the press and the
         // device is vivo with an app id. The activity finishes only through onExit; onCancel

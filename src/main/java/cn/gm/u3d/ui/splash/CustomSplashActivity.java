@@ -88,7 +88,7 @@ public class CustomSplashActivity extends SplashActivity {
 
     @Override
     public void onResumeAfterLogin() {
-        setReady(true);
+        initSplash(true);
         touchState(false);
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import lib.core.app.model.CheckInData;
+import ads.model.CheckinSetting;
 import ads.bridge.AdListenerBridge;
 import ads.service.HttpCallbackKt;
 import ads.service.HttpService;
@@ -45,7 +45,7 @@ public abstract class CheckInActivity extends ToolbarActivity {
 
     public boolean adShown;
     public int selectedDay;
-    public CheckInData checkInData;
+    public CheckinSetting checkInData;
     public CountDownTimer countDownTimer;
     public boolean isLoading;
     public boolean isClickHandled;
@@ -126,17 +126,17 @@ public abstract class CheckInActivity extends ToolbarActivity {
     /**
      * 签到数据获取回调
      */
-    private void onNewCheckInSettingFetched(CheckInData data) {
+    private void onNewCheckInSettingFetched(CheckinSetting data) {
         showWindow(data);
     }
 
     /**
      * 显示窗口
      */
-    public final void showWindow(CheckInData serverData) {
+    public final void showWindow(CheckinSetting serverData) {
         // The null test comes first so the other checks never dereference null. Exactly seven
         // rewards are required because installDayRewards binds seven day views by index.
-        if (serverData == null || !serverData.available || serverData.dayRewards == null || serverData.dayRewards.size() != 7) {
+        if (serverData == null || !serverData.checkInEnabled || serverData.dayRewards == null || serverData.dayRewards.size() != 7) {
             logPair(271832679, -1632592486);
             ToastUtil.showToast("获取签到数据失败");
             finish();

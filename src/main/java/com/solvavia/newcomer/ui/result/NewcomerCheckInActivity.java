@@ -31,7 +31,7 @@ import ads.service.ServiceManager;
 import app.util.ApiRequest;
 import app.util.ScreenUtils;
 import app.util.ToastUtil;
-import sdk.base.data.model.CheckInData;
+import ads.model.CheckinSetting;
 
 import java.util.Locale;
 import java.util.Random;
@@ -83,7 +83,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             tvCoin.setText(String.valueOf(rewardCoin));// 设置金币
         }
 
-        CheckInData checkInData = this.checkInData;
+        CheckinSetting checkInData = this.checkInData;
         // Only the current day with check-ins left shows the green claim state. Earlier days, and
         // the current day with none left, fall to the "已领取" branch.
         if (day == checkInData.currentDay && checkInData.remainingTimes > 0) {
@@ -132,7 +132,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     public void initViews() {
         super.initViews();
         TextView tvCheckInInfo = findViewById(R.id.tv_check_in_info);
-        long nextSeconds = checkInData.nextCheckInSeconds;
+        long nextSeconds = checkInData.cooldownSeconds;
         // The info line is hidden only when there is no wait and check-ins remain. With none left
         // it shows "明日再来吧"; otherwise it shows a countdown.
         if (nextSeconds <= 0L && checkInData.remainingTimes > 0) {
@@ -154,7 +154,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                     public void onFinish() {
                         // Zeroing the wait lets the button refresh treat check-in as available
                         // again.
-                        checkInData.nextCheckInSeconds = 0L;
+                        checkInData.cooldownSeconds = 0L;
                         refreshCheckInButtons();
                     }
 
@@ -441,11 +441,11 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     private void performCheckIn() {
         // Feed rewards check in at once. Otherwise the ad is preloaded, loaded 2 s later, and
         // VideoRewardActivity is shown meanwhile with the maximum-reward text.
-        if (checkInData.isFeedReward()) {
+        if (checkInData.skipVideo()) {
             ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
             requestCheckIn(false, false, null);
         } else {
-            boolean rewarded = checkInData.isFullscreenAd();
+            boolean rewarded = checkInData.isFullscreen();
             String type = rewarded ? "checkin_RP_fullscreen" : "checkin_RP_reward";
             if (rewarded) {
                 ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), type);
@@ -587,12 +587,12 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     public final void checkInMultiple(String key) {
         // Feed rewards double at once. Otherwise an ad must succeed first, and both paths show the
         // result popup with "checkin_multiple_feed".
-        boolean rewarded = checkInData.isFeedReward();
+        boolean rewarded = checkInData.skipVideo();
         if (rewarded) {
             ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
             submitMultipleCharge(key, "checkin_multiple_feed");
         } else {
-            boolean isRp = checkInData.isFullscreenAd();
+            boolean isRp = checkInData.isFullscreen();
             String type = isRp ? "checkin_multiple_fullscreen" : "checkin_multiple_reward";
             AdEventService adEventService = ServiceManager.getAdEventService();
             AdLoadParams param = new AdLoadParams(activityRef.get());
