@@ -27,26 +27,25 @@ import app.ads.KeyboardHeightWatcher;
 import app.monitor.TrackListener;
 import app.usercenter.UserCenterManager;
 
-import hub.sdk.common.ad.FullScreenAdLoader;
 import com.client.app.sdk.QfqSdkManager;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.Tip;
-import hub.sdk.common.model.WalletExt;
+import sdk.core.net.model.ResponseExt;
 import sdk.core.net.model.WalletInfo;
-import hub.sdk.common.permission.PermissionActivity;
+import app.sdk.component.settings.PermissionActivity;
 import com.adsdk.core.splash.PrivacyActivity;
 import com.adsdk.core.splash.PrivacyDetailActivity;
 import com.adsdk.core.splash.SplashManager;
-import app.module.ui.widget.ModulePagerView;
+import app.module.ui.widget.ModulePagerLayout;
 
 import ads.webconfig.WebPageConfig;
 import ads.reward.CoinTaskInfo;
 import ads.service.AppInfoService;
 import ads.service.ServiceManager;
-import platform.app.ui.lifecycle.ActivityLifecycleAdapter;
+import app.monitor.lifecycle.ActivityCallbackAdapter;
 import app.web.fragment.WebAdFragment;
 
-import sdk.ad.core.api.AdManager;
+import app.ad.api.AdManager;
 
 import app.risk.control.RiskWarningActivity;
 
@@ -102,7 +101,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
      * Registered in onStatus and unregistered in onDestroy, so it sees every activity the
      * application creates in between.
      */
-    public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityLifecycleAdapter() {
+    public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityCallbackAdapter() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             super.onActivityCreated(activity, savedInstanceState);
@@ -135,7 +134,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
                     traceStep("njrh", 239512033, "ntn", 2081326027);
                     SplashManager.getInstance().registerCallback(new TrackListener() {
                         private void loadFullscreenAd() {
-                            FullScreenAdLoader.loadFullScreenVideoWithCode(activityRef.get(), "splash2_fullscreen", (b, s) -> onAdResult(b, s));
+                            host.ads.loader.manager.AdManager.loadFullScreenVideoWithCode(activityRef.get(), "splash2_fullscreen", (b, s) -> onAdResult(b, s));
                         }
 
                         @Override
@@ -377,7 +376,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
      * means the back key is consumed.
      */
     public boolean tryGoBackInWeb() {
-        ModulePagerView pagerView = this.pagerView;
+        ModulePagerLayout pagerView = this.pagerView;
         IQfqModule module = null;
         if (pagerView != null) {
             int index = pagerView.getCurPageIndex();
@@ -435,7 +434,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
         UserCenterManager.getInstance().observeWallet(this, new Observer<ApiResponse<WalletInfo>>() {
             @Override
             public void onChanged(ApiResponse<WalletInfo> walletInfoApiResponse) {
-                WalletExt walletExt = walletInfoApiResponse == null ? null : walletInfoApiResponse.ext;
+                ResponseExt walletExt = walletInfoApiResponse == null ? null : walletInfoApiResponse.ext;
                 recordChange(0.43572062F);
                 if (walletExt != null) {
                     CoinTaskInfo coinTaskInfo = new CoinTaskInfo(walletExt.getSystime(), walletExt.getTs()

@@ -3,7 +3,7 @@ package cn.gm.u3d.application;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.base2.BaseApplication;
+import app.base2.CommonApplication;
 
 import app.vivo.login.VivoLoginManager;
 
@@ -12,18 +12,18 @@ import cn.gm.u3d.ui.splash.CustomSplashActivity;
 import cn.gm.u3d.ui.web.MyWebViewActivity;
 
 import com.adsdk.core.splash.SplashConfig;
-import sdk.core.manager.SdkManager;
+import com.client.app.sdk.QfqSdkManager;
 
 import sdk.channel.vivo.AgreementListener;
 
-import util.AccountInfo;
-import util.PlatformEnvironment;
+import app.util.AccountInfo;
+import app.util.PlatformEnvironment;
 
 /**
  * 应用启动入口
  * */
 
-public class GameApplication extends BaseApplication {
+public class GameApplication extends CommonApplication {
     /**
      * Polls on the main looper until MainActivity.currentActivity is set, then starts login once.
      */
@@ -57,7 +57,7 @@ public class GameApplication extends BaseApplication {
                     public void onCancel() {
                         // Cancelling reports a failed initialization to SdkManager, along with a
                         // message shown to the user.
-                        SdkManager.getInstance().notifyInitResult(false, "取消登录");
+                        QfqSdkManager.getInstance().notifyInitResult(false, "取消登录");
 
                         constantLong("hwo", "kerreqj", -3419862452117995544L, true);
 
@@ -67,7 +67,7 @@ public class GameApplication extends BaseApplication {
                     public void onLoginSuccess(String uid, String openId, String authToken) {
                         // Reads currentActivity when the callback fires, which can differ from the
                         // activity passed to login.
-                        SdkManager.getInstance().loginWithWeChat(MainActivity.currentActivity, openId);
+                        QfqSdkManager.getInstance().loginWithWeChat(MainActivity.currentActivity, openId);
 
                         constantLong("grooou", "syvajre", 1851972415613113472L, false);
 
@@ -76,7 +76,7 @@ public class GameApplication extends BaseApplication {
                     @Override
                     public void onLoginFailed(int code) {
                         // On failure the code is ignored and the session is logged out.
-                        SdkManager.getInstance().logout( MainActivity.currentActivity, false);
+                        QfqSdkManager.getInstance().logout( MainActivity.currentActivity, false);
 
                         constantBoolean(1423032962, 1070596836);
 

@@ -23,8 +23,8 @@ import app.ad.callback.MessageListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.solvavia.common.ui.base.BaseActivity;
-import com.solvavia.common.widget.feed.FeedAdView;
+import app.client.main.ui.base.BaseActivity;
+import ad.feed.view.FeedAdView;
 import com.solvavia.newcomer.R;
 import app.checkin.NewcomerManager;
 
