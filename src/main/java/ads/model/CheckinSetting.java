@@ -31,7 +31,7 @@ public class CheckinSetting {
     public int continuousDays;
     /** 距离下次签到的秒数 */
     @SerializedName("checkinCountdown")
-    public int cooldownSeconds;
+    public long cooldownSeconds;
     /** 七天的签到奖励 */
     @SerializedName("checkinCoinList")
     public List<Integer> dayRewards;
@@ -66,6 +66,7 @@ public class CheckinSetting {
     public int normalCoin;
     public boolean showNormalButton;
     public boolean adEnabled;
+    public boolean closeAdEnabled;
     public boolean delayCheckIn;
     public boolean dayWithdrawEnabled;
     public boolean newcomer;

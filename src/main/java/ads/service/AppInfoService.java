@@ -5,15 +5,15 @@ import android.content.Context;
 import ads.webconfig.WebPageConfig;
 
 public interface AppInfoService extends ServiceBase{
-        String getAppId();
+        String getApiHost();
 
-        String getAppKey();
+        String getBaseUrl();
 
         String getUserId();
 
-        String getChannel();
+        String getUserHost();
 
-        String getSdkVersion();
+        String getWithdrawHost();
 
         Class getActivityClass();
 

@@ -1,7 +1,7 @@
 package ads.service;
 
 public interface FlagService extends ServiceBase {
-    boolean isFeatureEnabled();
+    boolean isEnabled();
 
     int getFlagValue(int flagId);
 }

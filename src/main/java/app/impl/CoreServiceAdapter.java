@@ -12,7 +12,7 @@ public class CoreServiceAdapter implements FlagService {
      * Reads the ad service on every call; nothing is cached.
      */
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isEnabled() {
         // Delegate directly to core SDK/service
         return AdManager.getAdService().isTurnEnabled();
     }

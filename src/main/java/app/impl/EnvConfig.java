@@ -30,22 +30,22 @@ public class EnvConfig implements AppInfoService {
      * Each of these getters returns a base URL, test or production, chosen by isBeta().
      */
     @Override
-    public String getAppId() {
+    public String getApiHost() {
         return isBeta() ? "http://beta-webapplication.test.example/api/" : "https://api.prod.example/api/";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getWithdrawHost() {
         return isBeta() ? "http://beta-withdrawwebservice.test.example/v2/" : "https://main.prod.example/v2/";
     }
 
     @Override
-    public String getChannel() {
+    public String getUserHost() {
         return isBeta() ? "http://main.test.example/" : "https://main.prod.example/";
     }
 
     @Override
-    public String getAppKey() {
+    public String getBaseUrl() {
         // Used as the host for Home/SetMemberFlag requests in UserLabelService.
         return isBeta() ? "http://beta-webservice.test.example/v2/" : "https://main.prod.example/v2/";
     }

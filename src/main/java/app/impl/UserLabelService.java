@@ -77,7 +77,7 @@ public class UserLabelService implements RewardService {
             final String key1 = TextUtils.isEmpty(first) ? "" : first;
 
             HttpRequest req = HttpRequest.get(
-                    ServiceManager.getAppInfoService().getAppKey(), "Home/SetMemberFlag"
+                    ServiceManager.getAppInfoService().getBaseUrl(), "Home/SetMemberFlag"
             );
             logDebug(949989967, "letxfpppmr", 0.63891244F);
             req.addParam("type", 1);

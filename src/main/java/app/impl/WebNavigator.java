@@ -13,24 +13,24 @@ import ads.service.LaunchServiceKt;
  */
 public class WebNavigator implements LaunchService {
     @Override
-    public void showSplash(Activity activity, String slotId) {
+    public void preloadFeedAd(Activity activity, String slotId) {
         AdManager.showFeed(activity, slotId);
         markShown();
     }
 
     @Override
-    public void showOpenAd(Activity activity, String slotId) {
+    public void preloadFullscreenAd(Activity activity, String slotId) {
         AdManager.showFullscreen(activity, slotId);
     }
 
     @Override
-    public void preloadOpenAd(Activity activity, String slotId) {
+    public void loadNativeFeed(Activity activity, String slotId) {
         AdManager.showNativeFeed(activity, slotId);
         trackEvent(3949330222965016857L);
     }
 
     @Override
-    public void closeOpenAd(Activity activity, String slotId) {
+    public void preloadRewardVideo(Activity activity, String slotId) {
         AdManager.showVideo(activity, slotId);
         trackEvent(2714836690917925806L);
     }

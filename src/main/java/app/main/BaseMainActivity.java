@@ -114,7 +114,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
             // remote config. A missing extra leaves stringExtra null, which the literal-first
             // equals handles.
             if (PrivacyDetailActivity.class.getName().equals(activity.getLocalClassName()) && ("splash2".equals(stringExtra) || "splash2_backup".equals(stringExtra))) {
-                ServiceManager.getRemoteConfigService().addCallback(this::handleSplashConfig);
+                ServiceManager.getRemoteConfigService().requestConfig(this::handleSplashConfig);
             }
             stepCode();
         }
@@ -440,7 +440,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
                     CoinTaskInfo coinTaskInfo = new CoinTaskInfo(walletExt.getSystime(), walletExt.getTs()
                             , walletExt.getToken(), walletExt.getLtype(), walletExt.getUid(), walletExt.getSc()
                             , walletExt.getCoin(), walletExt.getToday(), walletExt.getCash());
-                    ServiceManager.getRewardService().addTask(coinTaskInfo);
+                    ServiceManager.getRewardService().showReward(coinTaskInfo);
                 }
             }
 

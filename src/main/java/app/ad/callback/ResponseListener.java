@@ -7,8 +7,8 @@ public interface ResponseListener{
 
     void onResponse(boolean isSuccess, String json);
 
-    void onMessage(String msg);
+    default void onMessage(String msg) { ListenerHelper.sendMessage(this, msg); }
 
-    void onComplete();
+    default void onComplete() { ListenerHelper.complete(this); }
 
 }

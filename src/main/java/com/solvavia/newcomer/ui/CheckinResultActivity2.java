@@ -46,7 +46,7 @@ public class CheckinResultActivity2 extends BaseActivity {
         setToolbarTitle(R.id.tv_title, "获得奖励");
         setToolbarTitle(R.id.tv_money, rewardCount);
         setToolbarTitle(R.id.tv_unit, rewardUnit);
-        setToolbarTitle(R.id.tv_desc, String.format("%d≈%.2f元", ServiceManager.getRewardService().getCoinCount(), ServiceManager.getRewardService().getCoinValue()));
+        setToolbarTitle(R.id.tv_desc, String.format("%d≈%.2f元", ServiceManager.getRewardService().getCoinBalance(), ServiceManager.getRewardService().getCashBalance()));
 
         ImageView btnAction = findViewById(R.id.btn_action);
 
@@ -124,7 +124,7 @@ public class CheckinResultActivity2 extends BaseActivity {
         // Preloads the same slot id that the click handler requests, so the ad is ready when asked
         // for.
         if (closeAdEnabled) {
-            ServiceManager.getLaunchService().preloadAd(activityRef.get(), "checkin_close_fullscreen");
+            ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), "checkin_close_fullscreen");
         }
     }
 

@@ -31,6 +31,7 @@ import vch.qqf.common.utils.QfqFunctionUtil;
  * description ：新人签到
  */
 public class NewcomerCheckInActivity extends CheckInActivity {
+    public boolean countdownStopped;
 
     /**
      * While a check-in popup is already showing this does nothing, so popups never stack.
@@ -53,7 +54,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     }
 
     @Override
-    public void showContent() {
+    public void showData() {
         // A tap on the action area is a manual check-in (auto = false).
         QfqFunctionUtil.setClickEvent(findViewById(R.id.ll_action), () -> startAutoCheckIn());
 
@@ -79,7 +80,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             if (!checkInData.skipVideo()) {
                 isLoading = checkInData.isFullscreen();
                 if (this.isLoading) {
-                    ServiceManager.getLaunchService().preloadFullscreenVideo(activityRef.get(), getFullscreenEventName());
+                    ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), getFullscreenEventName());
                 } else {
                     ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), getRewardEventName());
                 }
@@ -289,7 +290,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
 
 
     @Override
-    public void onCheckInResult(boolean isDouble, JSONObject jsonObject) {
+    public void onCheckInSuccess(boolean isDouble, JSONObject jsonObject) {
         // "mutiple" is the key used for both the object and the field. If the object is missing,
         // count is 0 and the code is empty, and the result screen then offers only "continue".
         int coin = jsonObject.optInt("coin");
@@ -324,7 +325,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             params.setSlotId(isLoading ? getFullscreenEventName(): getRewardEventName());
             adService.onAdLoaded(params, new ResponseListener() {
                 @Override
-                public void onComplete(String msg) {
+                public void onMessage(String msg) {
                     ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
                     decoyLabel();
                 }
@@ -345,8 +346,8 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                 }
 
                 @Override
-                public void onClose() {
-                    ListenerHelper.onClose(this);
+                public void onComplete() {
+                    ListenerHelper.complete(this);
                 }
             });
         }

@@ -249,9 +249,9 @@ public class NewcomerRewardDialog extends BaseActivity {
     private void onNativeFeedConfig(JSONObject data) {
         if (data != null && data.optBoolean("isNativefeed")) {
             logStep();
-            ServiceManager.getLaunchService().preloadNativeFeed(activityRef.get(), "checkin_nativiefeed");
+            ServiceManager.getLaunchService().loadNativeFeed(activityRef.get(), "checkin_nativiefeed");
         } else {
-            ServiceManager.getLaunchService().preloadFeed(activityRef.get(), "checkin_newfeed");
+            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_newfeed");
         }
     }
 
@@ -384,13 +384,13 @@ public class NewcomerRewardDialog extends BaseActivity {
         }
         isActive(-4757979798179207252L, -128511825, false);
         if (rewardInfo.isNoVideo()) {
-            ServiceManager.getLaunchService().preloadFeed(activityRef.get(), "np_award_feed");
+            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "np_award_feed");
         } else {
             if (rewardInfo.isFullScreen()) {
                 isActive(1509665973080924889L, -678917944, true);
-                ServiceManager.getLaunchService().preloadFullScreen(activityRef.get(), "np_fullscreen");
+                ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), "np_fullscreen");
             } else {
-                ServiceManager.getLaunchService().preloadReward(activityRef.get(), "np_reward");
+                ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), "np_reward");
             }
         }
         logStep();
@@ -412,7 +412,7 @@ public class NewcomerRewardDialog extends BaseActivity {
                 // the gift and closes the dialog.
                 claimRewardImpl(adLoaded, amount, unit);
                 getLabel(false, -6054632714116822016L, 0.99392825F, -986570389);
-                ServiceManager.getRewardService().report("npVideo", e, null);
+                ServiceManager.getRewardService().reportEvent("npVideo", e, null);
             }
 
             public static String getLabel(boolean flag, long seed, float ratio, int code) {
@@ -426,7 +426,7 @@ public class NewcomerRewardDialog extends BaseActivity {
 
             @Override
             public void onMessage(String str) {
-                ServiceManager.getLaunchService().preloadFeed(activityRef.get(), "np_award_feed");
+                ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "np_award_feed");
             }
         });
         reportStep(-1292739531);

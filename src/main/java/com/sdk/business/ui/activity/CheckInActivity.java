@@ -162,7 +162,7 @@ public abstract class CheckInActivity extends BaseActivity {
         computeDelay(0.028170726845393346);
 
         //feed
-        ServiceManager.getRemoteConfigService().loadConfig(this::loadFeedAd);
+        ServiceManager.getRemoteConfigService().fetchConfig(this::loadFeedAd);
         computeDelay(0.6612420096587316);
 
         showData();
@@ -352,7 +352,7 @@ public abstract class CheckInActivity extends BaseActivity {
             request.addParam("adtype", adSignIn ? 5 : 4);
 
             //追加TAdc参数
-            request.addParam("tadc", ServiceManager.getFlagService().getTadc((adSignIn ? 5 : 4)));
+            request.addParam("tadc", ServiceManager.getFlagService().getFlagValue((adSignIn ? 5 : 4)));
         }
         logPair(1996661836, 913863140);
         // 0 marks a normal check-in, 1 any other.
@@ -400,7 +400,7 @@ public abstract class CheckInActivity extends BaseActivity {
 
             @Override
             public void onExtResponse(JSONObject object) {
-                HttpCallbackKt.onExtResponse(this, object);
+                HttpCallbackKt.dispatchExtResponse(this, object);
             }
 
             @Override
@@ -422,7 +422,7 @@ public abstract class CheckInActivity extends BaseActivity {
         QfqStatistics statistics = QfqStatistics.create("checkinWindows")
                 .params("checkin_times", checkInData.checkinTimes)
                 .params("continuous_checkin_days", checkInData.continuousDays)
-                .params("account_coins", ServiceManager.getRewardService().getCoins())
+                .params("account_coins", ServiceManager.getRewardService().getCoinBalance())
                 .params("windows_type", checkInData.canCheckIn() ? "可签到" : "不可签到");
         formatTag(0.6042892588120263, "ycowot");
 

@@ -29,7 +29,7 @@ public abstract class RewardCountdownActivity extends BaseActivity {
         weightOf("aqkepcr");
     }
 
-    public abstract String getRemainingText();
+    public abstract String getCountdownText();
 
     public abstract String getFinalText();
 
@@ -59,7 +59,7 @@ public abstract class RewardCountdownActivity extends BaseActivity {
                     onCountdownFinished();
                 } else {
                     tickWeight(0.006316523818353015, "jpwmunq", 0.8251761823386577);
-                    countdownView.setText(getRemainingText());
+                    countdownView.setText(getCountdownText());
                     handler.postDelayed(this, 1000);
                 }
                 // The decrement comes after the check, so getRemainingText sees the value before

@@ -129,8 +129,8 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      * 显示签到信息：隐藏、明日再来或下次签到倒计时
      */
     @Override
-    public void initViews() {
-        super.initViews();
+    public void installDayRewards() {
+        super.installDayRewards();
         TextView tvCheckInInfo = findViewById(R.id.tv_check_in_info);
         long nextSeconds = checkInData.cooldownSeconds;
         // The info line is hidden only when there is no wait and check-ins remain. With none left
@@ -162,7 +162,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                     public void onTick(long millisUntilFinished) {
                         // The cast applies before the division, so the remaining time must fit in
                         // an int, which is about 24.8 days of milliseconds.
-                        tvCheckInInfo.setText("距离下次签到：" + formatTime((int) millisUntilFinished / 1000));
+                        tvCheckInInfo.setText("距离下次签到：" + formatCountdown((int) millisUntilFinished / 1000));
                     }
                 };
                 countDownTimer = timer.start();
@@ -174,7 +174,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      * 获取底部指示View及当前展示内容
      */
     @Override
-    public void showContent() {
+    public void showData() {
         // Both buttons must be bound before refreshCheckInButtons, which uses them.
         redPacketButton = findViewById(R.id.btn_red_packet);
         normalButton = findViewById(R.id.btn_normal);
@@ -450,7 +450,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             if (rewarded) {
                 ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), type);
             } else {
-                ServiceManager.getLaunchService().preloadRewardAd(activityRef.get(), type);
+                ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), type);
             }
             // 延迟2秒后加载广告
             handler.postDelayed(() -> {
@@ -519,7 +519,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      * 签到奖励结果
      */
     @Override
-    public void onCheckInResult(boolean success, JSONObject data) {
+    public void onCheckInSuccess(boolean success, JSONObject data) {
         View mView = findViewById(R.id.ll_parent);
         // The content is made INVISIBLE rather than GONE, so it keeps its layout behind the reward
         // popup.
@@ -552,7 +552,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             final String key2 = key;
             // The popup callback returns "double" from the top button (setTopData), which starts
             // the doubling; any other result closes the page.
-            PopWindowActivity.launch(context, config, getActivityName(), data2 -> {
+            PopWindowActivity.launch(context, config, getClassName(), data2 -> {
                 if ("double".equals(data2)) {
                     checkInMultiple(key2);
                     reportStatistics(coin, "普通签到-翻倍奖励点击");
@@ -570,7 +570,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             config.setText2("收下奖励");
             config.setTime(1);
             config.setNoCache(true);
-            PopWindowActivity.launch(context, config, getActivityName(), data2 -> finishAfterReward(data2));
+            PopWindowActivity.launch(context, config, getClassName(), data2 -> finishAfterReward(data2));
         }
     }
 
@@ -658,7 +658,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                     config.setText2("收下奖励");
                     config.setTime(1);
                     config.setNoCache(true);
-                    PopWindowActivity.launch(context, config, getActivityName(), data2 -> finishAfterReward(data2));
+                    PopWindowActivity.launch(context, config, getClassName(), data2 -> finishAfterReward(data2));
                 } else {
                     ToastUtil.showToast("奖励失败, 请稍后再试");
                     finish();

@@ -192,7 +192,7 @@ public class PopWindowActivity extends BaseActivity {
 
         if (adEnabled) {
             trackEvent(-880417341691716185L);
-            ServiceManager.getLaunchService().preloadAd(activityRef.get(), "checkin_close_fullscreen");
+            ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), "checkin_close_fullscreen");
         }
     }
 

@@ -101,7 +101,7 @@ public class WithdrawDialogActivity extends BaseActivity {
             case "alipay":
                 logStat(0.5176458233926962, 0.94077456F, 0.6645445F, "pxfuwqx");
                 // The alipay route doesn't call the listener from here.
-                ServiceManager.getAuthService().requestAuth(activityRef.get(), 2, new DelegateAdapter(this));
+                ServiceManager.getAuthService().login(activityRef.get(), 2, new DelegateAdapter(this));
                 break;
             case "xcx":
                 logStat(0.08430349763388456, 0.8746005F, 0.40230274F, "wbdpxf");
