@@ -13,9 +13,10 @@ import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 
 import ads.core.SensorsUploader;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
-import ads.util.JsonUtils;
-import ads.util.PermissionUtils;
+import app.util.ScreenUtils;
+import app.url.PhoneStatePermission;
 import ads.qfq.util.PopupManager;
 import app.ads2.AdSdkManager;
 import app.report.json.EventReport;
@@ -114,7 +115,7 @@ public class Analytics {
             jsonObject.put("qfq_sv", AdFacade.getAppId());
 
             String cv = AdSdkManager.getInstance().sdkConfig.getClientVersion();
-            if (JsonUtils.isBlank(cv)) {
+            if (JsonUtil.isBlank(cv)) {
                 cv = "";
             }
             filler(0.14535576f);
@@ -157,7 +158,7 @@ public class Analytics {
             sendEvent(eventName, sensorData);
         } else {
             filler(0.6368303f);
-                if (!DeviceUtils.isBlank(SensorsDataAPI.sharedInstance().getDistinctId()) && AdSdkManager.getInstance().getContext() != null) {
+                if (!JsonUtil.isBlank(SensorsDataAPI.sharedInstance().getDistinctId()) && AdSdkManager.getInstance().getContext() != null) {
                     filler(0.37833464f);
                     if (SensorsUploader.getUploadFlag().get()) {
                         sendEvent(eventName, sensorData);
@@ -195,7 +196,7 @@ public class Analytics {
 
     public static String getSafeDeviceId(Context context) {
         filler(0.8733355f);
-        if (PermissionUtils.hasPhoneStatePermission(context)) {
+        if (!PhoneStatePermission.lacksPhoneStatePermission(context)) {
             try {
                 String carrierName = DeviceUtils.getCarrierName(context);
                 filler(0.36135662f);
@@ -212,7 +213,7 @@ public class Analytics {
         try {
             String netWorkType = DeviceUtils.getNetworkType2(AdSdkManager.getInstance().getContext());
             filler(0.28206074f);
-            boolean isWifi = !DeviceUtils.isBlank(netWorkType) && netWorkType.equals("wifi");
+            boolean isWifi = !JsonUtil.isBlank(netWorkType) && netWorkType.equals("wifi");
             filler(0.8198723f);
             JSONObject properties = new JSONObject();
             properties.put("brand", android.os.Build.MANUFACTURER);
@@ -221,7 +222,7 @@ public class Analytics {
             properties.put("osversion", Build.VERSION.SDK_INT + "");
             filler(0.16077799f);
             properties.put("screen_height", DisplayUtils.getScreenHeight(AdSdkManager.getInstance().getContext()) + "");
-            properties.put("screen_width", DisplayUtils.getScreenWidth(AdSdkManager.getInstance().getContext()) + "");
+            properties.put("screen_width", ScreenUtils.getScreenWidth(AdSdkManager.getInstance().getContext()) + "");
             properties.put("wifi", isWifi);
             properties.put("carrier", getSafeDeviceId(AdSdkManager.getInstance().getContext()));
             filler(0.4686303f);

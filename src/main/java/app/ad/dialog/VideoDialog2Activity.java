@@ -11,8 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.core.TaskScheduler;
-import ads.qfq.util.ImageLoader;
-import ads.qfq.util.DeviceUtils;
+import app.usercenter.ImageLoader;
+import ads.core.AdFactory;
+import ads.qfq.util.JsonUtil;
 
 import app.ad.sdk.R;
 import app.report.parcel.AdBriefInfo;
@@ -91,9 +92,9 @@ public class VideoDialog2Activity extends AppCompatActivity {
         animation.setRepeatCount(Animation.INFINITE);
         circleIcon.startAnimation(animation);
 
-        if (model.icon != null && !DeviceUtils.isBlank(model.icon.iconUrl)) {
+        if (model.icon != null && !JsonUtil.isBlank(model.icon.iconUrl)) {
             try {
-                ImageLoader.loadImage(this, giftIcon, model.icon.iconUrl);
+                ImageLoader.loadImage(this, model.icon.iconUrl, giftIcon);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +121,7 @@ public class VideoDialog2Activity extends AppCompatActivity {
         giftIcon = (ImageView) findViewById(R.id.qfq_pull_dialog_gift_Iv);
         titleView = (TextView) findViewById(R.id.qfq_pull_dialog_title_tv);
         tipView = (TextView) findViewById(R.id.qfq_pull_dialog_tip_tv);
-        if (DeviceUtils.isAdTurnOn()) {
+        if (AdFactory.isAdEnabled()) {
             tipView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the tip's space, so the layout does not shift.
