@@ -129,11 +129,11 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         if (shouldLoadFeed()) {
             UserCenterManager.getInstance().checkNewcomerFeed(this);
         }
-        UpdateManager.getInstance().check(this, false);
+        UpdateManager.getChecker().checkUpdate(this, false);
     }
 
     @Override
-    public void onAdShow(String adCode, String networkName, String trackName) {
+    public void onTrack(String adCode, String networkName, String trackName) {
         Log.d(TAG, "onAdShow");
         adShowing = true;
         // Reported only when the label anchor is "splash". showRewardAd reports under "npVideo"
