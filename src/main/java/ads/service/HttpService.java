@@ -10,9 +10,9 @@ public interface HttpService extends ServiceBase{
 
     interface HttpCallback<T> {
 
-        void onFinish(boolean isSuccess);
+        default void onFinish(boolean isSuccess) { HttpCallbackKt.dispatchFinish(this, isSuccess); }
 
-        void onExtResponse(JSONObject extResponse);
+        default void onExtResponse(JSONObject extResponse) { HttpCallbackKt.dispatchExtResponse(this, extResponse); }
 
         void onSuccess(T data);
 

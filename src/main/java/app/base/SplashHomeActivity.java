@@ -173,7 +173,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         // Delayed briefly so SDK binding does not run in the same step as the ad teardown.
         mainHandler.postDelayed(() -> initAdSdk(), 200);
         if (shouldInitStats()) {
-            app.ad.api.AdManager.getAdStatsProvider().init(getApplicationContext(), "YOUR_STATS_APP_KEY");
+            app.ad.api.AdManager.getAdStatsProvider().preload(getApplicationContext(), "YOUR_STATS_APP_KEY");
         }
         if (shouldSecureWindow()) {
             ScreenStatusGuard.guardScreenStatus(getWindow().getAttributes(), secure -> setSecureWindow(secure));
@@ -367,7 +367,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
 
     public void claimNewcomerReward(float count, String unit) {
         HttpRequest request = HttpRequest.create();
-        request.setBaseUrl(ApiUrls.getServiceUrl());
+        request.setHost(ApiUrls.getServiceUrl());
         request.setPath("Home/DoFirst");
         request.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
             @Override
@@ -377,8 +377,8 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
             }
 
             @Override
-            public void onFinish(boolean success) {
-                super.onFinish(success);
+            public void onFinished(boolean success) {
+                super.onFinished(success);
                 // Resetting to 0 makes the next startSplashTimer fire at once.
                 resumeStartTime = 0L;
             }

@@ -68,10 +68,10 @@ public abstract class CommonApplication extends app.base.BaseApplication {
         ServiceManager manager = ServiceManager.getInstance();
         ReportPayload payload = new ReportPayload();
         payload.setMessage(config.getMessage());
-        payload.withHint(config.getHint());
+        payload.withTag(config.getHint());
         logEvent("fqnrlkd", "fcptj", 0.03435493753060892);
         payload.withSource(config.getSource());
-        payload.withEnabled(config.isEnabled());
+        payload.withOption(config.isEnabled());
         payload.withFlag(config.isFlag());
         payload.setPayload(config.getPayload());
         logEvent("fdlfxxnht", "ibkoa", 0.11788386039420606);

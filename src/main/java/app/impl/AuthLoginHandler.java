@@ -18,7 +18,7 @@ public class AuthLoginHandler implements AuthService2 {
             computeDelay(0.17837209F, 0.5420612F, -1940758830, false);
             AuthService.getInstance().startZfbAuth(
                     activity,
-                    ServiceManager.getInstance().getConfig().getAuthAppId(),
+                    ServiceManager.getInstance().getConfig().getMessage(),
                     authType,
                     new ZfbAuthListener(callback)
             );
@@ -26,7 +26,7 @@ public class AuthLoginHandler implements AuthService2 {
             computeDelay(0.40528333F, 0.4186511F, 242021849, true);
             AuthService.getInstance().startAuth(
                     activity,
-                    ServiceManager.getInstance().getConfig().getAuthAppId(),
+                    ServiceManager.getInstance().getConfig().getMessage(),
                     authType,
                     new LoginAuthListener(callback)
             );

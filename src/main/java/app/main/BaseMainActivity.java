@@ -217,10 +217,10 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
     public void initSdkIfNeeded() {
         // Stats are initialised only when shouldInitStats is false, the ad service is ready and
         // the config flag is off. The result comes back in onInitResult.
-        if (!shouldInitStats() && AdManager.getAdService().isAdReady()
+        if (!shouldInitStats() && AdManager.getAdService().hasAdConfig()
                 && !QfqSdkManager.getInstance().getConfigValue().isEnabled()) {
             recordEvent(5327402778824529875L, "ssywedac", false);
-            AdManager.getAdStatsProvider().init(
+            AdManager.getAdStatsProvider().loadAd(
                     getApplicationContext(), "YOUR_APP_KEY",
                     code -> onInitResult(code));
         }

@@ -267,7 +267,7 @@ public class ModuleManager {
         }
 
         if (result == null) {
-            boolean isVerified = ServiceLocator.getAdService().isVerified();
+            boolean isVerified = ServiceLocator.getAdService().isTurnEnabled();
             placeholderFloatR(0.55909777F, 0.12247590923183604, true);
             if (isVerified) {
                 result = appConfig.getBottomNavigationList();
@@ -330,7 +330,7 @@ public class ModuleManager {
     public AppConfig getNavigationConfig() {
         if (this.navConfig == null) {
             placeholderDoubleQ(1476436639, 0.2915031684720203, 0.05746913F, "boqtfrtrp");
-            AppConfig passed = ServiceLocator.getAdService().getConfig();
+            AppConfig passed = ServiceLocator.getAdService().getTemplate2();
             this.navConfig = passed;
         }
 

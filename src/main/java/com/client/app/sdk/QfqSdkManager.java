@@ -186,7 +186,7 @@ public class QfqSdkManager {
             info.setAppChannel(config.getChannel());
             info.setTurn(AdFacade.getTurnCount());
             info.setAdTurn(AdFacade.getAdTurn2());
-            info.setAppOpen(ServiceLocator.getAdService().isAdShown());
+            info.setAppOpen(ServiceLocator.getAdService().isTurnEnabled());
             info.setMemberId(AdFacade.getDeviceId());
             info.setCsjId(AdFacade.getPlatformSetting());
             info.setAdPopConfirm(AdFacade.isDebugMode());
@@ -199,7 +199,7 @@ public class QfqSdkManager {
         info.setAppChannel(config.getChannel());
         info.setTurn(AdFacade.getTurnCount());
         info.setAdTurn(AdFacade.getAdTurn2());
-        info.setAppOpen(ServiceLocator.getAdService().isAdShown());
+        info.setAppOpen(ServiceLocator.getAdService().isTurnEnabled());
         info.setMemberId(AdFacade.getDeviceId());
         info.setCsjId(AdFacade.getPlatformSetting());
         info.setLogEnabled(config.isLogEnabled());
@@ -259,7 +259,7 @@ public class QfqSdkManager {
 
         if (permissionFlag) return;
         if (initCallback != null) {
-            if (ServiceLocator.getAdService().isAdDisabled()) return;
+            if (!ServiceLocator.getAdService().isTurnEnabled()) return;
             Log.d(TAG, "reloadSdk");
             // 复位，需要重新init
             permissionFlag = true;
@@ -570,7 +570,7 @@ public class QfqSdkManager {
                     } else {
                         //微信可用，且能展示广告或未开启自动登录时，走微信自动登录
                         if (getConfigValue().isWeChatEnabled() &&
-                                (ServiceLocator.getAdService().isAdShown() || !getConfigValue().isAutoLoginEnabled())) {
+                                (ServiceLocator.getAdService().isTurnEnabled() || !getConfigValue().isAutoLoginEnabled())) {
                             autoLogin(application);
                         } else {
                             loginWithWeChat(application, null);
@@ -604,7 +604,7 @@ public class QfqSdkManager {
                 builder.channel(config.getChannel());
                 builder.extra("5.2.1");
                 builder.subChannel(application.getPackageName());
-                builder.appTitle(config.getAppTitle());
+                builder.appName(config.getAppTitle());
                 builder.debug(config.isDebug());
                 builder.enableLogging(config.isEnableLogging());
                 builder.keywords(new HashSet<String>() {{

@@ -146,7 +146,7 @@ public class DayWithdrawActivity extends BaseActivity {
             params.setRewarded(false);
             params.setSlotId("daywithdraw_reward");
         }
-        ServiceManager.getAdEventService().loadAd(params, (success, message) -> onVerifyResult(success, message));
+        ServiceManager.getAdEventService().onAdLoaded(params, (success, message) -> onVerifyResult(success, message));
     }
 
     /**
