@@ -421,7 +421,7 @@ public class NewcomerRewardDialog extends BaseActivity {
 
             @Override
             public void onComplete() {
-                ListenerHelper.onComplete(this);
+                ListenerHelper.complete(this);
             }
 
             @Override

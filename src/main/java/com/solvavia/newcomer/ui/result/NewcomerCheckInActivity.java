@@ -651,7 +651,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                     }
                     AdDialogConfig config = new AdDialogConfig();
                     config.setTitle("获得奖励");
-                    config.setRewardText(rewardCount);
+                    config.setRewardCount(rewardCount);
                     config.setRewardUnit(rewardUnit);
                     config.setAdCode(adCode);
                     config.setText1("奖励到账中");
