@@ -54,7 +54,7 @@ public class GameApplication extends CommonApplication {
                 // Login needs a live activity, which is why the polling above waits for one.
                 VivoLoginManager.getInstance().login(MainActivity.currentActivity, new AgreementListener() {
                     @Override
-                    public void onCancel() {
+                    public void onVivoAccountLoginCancel() {
                         // Cancelling reports a failed initialization to SdkManager, along with a
                         // message shown to the user.
                         QfqSdkManager.getInstance().notifyInitResult(false, "取消登录");
@@ -64,7 +64,7 @@ public class GameApplication extends CommonApplication {
                     }
 
                     @Override
-                    public void onLoginSuccess(String uid, String openId, String authToken) {
+                    public void onVivoAccountLogin(String openId, String uid, String authToken) {
                         // Reads currentActivity when the callback fires, which can differ from the
                         // activity passed to login.
                         QfqSdkManager.getInstance().loginWithWeChat(MainActivity.currentActivity, openId);
@@ -74,7 +74,7 @@ public class GameApplication extends CommonApplication {
                     }
 
                     @Override
-                    public void onLoginFailed(int code) {
+                    public void onVivoAccountLogout(int code) {
                         // On failure the code is ignored and the session is logged out.
                         QfqSdkManager.getInstance().logout( MainActivity.currentActivity, false);
 

@@ -144,7 +144,7 @@ public class MainActivity extends BaseMainActivity {
                 }
 
                 @Override
-                public void onExit() {
+                public void onConfirm() {
                     finish();
                     tag(6077183919527908568L);
                 }
