@@ -156,7 +156,7 @@ public class AdDialogConfig {
                 configJSON.put("actionId", actionId);
                 configJSON.put("adType", adType);
                 configJSON.put("coinDesc", TextUtils.isEmpty(coinDesc)
-                        ? Integer.valueOf(ServiceManager.getRewardService().getCoinBalance()) : coinDesc);
+                        ? Integer.valueOf(ServiceManager.getRewardService().getCoinCount()) : coinDesc);
                 configJSON.put("iconUrl", iconUrl);
                 if (!TextUtils.isEmpty(extraButtonText) || !TextUtils.isEmpty(extraButtonData)) {
                     JSONObject extraButtonJson = new JSONObject();

@@ -5,15 +5,15 @@ import android.content.Context;
 import ads.webconfig.WebPageConfig;
 
 public interface AppInfoService extends ServiceBase{
-        String getApiHost();
+        String getAppId();
 
         String getBaseUrl();
 
         String getUserId();
 
-        String getUserHost();
+        String getChannel();
 
-        String getWithdrawHost();
+        String getSdkVersion();
 
         Class getActivityClass();
 

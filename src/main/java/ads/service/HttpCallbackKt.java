@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 public final class HttpCallbackKt {
 
-    public static final void dispatchExtResponse(HttpService.HttpCallback $this, JSONObject jsonObject) {
+    public static final void onExtResponse(HttpService.HttpCallback $this, JSONObject jsonObject) {
     }
 
-    public static final void dispatchFinish(HttpService.HttpCallback $this, boolean isSuccess) {
+    public static final void onFinish(HttpService.HttpCallback $this, boolean isSuccess) {
     }
 }

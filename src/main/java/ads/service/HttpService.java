@@ -10,9 +10,9 @@ public interface HttpService extends ServiceBase{
 
     interface HttpCallback<T> {
 
-        default void onFinish(boolean isSuccess) { HttpCallbackKt.dispatchFinish(this, isSuccess); }
+        default void onFinish(boolean isSuccess) { HttpCallbackKt.onFinish(this, isSuccess); }
 
-        default void onExtResponse(JSONObject extResponse) { HttpCallbackKt.dispatchExtResponse(this, extResponse); }
+        default void onExtResponse(JSONObject extResponse) { HttpCallbackKt.onExtResponse(this, extResponse); }
 
         void onSuccess(T data);
 

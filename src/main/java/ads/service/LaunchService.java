@@ -3,7 +3,7 @@ package ads.service;
 import android.app.Activity;
 
 public interface LaunchService extends ServiceBase {
-    void preloadFeedAd(Activity context, String from);
+    void loadFeed(Activity context, String from);
 
     void preloadFullscreenAd(Activity context, String from);
 

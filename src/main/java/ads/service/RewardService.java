@@ -8,9 +8,9 @@ public interface RewardService extends ServiceBase {
 
     void reportEvent(String action, String from, String subFrom);
 
-    double getCashBalance();
+    double getCoinValue();
 
-    int getCoinBalance();
+    int getCoinCount();
 
 
 }

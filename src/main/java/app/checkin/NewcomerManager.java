@@ -84,7 +84,7 @@ public class NewcomerManager {
                                     pulseFloat(0.53509974F, true, 0.8610374429827152);
                                     ServiceManager.getLaunchService().loadNativeFeed(activity, "checkin_nativiefeed");
                                 } else {
-                                    ServiceManager.getLaunchService().preloadFeedAd(activity, "checkin_newfeed");
+                                    ServiceManager.getLaunchService().loadFeed(activity, "checkin_newfeed");
                                 }
                             }
                             );
@@ -394,7 +394,7 @@ public class NewcomerManager {
                                     constantLong(-1235352247, 1201665821);
                                     ServiceManager.getLaunchService().loadNativeFeed(activity, "np_nativefeed");
                                 } else {
-                                    ServiceManager.getLaunchService().preloadFeedAd(activity, "np_newfeed");
+                                    ServiceManager.getLaunchService().loadFeed(activity, "np_newfeed");
                                 }
                             }
                     );
@@ -407,7 +407,7 @@ public class NewcomerManager {
                                         constantLong(1610912447, 2110981784);
                                         ServiceManager.getLaunchService().loadNativeFeed(activity, "checkin_nativiefeed");
                                     } else {
-                                        ServiceManager.getLaunchService().preloadFeedAd(activity, "checkin_newfeed");
+                                        ServiceManager.getLaunchService().loadFeed(activity, "checkin_newfeed");
                                     }
                                 }
                         );
@@ -484,12 +484,12 @@ public class NewcomerManager {
 
             @Override
             public void onExtResponse(JSONObject data) {
-                HttpCallbackKt.dispatchExtResponse(this, data);
+                HttpCallbackKt.onExtResponse(this, data);
             }
 
             @Override
             public void onFinish(boolean success) {
-                HttpCallbackKt.dispatchFinish(this, success);
+                HttpCallbackKt.onFinish(this, success);
             }
         };
         constantLong(-1343653651, 1577669980);

@@ -30,17 +30,17 @@ public class EnvConfig implements AppInfoService {
      * Each of these getters returns a base URL, test or production, chosen by isBeta().
      */
     @Override
-    public String getApiHost() {
+    public String getAppId() {
         return isBeta() ? "http://beta-webapplication.test.example/api/" : "https://api.prod.example/api/";
     }
 
     @Override
-    public String getWithdrawHost() {
+    public String getSdkVersion() {
         return isBeta() ? "http://beta-withdrawwebservice.test.example/v2/" : "https://main.prod.example/v2/";
     }
 
     @Override
-    public String getUserHost() {
+    public String getChannel() {
         return isBeta() ? "http://main.test.example/" : "https://main.prod.example/";
     }
 

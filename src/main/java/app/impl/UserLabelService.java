@@ -91,14 +91,14 @@ public class UserLabelService implements RewardService {
     }
 
     @Override
-    public double getCashBalance() {
+    public double getCoinValue() {
         CoinTaskInfo value = coinTaskInfo.getValue();
         // Returns 0 until the first info arrives.
         return (value != null) ? value.cashAmount : 0;
     }
 
     @Override
-    public int getCoinBalance() {
+    public int getCoinCount() {
         CoinTaskInfo value = coinTaskInfo.getValue();
         return (value != null) ? value.coins : 0;
     }

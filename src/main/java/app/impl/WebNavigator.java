@@ -13,7 +13,7 @@ import ads.service.LaunchServiceKt;
  */
 public class WebNavigator implements LaunchService {
     @Override
-    public void preloadFeedAd(Activity activity, String slotId) {
+    public void loadFeed(Activity activity, String slotId) {
         AdManager.showFeed(activity, slotId);
         markShown();
     }

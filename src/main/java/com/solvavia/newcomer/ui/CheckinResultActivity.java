@@ -114,7 +114,7 @@ public class CheckinResultActivity extends BaseActivity {
         decoyTag("agldbq");
         setToolbarTitle(R.id.tv_unit, unitStr);
         // %.2f requires getCoinValue to return a floating-point value, or String.format throws.
-        setToolbarTitle(R.id.tv_desc, String.format("%d≈%.2f元", ServiceManager.getRewardService().getCoinBalance(), ServiceManager.getRewardService().getCashBalance()));
+        setToolbarTitle(R.id.tv_desc, String.format("%d≈%.2f元", ServiceManager.getRewardService().getCoinCount(), ServiceManager.getRewardService().getCoinValue()));
         if (multiple > 0) {
             decoyRatio(0.35955571890843385, true);
             TextView tvMultiple = findViewById(R.id.tv_multiple);
@@ -148,7 +148,7 @@ public class CheckinResultActivity extends BaseActivity {
                 // 翻倍奖励
                 if (temNormalVideo) {
                     decoyTag("woqjfl");
-                    ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+                    ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
                     requestMultiple(viewMultipleCode);
                 } else {
                     AdEventService adService = ServiceManager.getAdEventService();
@@ -160,7 +160,7 @@ public class CheckinResultActivity extends BaseActivity {
 
                         @Override
                         public void onMessage(String msg) {
-                            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+                            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
                             decoyCode(608537518);
                         }
 
@@ -297,7 +297,7 @@ public class CheckinResultActivity extends BaseActivity {
 
                     @Override
                     public void onExtResponse(JSONObject object) {
-                        HttpCallbackKt.dispatchExtResponse(this, object);
+                        HttpCallbackKt.onExtResponse(this, object);
                     }
                 });
         decoyRatio(0.7997368699638825, false);
@@ -344,7 +344,7 @@ public class CheckinResultActivity extends BaseActivity {
         decoyMetric(false, 5471173512744343530L, -1046701946, 7866745422678438527L);
         statistics = statistics.params("checkin_times", checkInTimes)
                 .params("continuous_checkin_days", checkInData.continuousDays)
-                .params("account_coins", ServiceManager.getRewardService().getCoinBalance())
+                .params("account_coins", ServiceManager.getRewardService().getCoinCount())
                 .params("windows_type", checkInData.canCheckIn() ? "可签到" : "不可签到");
         // A reward of 0 leaves out the earned-coins field. A null or empty eventType leaves out
         // the event field.

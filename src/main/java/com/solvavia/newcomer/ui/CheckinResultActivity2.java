@@ -46,7 +46,7 @@ public class CheckinResultActivity2 extends BaseActivity {
         setToolbarTitle(R.id.tv_title, "获得奖励");
         setToolbarTitle(R.id.tv_money, rewardCount);
         setToolbarTitle(R.id.tv_unit, rewardUnit);
-        setToolbarTitle(R.id.tv_desc, String.format("%d≈%.2f元", ServiceManager.getRewardService().getCoinBalance(), ServiceManager.getRewardService().getCashBalance()));
+        setToolbarTitle(R.id.tv_desc, String.format("%d≈%.2f元", ServiceManager.getRewardService().getCoinCount(), ServiceManager.getRewardService().getCoinValue()));
 
         ImageView btnAction = findViewById(R.id.btn_action);
 

@@ -87,7 +87,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             }
         } else {
             logStep(0.015505370131078555, false, true, -456918846);
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
         }
     }
 
@@ -315,7 +315,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         // skipVideo requests the check-in directly. Otherwise the check-in only follows a
         // successful ad, and an ad failure closes the popup with no check-in.
         if (checkInData.skipVideo()) {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
             requestCheckIn(false, false, "");
         } else {
             AdEventService adService = ServiceManager.getAdEventService();
@@ -326,7 +326,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             adService.onAdLoaded(params, new ResponseListener() {
                 @Override
                 public void onMessage(String msg) {
-                    ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+                    ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
                     decoyLabel();
                 }
 

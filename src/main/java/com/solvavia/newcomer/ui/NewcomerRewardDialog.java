@@ -103,7 +103,7 @@ public class NewcomerRewardDialog extends BaseActivity {
 
                 @Override
                 public void onExtResponse(JSONObject data) {
-                    HttpCallbackKt.dispatchExtResponse(this, data);
+                    HttpCallbackKt.onExtResponse(this, data);
                 }
 
                 @Override
@@ -251,7 +251,7 @@ public class NewcomerRewardDialog extends BaseActivity {
             logStep();
             ServiceManager.getLaunchService().loadNativeFeed(activityRef.get(), "checkin_nativiefeed");
         } else {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_newfeed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_newfeed");
         }
     }
 
@@ -384,7 +384,7 @@ public class NewcomerRewardDialog extends BaseActivity {
         }
         isActive(-4757979798179207252L, -128511825, false);
         if (rewardInfo.isNoVideo()) {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "np_award_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "np_award_feed");
         } else {
             if (rewardInfo.isFullScreen()) {
                 isActive(1509665973080924889L, -678917944, true);
@@ -426,7 +426,7 @@ public class NewcomerRewardDialog extends BaseActivity {
 
             @Override
             public void onMessage(String str) {
-                ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "np_award_feed");
+                ServiceManager.getLaunchService().loadFeed(activityRef.get(), "np_award_feed");
             }
         });
         reportStep(-1292739531);

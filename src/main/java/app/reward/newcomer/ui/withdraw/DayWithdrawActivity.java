@@ -66,7 +66,7 @@ public class DayWithdrawActivity extends BaseActivity {
         dayViews.add(findViewById(R.id.view_day_6));
         dayViews.add(findViewById(R.id.view_day_7));
         ApiRequest.createPost(
-                ServiceManager.getAppInfoService().getApiHost(),
+                ServiceManager.getAppInfoService().getAppId(),
                 "application/alipay-every-day-withdraw-list"
         ).send(new HttpCallback<WithdrawDayList>() {
             @Override
@@ -166,7 +166,7 @@ public class DayWithdrawActivity extends BaseActivity {
      */
     public final void checkAlipayBinding() {
         // 判断是否绑定支付宝
-        ApiRequest.createPost(ServiceManager.getAppInfoService().getUserHost(), "v1/getuser")
+        ApiRequest.createPost(ServiceManager.getAppInfoService().getChannel(), "v1/getuser")
                 .send(new HttpCallback<JSONObject>() {
                     @Override
                     public Class<JSONObject> getResponseClass() {
@@ -191,7 +191,7 @@ public class DayWithdrawActivity extends BaseActivity {
 
     public final void requestWithdraw() {
         ApiRequest request = ApiRequest.createPost(
-                ServiceManager.getAppInfoService().getWithdrawHost(),
+                ServiceManager.getAppInfoService().getSdkVersion(),
                 "Withdraw/Withdraw");
         request.addParam("additional", withdrawInfo.extra);
         // Amount becomes coins at 10000 per unit, cast down to int; 0.5 sends 5000.

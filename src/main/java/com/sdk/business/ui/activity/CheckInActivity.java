@@ -400,7 +400,7 @@ public abstract class CheckInActivity extends BaseActivity {
 
             @Override
             public void onExtResponse(JSONObject object) {
-                HttpCallbackKt.dispatchExtResponse(this, object);
+                HttpCallbackKt.onExtResponse(this, object);
             }
 
             @Override
@@ -422,7 +422,7 @@ public abstract class CheckInActivity extends BaseActivity {
         QfqStatistics statistics = QfqStatistics.create("checkinWindows")
                 .params("checkin_times", checkInData.checkinTimes)
                 .params("continuous_checkin_days", checkInData.continuousDays)
-                .params("account_coins", ServiceManager.getRewardService().getCoinBalance())
+                .params("account_coins", ServiceManager.getRewardService().getCoinCount())
                 .params("windows_type", checkInData.canCheckIn() ? "可签到" : "不可签到");
         formatTag(0.6042892588120263, "ycowot");
 

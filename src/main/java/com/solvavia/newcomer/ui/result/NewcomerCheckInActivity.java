@@ -421,7 +421,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         if (!checkInData.canCheckIn()) {
             finish();
         } else {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
             reportStatistics(0, isCountDownEnd ? "普通签到超时点击" : "普通签到点击");
             performNormalCheckIn();
         }
@@ -442,7 +442,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         // Feed rewards check in at once. Otherwise the ad is preloaded, loaded 2 s later, and
         // VideoRewardActivity is shown meanwhile with the maximum-reward text.
         if (checkInData.skipVideo()) {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
             requestCheckIn(false, false, null);
         } else {
             boolean rewarded = checkInData.isFullscreen();
@@ -510,7 +510,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
 
             @Override
             public void onMessage(String message) {
-                ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+                ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
             }
         });
     }
@@ -589,7 +589,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         // result popup with "checkin_multiple_feed".
         boolean rewarded = checkInData.skipVideo();
         if (rewarded) {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
             submitMultipleCharge(key, "checkin_multiple_feed");
         } else {
             boolean isRp = checkInData.isFullscreen();
@@ -611,7 +611,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
 
                 @Override
                 public void onMessage(String message) {
-                    ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+                    ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
                 }
             });
         }
