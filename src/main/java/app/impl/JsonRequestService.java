@@ -12,7 +12,7 @@ import app.ads.HttpRequest;
 
 import org.json.JSONObject;
 
-import app.common.model.ext.ExtInfo;
+import sdk.core.net.model.ResponseExt;
 
 import vch.qqf.common.utils.QfqStringUtil;
 
@@ -72,7 +72,7 @@ public class JsonRequestService implements HttpService {
             }
 
             @Override
-            public void onExtLoaded(ExtInfo response) {
+            public void onExtLoaded(ResponseExt response) {
                 // Without an ext object nothing happens. With one, the raw JSON goes to the caller
                 // and is also parsed as CoinTaskInfo for the reward service, if one is registered.
                 if (ext != null) {

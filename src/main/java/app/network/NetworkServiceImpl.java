@@ -4,7 +4,7 @@ import app.ad.api.AdManager;
 import ads.api.AdService;
 import app.ads.HttpRequest;
 
-import app.common.model.ext.ExtInfo;
+import sdk.core.net.model.ResponseExt;
 
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class NetworkServiceImpl implements IQfqNetworkService {
             }
 
             @Override
-            public void onExtLoaded(ExtInfo response) {
+            public void onExtLoaded(ResponseExt response) {
                 if (ext != null && listener != null) {
                     listener.onExtResponse(ext);
                 }
