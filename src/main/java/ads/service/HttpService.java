@@ -10,9 +10,9 @@ public interface HttpService extends ServiceBase{
 
     interface HttpCallback<T> {
 
-        void onFinish(boolean isSuccess);
+        default void onFinish(boolean isSuccess) { HttpCallbackKt.onFinish(this, isSuccess); }
 
-        void onExtResponse(JSONObject extResponse);
+        default void onExtResponse(JSONObject extResponse) { HttpCallbackKt.onExtResponse(this, extResponse); }
 
         void onSuccess(T data);
 

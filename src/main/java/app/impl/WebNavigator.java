@@ -19,7 +19,7 @@ public class WebNavigator implements LaunchService {
     }
 
     @Override
-    public void showOpenAd(Activity activity, String slotId) {
+    public void preloadFullscreenAd(Activity activity, String slotId) {
         AdManager.showFullscreen(activity, slotId);
     }
 
@@ -30,7 +30,7 @@ public class WebNavigator implements LaunchService {
     }
 
     @Override
-    public void closeOpenAd(Activity activity, String slotId) {
+    public void preloadRewardVideo(Activity activity, String slotId) {
         AdManager.showVideo(activity, slotId);
         trackEvent(2714836690917925806L);
     }

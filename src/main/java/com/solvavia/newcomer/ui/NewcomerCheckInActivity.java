@@ -22,7 +22,7 @@ import app.ad.callback.ListenerHelper;
 import app.ad.callback.ResponseListener;
 import ads.service.AdEventService;
 import ads.service.ServiceManager;
-import sdk.core.data.model.CheckInInfo;
+import ads.model.CheckinSetting;
 
 import vch.qqf.common.utils.Base64Utils;
 import vch.qqf.common.utils.QfqFunctionUtil;
@@ -31,6 +31,7 @@ import vch.qqf.common.utils.QfqFunctionUtil;
  * description ：新人签到
  */
 public class NewcomerCheckInActivity extends CheckInActivity {
+    public boolean countdownStopped;
 
     /**
      * While a check-in popup is already showing this does nothing, so popups never stack.
@@ -53,7 +54,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     }
 
     @Override
-    public void showContent() {
+    public void showData() {
         // A tap on the action area is a manual check-in (auto = false).
         QfqFunctionUtil.setClickEvent(findViewById(R.id.ll_action), () -> startAutoCheckIn());
 
@@ -74,19 +75,19 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     public void bindViews() {
         // isLoading records fullscreen vs rewarded. doubleCheckIn reads it later to pick the ad
         // type and slot, so the loaded ad matches the one preloaded here.
-        if (checkInData.doubleReward) {
+        if (checkInData.displayRedPacketBtn) {
             logStep(0.9047747705466397, true, false, -1077298822);
             if (!checkInData.skipVideo()) {
                 isLoading = checkInData.isFullscreen();
                 if (this.isLoading) {
-                    ServiceManager.getLaunchService().preloadFullscreenVideo(activityRef.get(), getFullscreenEventName());
+                    ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), getFullscreenEventName());
                 } else {
                     ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), getRewardEventName());
                 }
             }
         } else {
             logStep(0.015505370131078555, false, true, -456918846);
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
         }
     }
 
@@ -103,11 +104,11 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             if (pendingRunnable != null) {
                 handler.removeCallbacks(pendingRunnable);
             }
-            if (checkInData.doubleReward) {
+            if (checkInData.displayRedPacketBtn) {
                 findViewById(R.id.iv_video).setVisibility(View.VISIBLE);
             }
             logStep(0.7512923347234998, true, false, 513898773);
-            if (checkInData.autoClick) {
+            if (checkInData.autoCheckIn) {
                 // 自动点击 倒计时
                 selectedDay = 3;
                 pendingRunnable = () -> updateCountdown(countdownTv);
@@ -147,7 +148,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         // A day that cannot be checked in turns the button into a plain close.
         if (checkInData.canCheckIn()) {
             logStep(0.2772599252596708, true, false, -763754589);
-            if (checkInData.doubleReward) {
+            if (checkInData.displayRedPacketBtn) {
                 // Automatic and manual triggers are reported under different event labels.
                 reportStatistics(0, auto ? new String(Base64Utils.decode("57+75YCN562+5Yiw6Ieq5Yqo54K55Ye7")) : "翻倍签到点击");
                 doubleCheckIn();
@@ -289,7 +290,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
 
 
     @Override
-    public void onCheckInResult(boolean isDouble, JSONObject jsonObject) {
+    public void onCheckInSuccess(boolean isDouble, JSONObject jsonObject) {
         // "mutiple" is the key used for both the object and the field. If the object is missing,
         // count is 0 and the code is empty, and the result screen then offers only "continue".
         int coin = jsonObject.optInt("coin");
@@ -314,7 +315,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         // skipVideo requests the check-in directly. Otherwise the check-in only follows a
         // successful ad, and an ad failure closes the popup with no check-in.
         if (checkInData.skipVideo()) {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
             requestCheckIn(false, false, "");
         } else {
             AdEventService adService = ServiceManager.getAdEventService();
@@ -324,8 +325,8 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             params.setSlotId(isLoading ? getFullscreenEventName(): getRewardEventName());
             adService.onAdLoaded(params, new ResponseListener() {
                 @Override
-                public void onComplete(String msg) {
-                    ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+                public void onMessage(String msg) {
+                    ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
                     decoyLabel();
                 }
 
@@ -345,8 +346,8 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                 }
 
                 @Override
-                public void onClose() {
-                    ListenerHelper.onClose(this);
+                public void onComplete() {
+                    ListenerHelper.complete(this);
                 }
             });
         }
@@ -402,11 +403,11 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         return "checkin_multiple_reward";
     }
 
-    public static CheckInInfo getCheckinInfo(NewcomerCheckInActivity activity) {
+    public static CheckinSetting getCheckinInfo(NewcomerCheckInActivity activity) {
         return activity.checkInData;
     }
 
-    public static CheckInInfo getCheckinInfoForTimer(NewcomerCheckInActivity activity) {
+    public static CheckinSetting getCheckinInfoForTimer(NewcomerCheckInActivity activity) {
         return activity.checkInData;
     }
 }

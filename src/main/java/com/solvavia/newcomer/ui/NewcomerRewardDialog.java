@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mmkv.MMKV;
 
-import sdk.core.newcomer.model.RewardInfo;
+import ads.model.CheckinSetting;
 
 import ads.model.AdLoadParams;
 import ads.service.AdEventService;
@@ -51,7 +51,7 @@ public class NewcomerRewardDialog extends BaseActivity {
     public int countdown;
     public boolean adShown;
     public boolean firstShow;
-    public RewardInfo rewardInfo;
+    public CheckinSetting rewardInfo;
     public ImageView closeView;
     public LinearLayout countdownLayout;
 
@@ -249,9 +249,9 @@ public class NewcomerRewardDialog extends BaseActivity {
     private void onNativeFeedConfig(JSONObject data) {
         if (data != null && data.optBoolean("isNativefeed")) {
             logStep();
-            ServiceManager.getLaunchService().preloadNativeFeed(activityRef.get(), "checkin_nativiefeed");
+            ServiceManager.getLaunchService().loadNativeFeed(activityRef.get(), "checkin_nativiefeed");
         } else {
-            ServiceManager.getLaunchService().preloadFeed(activityRef.get(), "checkin_newfeed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_newfeed");
         }
     }
 
@@ -384,13 +384,13 @@ public class NewcomerRewardDialog extends BaseActivity {
         }
         isActive(-4757979798179207252L, -128511825, false);
         if (rewardInfo.isNoVideo()) {
-            ServiceManager.getLaunchService().preloadFeed(activityRef.get(), "np_award_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "np_award_feed");
         } else {
             if (rewardInfo.isFullScreen()) {
                 isActive(1509665973080924889L, -678917944, true);
-                ServiceManager.getLaunchService().preloadFullScreen(activityRef.get(), "np_fullscreen");
+                ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), "np_fullscreen");
             } else {
-                ServiceManager.getLaunchService().preloadReward(activityRef.get(), "np_reward");
+                ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), "np_reward");
             }
         }
         logStep();
@@ -421,12 +421,12 @@ public class NewcomerRewardDialog extends BaseActivity {
 
             @Override
             public void onComplete() {
-                ListenerHelper.onComplete(this);
+                ListenerHelper.complete(this);
             }
 
             @Override
             public void onMessage(String str) {
-                ServiceManager.getLaunchService().preloadFeed(activityRef.get(), "np_award_feed");
+                ServiceManager.getLaunchService().loadFeed(activityRef.get(), "np_award_feed");
             }
         });
         reportStep(-1292739531);
