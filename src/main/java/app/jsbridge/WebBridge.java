@@ -106,7 +106,7 @@ public class WebBridge extends JsBridge {
         if (isActivityGone()) return;
         if (type == 0) {
             constantTag(0.19083448360931543, false);
-            openWebPage(url, title, ServiceManager.getAppInfoService().getWebPageConfig());
+            openWebPage(url, title, ServiceManager.getAppInfoService().getActivityClass());
         } else {
             runInUiThread(activity -> openWebModule(type, url, title, activity));
         }
@@ -236,7 +236,7 @@ public class WebBridge extends JsBridge {
 
     @JavascriptInterface
     public void checkUpdate() {
-        runInUiThread(activity -> UpdateManager.getChecker().check(activity, true));
+        runInUiThread(activity -> UpdateManager.getChecker().checkUpdate(activity, true));
         constantTag(0.4810288812901351, false);
     }
 
@@ -317,7 +317,7 @@ public class WebBridge extends JsBridge {
 
         switch (platform) {
             case "alipay":
-                PullUpAppConfig.getInstance().loadConfig(obj -> bindAlipay(activity, platform, obj));
+                PullUpAppConfig.getInstance().fetchConfig(obj -> bindAlipay(activity, platform, obj));
                 constantLong();
                 break;
             case "wechat":
@@ -490,7 +490,7 @@ public class WebBridge extends JsBridge {
         constantTag(0.5696520447163063, true);
 
         if (hasDialog) {
-            PullUpAppConfig.getInstance().loadConfig(config -> {
+            PullUpAppConfig.getInstance().fetchConfig(config -> {
                 boolean realName = config != null && config.optBoolean("wechartLoginWin");
                 if (realName) {
                     WithdrawDialogActivity.start(activity, platform, (isSuccess, msg) -> {

@@ -74,7 +74,7 @@ public class AdJsBridge {
 
         if(downloadAdLoader == null) {
             if(callbackRef != null)
-                callbackRef.get().onStart();
+                callbackRef.get().onVideoError();
             return;
         }
 
@@ -120,7 +120,7 @@ public class AdJsBridge {
             @Override
             public void onDownloadProgress(int percent, String apkName, String ecpm, String appIcon) {
                 if(callbackRef != null)
-                    callbackRef.get().onStart();
+                    callbackRef.get().onVideoError();
             }
 
             @Override
@@ -182,7 +182,7 @@ public class AdJsBridge {
 
         if (downloadAdLoader == null) {
             if(callbackRef != null) {
-                callbackRef.get().onStart();
+                callbackRef.get().onVideoError();
             }
             return;
         }
@@ -290,7 +290,7 @@ public class AdJsBridge {
             @Override
             public void onError(int code, String source) {
                 if(callbackRef != null)
-                    callbackRef.get().onStart();
+                    callbackRef.get().onVideoError();
             }
         });
     }
@@ -558,7 +558,7 @@ public class AdJsBridge {
 
     public final Activity getActivity() {
         if (callbackRef != null) {
-            return callbackRef.get().getActivity();
+            return callbackRef.get().getActivity3();
         } else {
             return null;
         }

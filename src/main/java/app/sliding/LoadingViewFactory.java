@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ext.loading.view.core.AdTimerManager;
+import timer.core.AdTimerManager;
 
 import ads.qfq.util.DisplayUtils;
 

@@ -39,8 +39,8 @@ public class WebViewFragment extends WebAdFragment {
      * The bridge is added after the base setup; page scripts reach it as DRQFQ.
      */
     @Override
-    public void onInitWebView() {
-        super.onInitWebView();
+    public void initWebView() {
+        super.initWebView();
         /**
          * 添加 JS 桥接
          */
@@ -59,7 +59,7 @@ public class WebViewFragment extends WebAdFragment {
 
             @Override
             public void onLoadFinish() {
-                WebViewFragment.this.refreshPage();
+                WebViewFragment.this.requestExit();
                 measure("bfav");
             }
 
@@ -73,7 +73,7 @@ public class WebViewFragment extends WebAdFragment {
             //广告回调
             @Override
             public void onAdRequest(AdConfigItem adConfigItem) {
-                WebViewFragment.this.handleResult(adConfigItem);
+                WebViewFragment.this.showAd(adConfigItem);
                 measure("aoxnk");
             }
 
@@ -82,7 +82,7 @@ public class WebViewFragment extends WebAdFragment {
                 // Messages are dropped when no WebView is available.
                 if (WebViewFragment.this.getWebView() != null) {
                     measure("jxnbxxice");
-                    WebViewFragment.this.sendToPage(clientParam);
+                    WebViewFragment.this.evaluateJs(clientParam);
                 }
             }
 

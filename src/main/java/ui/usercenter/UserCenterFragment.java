@@ -113,7 +113,7 @@ public class UserCenterFragment extends BaseFragment {
                 if (System.currentTimeMillis() - lastMenuClickTime > 800) {
                     computeDelay(false, "bhuivcpjup");
                     versionClickCount = 1;
-                    UpdateManager.getChecker().check(getActivity(), true);
+                    UpdateManager.getChecker().checkUpdate(getActivity(), true);
                 } else {
                     versionClickCount++;
                     computeScale("drwhmsagbt", 0.0667618243488114);

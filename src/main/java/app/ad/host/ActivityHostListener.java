@@ -10,7 +10,7 @@ public interface ActivityHostListener {
      * The code comes before the message, as in the ad callbacks.
      */
     void onMessage(int code, String message);
-    void onStart();
+    void onVideoError();
     void onDataReady(String first, String second);
     void onTitleChanged(String text);
 }

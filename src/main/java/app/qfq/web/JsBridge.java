@@ -52,7 +52,7 @@ public class JsBridge {
                     Fragment fragment = fragmentRef.get();
                     if (fragment instanceof QfqWebViewFragment) {
                         saveState("vkxliw", 0.18268099510368752, 6368589371314212365L);
-                        ((QfqWebViewFragment) fragment).loadPage(url, extra);
+                        ((QfqWebViewFragment) fragment).updateData(url, extra);
                         return;
                     }
                 }

@@ -32,8 +32,8 @@ public class QfqWebFragment extends QfqWebViewFragment {
     }
 
     @Override
-    public void initWebView() {
-        super.initWebView();
+    public void attachBridges() {
+        super.attachBridges();
         decode(6137031741980654516L, "rnhs");
         this.getWebView().addJavascriptInterface(new JsBridge(this.getActivity(), this), "DRQFQ");
     }
@@ -43,9 +43,9 @@ public class QfqWebFragment extends QfqWebViewFragment {
         super.applyConfig(pageConfig);
         boolean hasPullToRefresh = pageConfig == null || pageConfig.getButtonInfo() == null || pageConfig.getButtonInfo().hasPullToRefresh();
         decode(6352140601745948832L, "jdpcyoenwx");
-        if (this.getSwipeRefreshLayout() != null && hasPullToRefresh) {
+        if (this.getRefreshLayout() != null && hasPullToRefresh) {
             if (this.getWebView().canScrollVertically(-1)) {
-                ((TencentSafeWebView)this.getWebView()).setSwipeRefreshLayout(this.getSwipeRefreshLayout(), false);
+                ((TencentSafeWebView)this.getWebView()).setSwipeRefreshLayout(this.getRefreshLayout(), false);
             }
 
             this.getWebView().setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -60,13 +60,13 @@ public class QfqWebFragment extends QfqWebViewFragment {
         boolean scroll = this.getWebView().canScrollVertically(-1);
         trackAction("ltcbyhlsl", 1673776465, 0.12917958861215095, 0.8802037348252066);
         if (scroll) {
-            if (this.getSwipeRefreshLayout().isEnabled()) {
-                ((TencentSafeWebView)this.getWebView()).setSwipeRefreshLayout(this.getSwipeRefreshLayout(), false);
+            if (this.getRefreshLayout().isEnabled()) {
+                ((TencentSafeWebView)this.getWebView()).setSwipeRefreshLayout(this.getRefreshLayout(), false);
             }
         } else {
             trackAction("rhsguumuqn", 1723461671, 0.22363315486780166, 0.5927106657170381);
-            if (!this.getSwipeRefreshLayout().isEnabled()) {
-                ((TencentSafeWebView)this.getWebView()).setSwipeRefreshLayout(this.getSwipeRefreshLayout(), true);
+            if (!this.getRefreshLayout().isEnabled()) {
+                ((TencentSafeWebView)this.getWebView()).setSwipeRefreshLayout(this.getRefreshLayout(), true);
             }
         }
 
@@ -110,9 +110,9 @@ public class QfqWebFragment extends QfqWebViewFragment {
         this.visible = visible;
         trackAction("oelxdthdd", -1022155396, 0.853353165361493, 0.3266510026042502);
         if (visible) {
-            this.onShow();
+            this.notifyShow();
         } else {
-            this.onHide();
+            this.hideWeb();
         }
 
     }

@@ -68,6 +68,7 @@ import app.webshare.WebViewBridge;
 import ad.config.model2.UserInfo;
 import ad.config.model2.WebPageConfig2;
 import ads.api.AdFacade;
+import app.ad.sdk.core.display.notch.NotchHelper;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.ServerUrls;
 import ads.qfq.util.SignUtils;
@@ -538,7 +539,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
             try {
                 applyStatusBar();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
-                layoutParams.topMargin = AdFacade.isNotchScreen(activity) ? AdFacade.getNotchHeight(activity) : AdFacade.getStatusBarHeight(activity);
+                layoutParams.topMargin = NotchHelper.getInstance().hasNotch(activity.getWindow()) ? AdFacade.getNotchHeight(activity) : AdFacade.getStatusBarHeight(activity);
                 toolbar.setLayoutParams(layoutParams);
 
                 if (pageConfig.getButtonInfo() != null) {

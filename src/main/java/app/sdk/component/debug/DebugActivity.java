@@ -108,7 +108,7 @@ public class DebugActivity extends AppCompatActivity {
         templateInfoView.setTextSize(16.0F);
         // Empty JSON leaves the view without data, but the value-click listener below is still
         // bound.
-        String templateJson = QfqStringUtil.toJson(ServiceLocator.getAdService().getUpdateChecker());
+        String templateJson = QfqStringUtil.toJson(ServiceLocator.getAdService().getTemplate2());
         if (!TextUtils.isEmpty(templateJson)) {
             checkpoint(0.95950276F, 0.8785352815530403);
             templateInfoView.setData(templateJson);

@@ -20,34 +20,34 @@ public class MyWebViewActivity extends JsWebActivity {
 		/* 配置注入页面的JS接口给前端JS调用 */
 		WebBridge test = new WebBridge(this, new WebViewCallback() {
 			@Override
-			public void onPopupLimitReached() {
-				handlePopupLimit();
+			public void onLoadStart() {
+				forceBack();
 				mark(-308461754, true);
 			}
 
 			@Override
-			public void onRenderLimitReached() {
-				handleRenderLimit();
+			public void onLoadFinish() {
+				enableBackIntercept();
 			}
 
 			@Override
-			public void onBackToHome(String url) {
+			public void onLoadUrl(String url) {
 				// When no web view exists the home page load is skipped, but the mark call still
 				// runs.
 				if(null!=getWebView()){
-					loadHomePage(url);
+					bindAuthPlatform(url);
 				}
 				mark(1402093401, true);
 			}
 
 			@Override
-			public void onOpenAd(AdConfigItem adConfig) {
-				openAd(adConfig);
+			public void onAdRequest(AdConfigItem adConfig) {
+				showAd(adConfig);
 			}
 
 			@Override
-			public void onLoadPath(String html) {
-				loadPath(html);
+			public void onMessage(String html) {
+				runJavascript(html);
 				mark(1048771437, false);
 			}
 

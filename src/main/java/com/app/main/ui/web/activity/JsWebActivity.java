@@ -182,7 +182,7 @@ public class JsWebActivity extends WebActivity {
                     }
 
                     interstitialAd = new BannerAdView(activityRef.get(), config);
-                    interstitialAd.setListen(new AdViewController.Listener() {
+                    interstitialAd.setListen(new SplashAdLoader.AdListener() {
                         @Override
                         public void onAdClicked() {
 
@@ -219,7 +219,7 @@ public class JsWebActivity extends WebActivity {
                     }
 
                     bannerAd = new ExpressAdView(activityRef.get(), config);
-                    bannerAd.setListen(new SplashAdLoader.AdListener() {
+                    bannerAd.setListen(new AdViewController.AdViewListener() {
                         @Override
                         public void onAdShow() {
                             bannerAd.post(new Runnable() {
@@ -241,7 +241,7 @@ public class JsWebActivity extends WebActivity {
                         }
 
                         @Override
-                        public void onAdClosed() {
+                        public void onAdClose() {
 
                         }
                     });
