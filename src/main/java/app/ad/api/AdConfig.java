@@ -197,7 +197,7 @@ public class AdConfig {
         return timeout;
     }
 
-    public String getConfigVersion() {
+    public String getClientVersion() {
         return extra;
     }
 }
