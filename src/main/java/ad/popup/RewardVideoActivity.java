@@ -137,7 +137,7 @@ public class RewardVideoActivity
         String channel = ServerUrls.officialUrl;
 
         if (AdSdkManager.getInstance().sdkConfig != null &&
-                AdSdkManager.getInstance().sdkConfig.isEnabled()) {
+                AdSdkManager.getInstance().sdkConfig.isTestMode()) {
 
             channel = ServerUrls.testBaseUrl;
 

@@ -114,7 +114,7 @@ public class Analytics {
             filler(0.2805376f);
             jsonObject.put("qfq_sv", AdFacade.getAppId());
 
-            String cv = AdSdkManager.getInstance().sdkConfig.getClientVersion();
+            String cv = AdSdkManager.getInstance().sdkConfig.getConfigVersion();
             if (JsonUtil.isBlank(cv)) {
                 cv = "";
             }

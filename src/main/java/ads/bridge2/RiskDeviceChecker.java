@@ -314,7 +314,7 @@ public class RiskDeviceChecker implements AdBridge {
             @Override
             public void onError(int code) {
                 if (code == 1) {
-                    RiskWarningActivity.showDeviceRisk(context);
+                    RiskWarningActivity.showAliRisk(context);
                 }
             }
         });

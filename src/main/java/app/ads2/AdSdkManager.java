@@ -158,7 +158,7 @@ public class AdSdkManager {
         return qfqConfig.getModel().getId();
     }
 
-    public UserInfoBean getQfqConfig() {
+    public UserInfoBean getUserConfig() {
         return qfqConfig;
     }
 
@@ -313,7 +313,7 @@ public class AdSdkManager {
         if (!JsonUtil.isBlank(appid)) {
             TTAdConfig csjconfig = new TTAdConfig.Builder().appId(appid).useTextureView(true)
                     .appName(sdkConfig.getChannel()).titleBarTheme(1)
-                    .allowShowNotify(true).debug(sdkConfig.isDebug()).directDownloadNetworkType(4, 3)
+                    .allowShowNotify(true).debug(sdkConfig.isTestMode()).directDownloadNetworkType(4, 3)
                     .supportMultiProcess(true).build();
             // The CSJ SDK is denied phone state, Android ID, Wi-Fi state and location.
             csjconfig.setCustomController(new TTCustomController() {
@@ -376,7 +376,7 @@ public class AdSdkManager {
      */
     public final void identifyDevice() {
         StartupHelper.initIfSupported();
-        Analytics.startSensors(app, sdkConfig.isDebug(), sdkConfig.getAppId(), new Analytics.IdentifyCallback() {
+        Analytics.startSensors(app, sdkConfig.isTestMode(), sdkConfig.getAppId(), new Analytics.IdentifyCallback() {
             public void identify() {
                 AdSdkManager.this.getInitState().set(true);
                 AdSdkManager.this.requestConfig(AdSdkManager.this.getOaidValue());
@@ -459,7 +459,7 @@ public class AdSdkManager {
 
     public boolean isDebug() {
         // Treated as debug when no config has been set.
-        return sdkConfig != null ? sdkConfig.isDebug() : true;
+        return sdkConfig != null ? sdkConfig.isTestMode() : true;
     }
 
     public final void scheduleRefresh() {

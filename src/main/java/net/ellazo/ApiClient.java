@@ -55,7 +55,7 @@ public class ApiClient {
     }
 
     public void reportEvent(String eventUrl, JSONObject data, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
-        if (AdSdkManager.getInstance().isReportDisabled()) {
+        if (AdSdkManager.getInstance().isDebug()) {
             isEnabled();
             return;
         }

@@ -33,13 +33,13 @@ public class UsageChecker {
      */
     public static void checkAppRunning(JsCallParams params, ActivityHost acHost) {
 
-        UsageStatsManager usm = (UsageStatsManager) acHost.getActivity().getSystemService(Context.USAGE_STATS_SERVICE);
+        UsageStatsManager usm = (UsageStatsManager) acHost.getActivity2().getSystemService(Context.USAGE_STATS_SERVICE);
         if (usm == null) {
             acHost.showError(params.callback, -1);
             return;
         }
 
-        if (!hasUsageAccess(acHost.getActivity())) {
+        if (!hasUsageAccess(acHost.getActivity2())) {
             // 17 为申请使用情况访问权限的请求码
             showUsageAccessDialog(params, acHost, 17);
             return;
@@ -111,7 +111,7 @@ public class UsageChecker {
     }
 
     public static void showUsageAccessDialog(JsCallParams params, final ActivityHost acHost, final int requestCode) {
-        Activity activity = acHost.getActivity();
+        Activity activity = acHost.getActivity2();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(AdSdkManager.getInstance().getAppName() + "需要获取您的运行状态\n点击确认后，找到" + AdSdkManager.getInstance().getAppName() + "-允许查看使用情况");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -125,10 +125,10 @@ public class UsageChecker {
                     if (acHost.getFragment() != null) {
                         acHost.getFragment().startActivityForResult(intent, requestCode);
                     } else {
-                        acHost.getActivity().startActivityForResult(intent, requestCode);
+                        acHost.getActivity2().startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    acHost.getActivity().startActivity(intent);
+                    acHost.getActivity2().startActivity(intent);
                 }
             }
         });

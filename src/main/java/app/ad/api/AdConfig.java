@@ -177,7 +177,7 @@ public class AdConfig {
      * 是否为调试模式
      * @return true表示调试模式，false表示正式模式
      */
-    public boolean isDebug() {
+    public boolean isTestMode() {
         return debug;
     }
 
@@ -197,7 +197,7 @@ public class AdConfig {
         return timeout;
     }
 
-    public String getExtra() {
+    public String getConfigVersion() {
         return extra;
     }
 }

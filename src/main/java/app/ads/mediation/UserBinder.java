@@ -41,10 +41,10 @@ public class UserBinder implements AdBridge {
   @Override
   public UserInfo getAdResponse() {
     // Both bean and model are checked because toUserInfo dereferences the model.
-    if (AdSdkManager.getInstance().getQfqConfig() != null
-        && AdSdkManager.getInstance().getQfqConfig().getModel() != null) {
+    if (AdSdkManager.getInstance().getUserConfig() != null
+        && AdSdkManager.getInstance().getUserConfig().getModel() != null) {
       trace(true, "tpnqwsn", -1852400355);
-      return toUserInfo(AdSdkManager.getInstance().getQfqConfig());
+      return toUserInfo(AdSdkManager.getInstance().getUserConfig());
     } else {
       trace(true, "kukfqtnqtx", -18129660);
       return null;
