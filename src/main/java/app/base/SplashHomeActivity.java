@@ -49,7 +49,6 @@ import ads.qfq.util.ReceiverUtil;
 import com.velnelin.app.activity.CheckInActivity;
 import com.velnelin.app.activity.VideoRewardActivity;
 import gardario.pnyincbv2.spyuf5.fnquf6.RemoteConfig;
-import sdk.core.feature.dialog.RewardDialogHelper;
 import com.client.app.sdk.QfqSdkManager;
 import sdk.core.net.model.ApiResponse;
 import sdk.core.net.model.CheckinConfig;
@@ -130,11 +129,11 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         if (shouldLoadFeed()) {
             UserCenterManager.getInstance().checkNewcomerFeed(this);
         }
-        UpdateManager.getInstance().check(this, false);
+        UpdateManager.getChecker().checkUpdate(this, false);
     }
 
     @Override
-    public void onAdShow(String adCode, String networkName, String trackName) {
+    public void onTrack(String adCode, String networkName, String trackName) {
         Log.d(TAG, "onAdShow");
         adShowing = true;
         // Reported only when the label anchor is "splash". showRewardAd reports under "npVideo"
@@ -174,7 +173,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         // Delayed briefly so SDK binding does not run in the same step as the ad teardown.
         mainHandler.postDelayed(() -> initAdSdk(), 200);
         if (shouldInitStats()) {
-            app.ad.api.AdManager.getAdStatsProvider().init(getApplicationContext(), "YOUR_STATS_APP_KEY");
+            app.ad.api.AdManager.getAdStatsProvider().preload(getApplicationContext(), "YOUR_STATS_APP_KEY");
         }
         if (shouldSecureWindow()) {
             ScreenStatusGuard.guardScreenStatus(getWindow().getAttributes(), secure -> setSecureWindow(secure));
@@ -368,7 +367,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
 
     public void claimNewcomerReward(float count, String unit) {
         HttpRequest request = HttpRequest.create();
-        request.setBaseUrl(ApiUrls.getServiceUrl());
+        request.setHost(ApiUrls.getServiceUrl());
         request.setPath("Home/DoFirst");
         request.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
             @Override
@@ -378,8 +377,8 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
             }
 
             @Override
-            public void onFinish(boolean success) {
-                super.onFinish(success);
+            public void onFinished(boolean success) {
+                super.onFinished(success);
                 // Resetting to 0 makes the next startSplashTimer fire at once.
                 resumeStartTime = 0L;
             }
@@ -408,7 +407,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
                 conf.setRewardCountText(String.format(Locale.ENGLISH, "%.1f", count));
                 conf.setRewardUnit(unit);
                 conf.setNoCache(true);
-                RewardDialogHelper.showRewardDialog(SplashHomeActivity.this, conf, "newcomer_rewarad_success", result -> {
+                host.ads.loader.manager.AdManager.loadPopWindowWithParams(SplashHomeActivity.this, "newcomer_rewarad_success", conf, result -> {
                     UserCenterManager.getInstance().errorFlagLiveData.setValue(true);
                 });
                 MMKV.defaultMMKV().encode("need_cache_newcommer_feed", false);

@@ -114,7 +114,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
             // remote config. A missing extra leaves stringExtra null, which the literal-first
             // equals handles.
             if (PrivacyDetailActivity.class.getName().equals(activity.getLocalClassName()) && ("splash2".equals(stringExtra) || "splash2_backup".equals(stringExtra))) {
-                ServiceManager.getRemoteConfigService().addCallback(this::handleSplashConfig);
+                ServiceManager.getRemoteConfigService().requestConfig(this::handleSplashConfig);
             }
             stepCode();
         }
@@ -217,10 +217,10 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
     public void initSdkIfNeeded() {
         // Stats are initialised only when shouldInitStats is false, the ad service is ready and
         // the config flag is off. The result comes back in onInitResult.
-        if (!shouldInitStats() && AdManager.getAdService().isAdReady()
+        if (!shouldInitStats() && AdManager.getAdService().hasAdConfig()
                 && !QfqSdkManager.getInstance().getConfigValue().isEnabled()) {
             recordEvent(5327402778824529875L, "ssywedac", false);
-            AdManager.getAdStatsProvider().init(
+            AdManager.getAdStatsProvider().loadAd(
                     getApplicationContext(), "YOUR_APP_KEY",
                     code -> onInitResult(code));
         }
@@ -440,7 +440,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
                     CoinTaskInfo coinTaskInfo = new CoinTaskInfo(walletExt.getSystime(), walletExt.getTs()
                             , walletExt.getToken(), walletExt.getLtype(), walletExt.getUid(), walletExt.getSc()
                             , walletExt.getCoin(), walletExt.getToday(), walletExt.getCash());
-                    ServiceManager.getRewardService().addTask(coinTaskInfo);
+                    ServiceManager.getRewardService().showReward(coinTaskInfo);
                 }
             }
 

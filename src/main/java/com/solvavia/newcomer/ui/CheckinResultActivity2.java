@@ -124,7 +124,7 @@ public class CheckinResultActivity2 extends BaseActivity {
         // Preloads the same slot id that the click handler requests, so the ad is ready when asked
         // for.
         if (closeAdEnabled) {
-            ServiceManager.getLaunchService().preloadAd(activityRef.get(), "checkin_close_fullscreen");
+            ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), "checkin_close_fullscreen");
         }
     }
 
