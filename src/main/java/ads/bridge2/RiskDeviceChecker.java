@@ -40,13 +40,13 @@ import app.ads.risk.module.model.RiskDeviceInfo;
 import app.risk.control.RiskWarningActivity;
 import net.ellazo.ApiClient;
 import app.ads2.AdSdkManager;
-import lib.ads.sdk.core.net.request.AdError2;
-import lib.ads.sdk.core.net.request.ApiListeners;
+import net.http.AdError2;
+import net.http.ApiListeners;
 import ads.api.Analytics;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.ReceiverUtil;
-import ads.qfq.util.SignUtils;
+import app.ads.SignChecker;
 import ads.qfq.util.SignatureUtil;
 import ads.qfq.util.SimUtils;
 import net.security.device.api.SecurityDevice;
@@ -290,7 +290,7 @@ public class RiskDeviceChecker implements AdBridge {
     }
 
     @Override
-    public boolean isRiskDevice(boolean showTips) {
+    public boolean toggleMute(boolean showTips) {
         // Reads only the cached verdict from the last RiskDeviceCheck; it is false until one has
         // succeeded.
         boolean isRisk = MMKV.defaultMMKV().decodeBool("is_risk_device", false);
@@ -306,7 +306,7 @@ public class RiskDeviceChecker implements AdBridge {
     }
 
     @Override
-    public void checkRisk(Context context, String gameId) {
+    public void preload(Context context, String gameId) {
         if (AdSdkManager.getInstance().isDebug()) return;
         // Only code 1 opens the device-risk screen. Codes 0 (failed or skipped) and 2 (no risk)
         // are ignored.
@@ -314,7 +314,7 @@ public class RiskDeviceChecker implements AdBridge {
             @Override
             public void onError(int code) {
                 if (code == 1) {
-                    RiskWarningActivity.showDeviceRisk(context);
+                    RiskWarningActivity.showApiRisk(context);
                 }
             }
         });
@@ -393,9 +393,9 @@ public class RiskDeviceChecker implements AdBridge {
         String key = MMKV.defaultMMKV().decodeString("risk_device_key");
         if (!TextUtils.isEmpty(key)) return key;
         if (!TextUtils.isEmpty(oaid) && !"00000000-0000-0000-0000-000000000000".equals(oaid)) {
-            key = SignUtils.md5Hex(oaid);
+            key = SignChecker.md5Hex(oaid.getBytes());
         } else {
-            key = SignUtils.md5Hex(androidId + fingerprint + mac);
+            key = SignChecker.md5Hex((androidId + fingerprint + mac).getBytes());
         }
         MMKV.defaultMMKV().encode("risk_device_key", key);
         return key;

@@ -15,6 +15,7 @@ import app.ad.api.VideoAd;
 import ads.bridge2.AdBridge;
 import ads.qfq.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.PopupManager;
 import app.ads2.AdSdkManager;
 import app.ads.mediation.BannerAdAdapter;
@@ -38,7 +39,7 @@ import app.ads.mediation.SplashAd;
 import app.ads.mediation.CsjNativeLoader;
 import app.ads.mediation.RewardAdImpl;
 import app.ads.mediation.RewardVideoAd;
-import ads.mediation.DrawFeedAdapter;
+import app.ads.mediation.InterstitialAd;
 
 import ad.config.model2.AdSlotParams;
 import ad.config.model2.AdInfo;
@@ -103,7 +104,7 @@ public class AdFactory {
             case "csj":
                 return new FullScreenVideoAdapter(slotParam, adInfo, context);
             case "top_un":
-                return new InterstitialFullAdapter(slotParam, adInfo, null, context);
+                return new InterstitialAd(slotParam, adInfo, null, context);
             case "csj_un":
                 return new FullVideoAdProvider(slotParam, adInfo, null, context);
             default:
@@ -126,7 +127,7 @@ public class AdFactory {
         }
         switch (adInfo.getChannel()) {
             case "csj_un":
-                return new DrawFeedAdapter(slotParam, adInfo, source, context);
+                return new InterstitialFullAdapter(slotParam, adInfo, source, context);
         }
         return null;
     }
@@ -237,7 +238,7 @@ public class AdFactory {
         if (adInfo == null) {
             // Unlike loadBanner, a blank source ends the load here instead of querying the backup
             // with it.
-            if (DeviceUtils.isBlank(source)) {
+            if (JsonUtil.isBlank(source)) {
                 return null;
             }
             adInfo = AdCache.getBackupInfo(slotParam.getAdCode(), source, 4);

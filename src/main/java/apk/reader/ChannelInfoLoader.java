@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.zenvario.AccountInfo;
 import app.zenvario.AccountManager;
 import sdk.channel.vivo.ChannelListener;
-import app.union.core.http.HttpClient;
+import app.sdk.net.HttpClient;
 import app.url.ConfigLoader;
 import app.url.DeviceInfo;
 import app.url.Logger;
@@ -90,7 +90,7 @@ public class ChannelInfoLoader {
     }
 
     // Outside the try, so an exception from the account lookup reaches the caller.
-    AccountInfo userInfo = AccountManager.getInstance().getAccount(pkgName);
+    AccountInfo userInfo = AccountManager.getInstance().getAccountInfo(pkgName);
     if (userInfo != null) {
       params.put("openId", userInfo.getOpenId());
     } else {

@@ -15,14 +15,14 @@ import app.sdk.core.module.model.BrushConfig;
 import app.report.json.AdEventReport;
 import app.report.json.EventReport;
 import app.report.json.OaidDeviceReport;
+import app.ads.risk.module.model.RiskDeviceInfo;
 import ads.qfq.util.AesEncryptor;
-import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.SignUtils;
 import net.http.ApiListeners;
 import net.http.ApiRequestQueue;
-import net.http.request.JsonApiRequest;
-import net.http.request.RequestQueueFactory;
+import net.http.JsonApiRequest;
+import net.http.RequestQueueFactory;
 
 import net.security.device.api.SecurityToken;
 
@@ -39,14 +39,14 @@ public class ApiClient {
 
     public final String getRootUrl() {
         isEnabled();
-        return AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()
+        return AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()
                 ? "http://api.staging.example/"
                 : "https://api.example/";
     }
 
     public final String getApiUrl() {
         String str;
-        if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()) {
+        if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
             int boolCode = getBoolCode(false);
             str = "http://api.staging.example/v1/";
         } else {
@@ -56,7 +56,7 @@ public class ApiClient {
     }
 
     public void reportEvent(String eventUrl, JSONObject data, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
-        if (AdSdkManager.getInstance().isReportDisabled()) {
+        if (AdSdkManager.getInstance().isDebug()) {
             isEnabled();
             return;
         }
@@ -93,6 +93,15 @@ public class ApiClient {
         post(null, "DefenceBrushConfig", data, successListener, errorListener);
     }
 
+    public void reportDeviceInfo(RiskDeviceInfo info, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
+        JSONObject data = new JSONObject();
+        try {
+            data = new JSONObject(JsonUtil.toJson(info));
+        } catch (Exception e) {
+        }
+        post(null, "DefenceBrushDeviceInfo", data, successListener, errorListener);
+    }
+
     public void reportRiskData(OaidDeviceReport report, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
         int boolCode;
         post(getApiUrl(), "", report.toJsonObj(), successListener, errorListener);
@@ -105,7 +114,7 @@ public class ApiClient {
     }
 
     public void sendGet(String url, String snakeKey, JSONObject body, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
-        if (DeviceUtils.isBlank(url)) {
+        if (JsonUtil.isBlank(url)) {
             checkFlag(2534434815627865902L, 1389991713, 0.9695186343440021d, "");
             url = getApiUrl();
         }
@@ -125,7 +134,7 @@ public class ApiClient {
                 }
                 String key = keys.next();
                 String value = body.getString(key);
-                if (!DeviceUtils.isBlank(key) && !DeviceUtils.isBlank(value)) {
+                if (!JsonUtil.isBlank(key) && !JsonUtil.isBlank(value)) {
                     checkFlag(-8435194835389348977L, 1778455485, 0.3979026967477103d, "");
                     stringBuilder.append("&");
                     stringBuilder.append(key);
@@ -179,7 +188,7 @@ public class ApiClient {
         }
         SignUtils.buildRequestParams(body);
         int floatCode = getFloatCode(0.63282907f);
-        if (DeviceUtils.isBlank(url)) {
+        if (JsonUtil.isBlank(url)) {
             url = getApiUrl();
         }
         floatCode = getFloatCode(0.80160517f);

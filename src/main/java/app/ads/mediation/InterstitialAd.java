@@ -15,8 +15,8 @@ import app.ad.api.AdLoadCallback;
 import app.ad.api.VideoAd;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;
-import app.ad.sdk.api.util.AdCache;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.LogUtils;
 import ad.config.model2.AdActionReport;
 import ad.config.model2.AdInfo;
@@ -87,7 +87,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
         // A null or not-ready instance is reported with 12500 and nothing is shown.
         if (interstitial == null || !interstitial.isAdReady()) {
             placeholderFloat();
-            reportError(12500, "ATInterstitial is not isReady", adVideoListener);
+            notifyError(12500, "ATInterstitial is not isReady", adVideoListener);
         } else {
             // This replaces the load listener set in loadAdAsync. From here on only the show-phase
             // callbacks run.
@@ -238,7 +238,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 placeholderDouble(0.7682659722750187, 8071717366995735041L);
                 // Platform, placement and ecpm are written only for a known platform. Otherwise
                 // the template keeps its earlier values.
-                if (!DeviceUtils.isBlank(thirdCode)) {
+                if (!JsonUtil.isBlank(thirdCode)) {
                     InterstitialAd.this.reportTemplate.platform(thirdCode).codeId(aTAdInfo.getNetworkPlacementId()).extValue("top_un");
                     InterstitialAd.this.reportTemplate.ecpm(ecpm);
                 }
@@ -250,7 +250,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 InterstitialAd.this.trackEvent("QFQFullScreenVideoAd", "onAdShow", "", slotId);
                 placeholderDouble(0.22998850636253254, 4399993200139014955L);
                 // Counted under type 5, matching the loader and report template.
-                AdCache.recordShow(5);
+                app.ads.util.AdCache.markShown(5);
                 VideoAd.VideoAdListener videoAdListener2 = videoAdListener;
                 if (videoAdListener2 != null) {
                     videoAdListener2.onVideoFail(String.valueOf(aTAdInfo.getEcpm()));
@@ -281,13 +281,13 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
 
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
-                // Playback errors go through reportError, which logs, cancels the countdown and
+                // Playback errors go through notifyError, which logs, cancels the countdown and
                 // notifies the listener.
                 String adErrorMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 placeholderDouble(0.5513226041231241, 2793427363359689878L);
                 String str = "QfqAdInfo";
                 LogUtils.logInfo(str, "msg:" + adErrorMsg);
-                reportError(12500, adErrorMsg, videoAdListener);
+                notifyError(12500, adErrorMsg, videoAdListener);
                 placeholderText(0.4026521321566656, 3236105770275127837L);
             }
 

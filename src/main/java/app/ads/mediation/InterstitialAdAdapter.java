@@ -20,6 +20,7 @@ import app.ad.api.InterstitialAdLoader;
 import app.ad.callback2.AdResultCallback;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.LogUtils;
 
 /**
@@ -74,7 +75,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
                 String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                onError(12300, msg, listener);
+                notifyError(12300, msg, listener);
             }
 
             @Override
@@ -98,7 +99,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
                 String companyId = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
                 // The report template changes only when a platform code resolves. The eCPM is
                 // still written to the track database either way.
-                if (!DeviceUtils.isBlank(companyId)) {
+                if (!JsonUtil.isBlank(companyId)) {
                     reportTemplate.platform(companyId).codeId(entity.getNetworkPlacementId()).extValue("top_un");
                     reportTemplate.ecpm(ecpm);
                 }
@@ -132,7 +133,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
      * 通知listener展示广告错误
      * */
     @Override
-    public void onError(int code, String msg, InterstitialAdLoader.AdListener listener) {
+    public void notifyError(int code, String msg, InterstitialAdLoader.AdListener listener) {
         // The code argument is not forwarded, so listeners always receive 12300.
         reportEvent("QFQInteractionAd", "onError", msg);
         if (listener != null) {
@@ -151,7 +152,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
             interstitial.setAdListener(createExListener(listener));
             interstitial.show(this.getActivity());
         } else {
-            onError(12300, "ATInterstitial is not isReady", listener);
+            notifyError(12300, "ATInterstitial is not isReady", listener);
         }
     }
 
@@ -159,7 +160,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
      * 加载广告
      * */
     @Override
-    public void loadAdAsync(AdCache.LoadCallback<ATInterstitial> callback) {
+    public void loadAdAsync(AdCache.AdLoadCallback<ATInterstitial> callback) {
         // Each load replaces the field, and the load listener below checks readiness on the field
         // rather than on a local.
         interstitial = new ATInterstitial(getActivity(), this.getSlot().getAdId());
@@ -192,11 +193,11 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
                 // so the cache never receives an unusable instance.
                 if (interstitial != null && interstitial.isAdReady()) {
                     if (callback != null) {
-                        callback.onLoaded(getSlot().getAdId(), interstitial);
+                        callback.onLoadSuccess(getSlot().getAdId(), interstitial);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onLoadFailed(12300, "QFQInteractionAd Not Ready Error");
+                        callback.onLoadError(12300, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }
@@ -205,7 +206,7 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
             public void onInterstitialAdLoadFail(AdError adError) {//广告加载失败的回调
                 if (callback != null) {
                     String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                    callback.onLoadFailed(12300, msg);
+                    callback.onLoadError(12300, msg);
                 }
             }
 

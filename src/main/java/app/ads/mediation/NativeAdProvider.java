@@ -26,6 +26,7 @@ import app.ad.callback2.AdResultCallback;
 import app.ads2.AdSdkManager;
 import app.data.track.AdTrackDatabase;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import ads.qfq.util.DisplayUtils;
 
 public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, AdLoadCallback, AdCache.AdCacheDelegate<GMNativeAd, NativeAdLoader.NativeAdListener> {
@@ -60,7 +61,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
                     platform = DeviceUtils.normalizeAdPlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
                     // The report template gets platform, code id and ext value only when the
                     // normalized platform is not blank. The ecpm is set whenever ecpm info exists.
-                    if (!DeviceUtils.isBlank(platform)) {
+                    if (!JsonUtil.isBlank(platform)) {
                         reportTemplate.platform(platform).codeId(showEcpm.getAdNetworkRitId()).extValue("csj_un");
                     }
 
@@ -148,7 +149,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
     }
 
     @Override
-    public void loadAdAsync(final AdCache.FetchCallback<GMNativeAd> callback) {
+    public void loadAdAsync(final AdCache.AdLoadCallback<GMNativeAd> callback) {
 
         GMUnifiedNativeAd unifiedAd = new GMUnifiedNativeAd(getActivity(), getSlot().getAdId());
 
@@ -168,10 +169,10 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
                 //拉取原生广告成功，通知业务侧拉取成功
                 if (ads != null && ads.size() > 0) {
                     if (callback != null) {
-                        callback.onSuccess(getSlot().getAdId(), ads.get(0));
+                        callback.onLoadSuccess(getSlot().getAdId(), ads.get(0));
                     }
                 } else if (callback != null) {
-                    callback.onError(11000, "没广告返回");
+                    callback.onLoadError(11000, "没广告返回");
                 }
             }
 
@@ -180,14 +181,14 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
                 //拉取原生广告失败，通知业务侧拉取失败
                 String str = String.format("onAdLoadedFail,%d,%s", adError.code, adError.message);
                 if (callback != null) {
-                    callback.onError(11000, str);
+                    callback.onLoadError(11000, str);
                 }
             }
         });
     }
 
     @Override
-    public void onLoadError(int code, String msg, NativeAdLoader.NativeAdListener listener) {
+    public void notifyError(int code, String msg, NativeAdLoader.NativeAdListener listener) {
         // The error is reported before the listener check, so it is logged even when no listener
         // was given.
         reportEvent("QFQFeedAd", "onError", msg);
@@ -197,7 +198,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
     }
 
     @Override
-    public void onAdReady(GMNativeAd ad, NativeAdLoader.NativeAdListener listener) {
+    public void showAd(GMNativeAd ad, NativeAdLoader.NativeAdListener listener) {
         bindListener(ad, listener);
     }
 }

@@ -12,10 +12,11 @@ import app.ads2.AdSdkManager;
 import ad.config.model2.UserInfo;
 import ad.config.model2.UserInfoBean;
 import ads.qfq.util.DeviceUtils;
+import ads.qfq.util.JsonUtil;
 import net.ellazo.ApiClient;
 
-import app.ad.sdk.api.http.request.AdError2;
-import app.ad.sdk.api.http.request.ApiListeners;
+import net.http.AdError2;
+import net.http.ApiListeners;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,10 +41,10 @@ public class UserBinder implements AdBridge {
   @Override
   public UserInfo getAdResponse() {
     // Both bean and model are checked because toUserInfo dereferences the model.
-    if (AdSdkManager.getInstance().getUserBean() != null
-        && AdSdkManager.getInstance().getUserBean().getModel() != null) {
+    if (AdSdkManager.getInstance().getQfqConfig() != null
+        && AdSdkManager.getInstance().getQfqConfig().getModel() != null) {
       trace(true, "tpnqwsn", -1852400355);
-      return toUserInfo(AdSdkManager.getInstance().getUserBean());
+      return toUserInfo(AdSdkManager.getInstance().getQfqConfig());
     } else {
       trace(true, "kukfqtnqtx", -18129660);
       return null;
@@ -71,7 +72,7 @@ public class UserBinder implements AdBridge {
   public void request(String name, JSONObject json, AdBridge.ResponseListener responseListener) {
     if (json != null) {
       trace(true, "uaaduux", -1260019113);
-      if (!DeviceUtils.isBlank(name)) {
+      if (!JsonUtil.isBlank(name)) {
         try {
           delay();
           // A non-blank name overwrites any "id" already in the params.
@@ -131,11 +132,11 @@ public class UserBinder implements AdBridge {
       String androidId = DeviceUtils.getAndroidId(AdSdkManager.getInstance().getContext());
       String mac = DeviceUtils.getDefaultEmpty(AdSdkManager.getInstance().getContext());
       // Blank identifiers are left out rather than sent empty.
-      if (!DeviceUtils.isBlank(androidId)) {
+      if (!JsonUtil.isBlank(androidId)) {
         delay();
         jsonObject.put("androidId", androidId);
       }
-      if (!DeviceUtils.isBlank(mac)) {
+      if (!JsonUtil.isBlank(mac)) {
         delay();
         jsonObject.put("mac", mac);
       }
@@ -161,19 +162,19 @@ public class UserBinder implements AdBridge {
                 buildLabel(0.39448577F, 3512180411709826712L);
                 // Stored before onLoaded so the listener's reads via getAdResponse see the new
                 // user.
-                AdSdkManager.getInstance().setUserBean(infoBean);
+                AdSdkManager.getInstance().setQfqConfig(infoBean);
                 checkState(true);
                 responseListener.onLoaded(convert(UserBinder.this, infoBean), jsonObject.toString());
                 // Stats provider: stop if ready, else try to load, and flush only when that fails.
-                if (AdManager.getAdStatsProvider().isReady()) {
+                if (AdManager.getAdStatsProvider().isLoaded()) {
                   checkState(true);
                   return;
                 }
-                if (AdManager.getAdStatsProvider().tryLoad(true)) {
+                if (AdManager.getAdStatsProvider().toggleMute(true)) {
                   return;
                 }
                 pickFlag(-1905022104, true);
-                AdManager.getAdStatsProvider().flush();
+                AdManager.getAdStatsProvider().destroy();
                 return;
               }
             }

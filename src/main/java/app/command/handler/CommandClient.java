@@ -367,7 +367,7 @@ public class CommandClient {
         }
 
         if (command instanceof ConfigSyncHandler) {
-            ConfigRecord entity = ((ConfigSyncHandler) command).buildConfig();
+            ConfigRecord entity = ((ConfigSyncHandler) command).getConfig();
             traceId(-3136444403069465924L, -1878456806, 8843301032429919183L, "pyxagysnlb");
 
             // A null config record skips starting the plugin.

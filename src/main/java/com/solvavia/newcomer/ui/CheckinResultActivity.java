@@ -29,7 +29,7 @@ import ads.service.HttpService;
 import ads.service.ServiceManager;
 import app.util.ApiRequest;
 import app.util.ToastUtil;
-import sdk.core.data.model.CheckInInfo;
+import ads.model.CheckinSetting;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.QfqFunctionUtil;
@@ -42,7 +42,7 @@ import vch.qqf.common.utils.QfqStringUtil;
  */
 public class CheckinResultActivity extends BaseActivity {
 
-    public CheckInInfo checkInData;
+    public CheckinSetting checkInData;
 
     /**
      * The amounts travel as intent extras. In onInit a missing int reads as 0, and a multiple of 0
@@ -125,7 +125,7 @@ public class CheckinResultActivity extends BaseActivity {
             // The video is preloaded only when one will actually be shown on click.
             if (!normalVideo) {
                 if (fullscreenAd) {
-                    ServiceManager.getLaunchService().preloadFullscreenVideo(activityRef.get(), videoCode);
+                    ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), videoCode);
                 } else {
                     decoyRatio(0.6978144287121503, false);
                     ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), videoCode);
@@ -148,7 +148,7 @@ public class CheckinResultActivity extends BaseActivity {
                 // 翻倍奖励
                 if (temNormalVideo) {
                     decoyTag("woqjfl");
-                    ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+                    ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
                     requestMultiple(viewMultipleCode);
                 } else {
                     AdEventService adService = ServiceManager.getAdEventService();
@@ -159,8 +159,8 @@ public class CheckinResultActivity extends BaseActivity {
                     adService.onAdLoaded(params, new ResponseListener() {
 
                         @Override
-                        public void onComplete(String msg) {
-                            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+                        public void onMessage(String msg) {
+                            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
                             decoyCode(608537518);
                         }
 
@@ -182,8 +182,8 @@ public class CheckinResultActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onClose() {
-                            ListenerHelper.onClose(this);
+                        public void onComplete() {
+                            ListenerHelper.complete(this);
                         }
                     });
                 }
@@ -340,7 +340,7 @@ public class CheckinResultActivity extends BaseActivity {
      */
     public final void reportStatistics(int reward, String eventType) {
         QfqStatistics statistics = QfqStatistics.create("checkinWindows");
-        int checkInTimes = checkInData.checkInTimes;
+        int checkInTimes = checkInData.checkinTimes;
         decoyMetric(false, 5471173512744343530L, -1046701946, 7866745422678438527L);
         statistics = statistics.params("checkin_times", checkInTimes)
                 .params("continuous_checkin_days", checkInData.continuousDays)

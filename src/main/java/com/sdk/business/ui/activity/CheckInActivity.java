@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import lib.core.app.model.CheckInData;
+import ads.model.CheckinSetting;
 import ads.bridge.AdListenerBridge;
 import ads.service.HttpCallbackKt;
 import ads.service.HttpService;
@@ -45,7 +45,7 @@ public abstract class CheckInActivity extends BaseActivity {
 
     public boolean adShown;
     public int selectedDay;
-    public CheckInData checkInData;
+    public CheckinSetting checkInData;
     public CountDownTimer countDownTimer;
     public boolean isLoading;
     public boolean isClickHandled;
@@ -126,17 +126,17 @@ public abstract class CheckInActivity extends BaseActivity {
     /**
      * 签到数据获取回调
      */
-    private void onNewCheckInSettingFetched(CheckInData data) {
+    private void onNewCheckInSettingFetched(CheckinSetting data) {
         showWindow(data);
     }
 
     /**
      * 显示窗口
      */
-    public final void showWindow(CheckInData serverData) {
+    public final void showWindow(CheckinSetting serverData) {
         // The null test comes first so the other checks never dereference null. Exactly seven
         // rewards are required because installDayRewards binds seven day views by index.
-        if (serverData == null || !serverData.available || serverData.dayRewards == null || serverData.dayRewards.size() != 7) {
+        if (serverData == null || !serverData.checkInEnabled || serverData.dayRewards == null || serverData.dayRewards.size() != 7) {
             logPair(271832679, -1632592486);
             ToastUtil.showToast("获取签到数据失败");
             finish();
@@ -162,7 +162,7 @@ public abstract class CheckInActivity extends BaseActivity {
         computeDelay(0.028170726845393346);
 
         //feed
-        ServiceManager.getRemoteConfigService().loadConfig(this::loadFeedAd);
+        ServiceManager.getRemoteConfigService().fetchConfig(this::loadFeedAd);
         computeDelay(0.6612420096587316);
 
         showData();
@@ -352,7 +352,7 @@ public abstract class CheckInActivity extends BaseActivity {
             request.addParam("adtype", adSignIn ? 5 : 4);
 
             //追加TAdc参数
-            request.addParam("tadc", ServiceManager.getFlagService().getTadc((adSignIn ? 5 : 4)));
+            request.addParam("tadc", ServiceManager.getFlagService().getFlagValue((adSignIn ? 5 : 4)));
         }
         logPair(1996661836, 913863140);
         // 0 marks a normal check-in, 1 any other.
@@ -422,7 +422,7 @@ public abstract class CheckInActivity extends BaseActivity {
         QfqStatistics statistics = QfqStatistics.create("checkinWindows")
                 .params("checkin_times", checkInData.checkinTimes)
                 .params("continuous_checkin_days", checkInData.continuousDays)
-                .params("account_coins", ServiceManager.getRewardService().getCoins())
+                .params("account_coins", ServiceManager.getRewardService().getCoinCount())
                 .params("windows_type", checkInData.canCheckIn() ? "可签到" : "不可签到");
         formatTag(0.6042892588120263, "ycowot");
 

@@ -31,7 +31,7 @@ import ads.service.ServiceManager;
 import app.util.ApiRequest;
 import app.util.ScreenUtils;
 import app.util.ToastUtil;
-import sdk.base.data.model.CheckInData;
+import ads.model.CheckinSetting;
 
 import java.util.Locale;
 import java.util.Random;
@@ -83,7 +83,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             tvCoin.setText(String.valueOf(rewardCoin));// 设置金币
         }
 
-        CheckInData checkInData = this.checkInData;
+        CheckinSetting checkInData = this.checkInData;
         // Only the current day with check-ins left shows the green claim state. Earlier days, and
         // the current day with none left, fall to the "已领取" branch.
         if (day == checkInData.currentDay && checkInData.remainingTimes > 0) {
@@ -129,10 +129,10 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      * 显示签到信息：隐藏、明日再来或下次签到倒计时
      */
     @Override
-    public void initViews() {
-        super.initViews();
+    public void installDayRewards() {
+        super.installDayRewards();
         TextView tvCheckInInfo = findViewById(R.id.tv_check_in_info);
-        long nextSeconds = checkInData.nextCheckInSeconds;
+        long nextSeconds = checkInData.cooldownSeconds;
         // The info line is hidden only when there is no wait and check-ins remain. With none left
         // it shows "明日再来吧"; otherwise it shows a countdown.
         if (nextSeconds <= 0L && checkInData.remainingTimes > 0) {
@@ -154,7 +154,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                     public void onFinish() {
                         // Zeroing the wait lets the button refresh treat check-in as available
                         // again.
-                        checkInData.nextCheckInSeconds = 0L;
+                        checkInData.cooldownSeconds = 0L;
                         refreshCheckInButtons();
                     }
 
@@ -162,7 +162,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                     public void onTick(long millisUntilFinished) {
                         // The cast applies before the division, so the remaining time must fit in
                         // an int, which is about 24.8 days of milliseconds.
-                        tvCheckInInfo.setText("距离下次签到：" + formatTime((int) millisUntilFinished / 1000));
+                        tvCheckInInfo.setText("距离下次签到：" + formatCountdown((int) millisUntilFinished / 1000));
                     }
                 };
                 countDownTimer = timer.start();
@@ -174,7 +174,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      * 获取底部指示View及当前展示内容
      */
     @Override
-    public void showContent() {
+    public void showData() {
         // Both buttons must be bound before refreshCheckInButtons, which uses them.
         redPacketButton = findViewById(R.id.btn_red_packet);
         normalButton = findViewById(R.id.btn_normal);
@@ -421,7 +421,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         if (!checkInData.canCheckIn()) {
             finish();
         } else {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_result_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
             reportStatistics(0, isCountDownEnd ? "普通签到超时点击" : "普通签到点击");
             performNormalCheckIn();
         }
@@ -441,16 +441,16 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     private void performCheckIn() {
         // Feed rewards check in at once. Otherwise the ad is preloaded, loaded 2 s later, and
         // VideoRewardActivity is shown meanwhile with the maximum-reward text.
-        if (checkInData.isFeedReward()) {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+        if (checkInData.skipVideo()) {
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
             requestCheckIn(false, false, null);
         } else {
-            boolean rewarded = checkInData.isFullscreenAd();
+            boolean rewarded = checkInData.isFullscreen();
             String type = rewarded ? "checkin_RP_fullscreen" : "checkin_RP_reward";
             if (rewarded) {
                 ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), type);
             } else {
-                ServiceManager.getLaunchService().preloadRewardAd(activityRef.get(), type);
+                ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), type);
             }
             // 延迟2秒后加载广告
             handler.postDelayed(() -> {
@@ -510,7 +510,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
 
             @Override
             public void onMessage(String message) {
-                ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+                ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
             }
         });
     }
@@ -519,7 +519,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      * 签到奖励结果
      */
     @Override
-    public void onCheckInResult(boolean success, JSONObject data) {
+    public void onCheckInSuccess(boolean success, JSONObject data) {
         View mView = findViewById(R.id.ll_parent);
         // The content is made INVISIBLE rather than GONE, so it keeps its layout behind the reward
         // popup.
@@ -552,7 +552,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             final String key2 = key;
             // The popup callback returns "double" from the top button (setTopData), which starts
             // the doubling; any other result closes the page.
-            PopWindowActivity.launch(context, config, getActivityName(), data2 -> {
+            PopWindowActivity.launch(context, config, getClassName(), data2 -> {
                 if ("double".equals(data2)) {
                     checkInMultiple(key2);
                     reportStatistics(coin, "普通签到-翻倍奖励点击");
@@ -570,7 +570,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             config.setText2("收下奖励");
             config.setTime(1);
             config.setNoCache(true);
-            PopWindowActivity.launch(context, config, getActivityName(), data2 -> finishAfterReward(data2));
+            PopWindowActivity.launch(context, config, getClassName(), data2 -> finishAfterReward(data2));
         }
     }
 
@@ -587,12 +587,12 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     public final void checkInMultiple(String key) {
         // Feed rewards double at once. Otherwise an ad must succeed first, and both paths show the
         // result popup with "checkin_multiple_feed".
-        boolean rewarded = checkInData.isFeedReward();
+        boolean rewarded = checkInData.skipVideo();
         if (rewarded) {
-            ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+            ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
             submitMultipleCharge(key, "checkin_multiple_feed");
         } else {
-            boolean isRp = checkInData.isFullscreenAd();
+            boolean isRp = checkInData.isFullscreen();
             String type = isRp ? "checkin_multiple_fullscreen" : "checkin_multiple_reward";
             AdEventService adEventService = ServiceManager.getAdEventService();
             AdLoadParams param = new AdLoadParams(activityRef.get());
@@ -611,7 +611,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
 
                 @Override
                 public void onMessage(String message) {
-                    ServiceManager.getLaunchService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+                    ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
                 }
             });
         }
@@ -651,14 +651,14 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                     }
                     AdDialogConfig config = new AdDialogConfig();
                     config.setTitle("获得奖励");
-                    config.setRewardText(rewardCount);
+                    config.setRewardCount(rewardCount);
                     config.setRewardUnit(rewardUnit);
                     config.setAdCode(adCode);
                     config.setText1("奖励到账中");
                     config.setText2("收下奖励");
                     config.setTime(1);
                     config.setNoCache(true);
-                    PopWindowActivity.launch(context, config, getActivityName(), data2 -> finishAfterReward(data2));
+                    PopWindowActivity.launch(context, config, getClassName(), data2 -> finishAfterReward(data2));
                 } else {
                     ToastUtil.showToast("奖励失败, 请稍后再试");
                     finish();

@@ -1,26 +1,20 @@
 package app.sdk.core.module.widget.progress;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 /**
- * 加载状态图标：加载中画转动的圆弧，成功画对勾，失败画叉
+ * Loading indicator with an end state: a spinner while loading, then a line that says the load
+ * finished or failed. The caller sets the status and asks for the matching view.
  */
-public class ProgressState extends View {
-
-    public enum ProgressStatus {
-        Loading, LoadSuccess, LoadFail
-    }
-
+public class ProgressState extends FrameLayout {
     public ProgressStatus status = ProgressStatus.Loading;
-    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public RectF arcRect = new RectF();
-    public float startAngle;
+    public final ProgressBar spinner;
+    public final TextView message;
 
     public ProgressState(Context context) {
         this(context, null);
@@ -28,10 +22,12 @@ public class ProgressState extends View {
 
     public ProgressState(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
-        paint.setColor(Color.WHITE);
+        spinner = new ProgressBar(context);
+        addView(spinner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        message = new TextView(context);
+        message.setTextColor(0xffffffff);
+        message.setVisibility(GONE);
+        addView(message, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public ProgressStatus getStatus() {
@@ -40,41 +36,23 @@ public class ProgressState extends View {
 
     public void setStatus(ProgressStatus status) {
         this.status = status;
-        invalidate();
     }
 
     public void showLoadSuccess() {
-        setStatus(ProgressStatus.LoadSuccess);
+        showMessage("加载完成");
     }
 
     public void showLoadFail() {
-        setStatus(ProgressStatus.LoadFail);
+        showMessage("加载失败");
     }
 
-    @Override
-    public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float stroke = paint.getStrokeWidth();
-        float w = getWidth();
-        float h = getHeight();
-        arcRect.set(stroke, stroke, w - stroke, h - stroke);
-        switch (status) {
-            case LoadSuccess:
-                canvas.drawCircle(w / 2, h / 2, Math.min(w, h) / 2 - stroke, paint);
-                canvas.drawLine(w * 0.28f, h * 0.52f, w * 0.45f, h * 0.68f, paint);
-                canvas.drawLine(w * 0.45f, h * 0.68f, w * 0.74f, h * 0.36f, paint);
-                break;
-            case LoadFail:
-                canvas.drawCircle(w / 2, h / 2, Math.min(w, h) / 2 - stroke, paint);
-                canvas.drawLine(w * 0.34f, h * 0.34f, w * 0.66f, h * 0.66f, paint);
-                canvas.drawLine(w * 0.66f, h * 0.34f, w * 0.34f, h * 0.66f, paint);
-                break;
-            default:
-                // 加载中：每帧转过 10 度
-                canvas.drawArc(arcRect, startAngle, 270, false, paint);
-                startAngle = (startAngle + 10) % 360;
-                postInvalidateOnAnimation();
-                break;
-        }
+    public final void showMessage(String text) {
+        spinner.setVisibility(GONE);
+        message.setText(text);
+        message.setVisibility(VISIBLE);
+    }
+
+    public enum ProgressStatus {
+        Loading, LoadSuccess, LoadFail
     }
 }
