@@ -32,10 +32,6 @@ public class JunkPathEntry {
         this.path = path;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public void setSize(long size) {
         this.size = size;
     }
