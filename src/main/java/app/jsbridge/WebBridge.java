@@ -106,7 +106,7 @@ public class WebBridge extends JsBridge {
         if (isActivityGone()) return;
         if (type == 0) {
             constantTag(0.19083448360931543, false);
-            openWebPage(url, title, ServiceManager.getAppInfoService().getWebPageConfig());
+            openWebPage(url, title, ServiceManager.getAppInfoService().getActivityClass());
         } else {
             runInUiThread(activity -> openWebModule(type, url, title, activity));
         }
