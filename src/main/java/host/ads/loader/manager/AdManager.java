@@ -637,8 +637,8 @@ public class AdManager {
             }
 
             @Override
-            public void onDownloadPause(String msg) {
-                super.onDownloadPause(msg);
+            public void onVideoShown(String msg) {
+                super.onVideoShown(msg);
                 if (responseCallback != null) {
                     if (responseCallback instanceof VideoAdListener) {
                         ((VideoAdListener) responseCallback).onVideoShow();
@@ -649,8 +649,8 @@ public class AdManager {
             }
 
             @Override
-            public void onDownloadStart(String msg) {
-                super.onDownloadStart(msg);
+            public void onVerifySuccess(String msg) {
+                super.onVerifySuccess(msg);
                 if (responseCallback != null) {
                     responseCallback.onResponse(true, msg);
                 }
@@ -665,16 +665,16 @@ public class AdManager {
             }
 
             @Override
-            public void onDownloadError(int code, String msg) {
-                super.onDownloadError(code, msg);
+            public void onVerifyFail(int code, String msg) {
+                super.onVerifyFail(code, msg);
                 if (responseCallback != null) {
                     responseCallback.onResponse(false, null);
                 }
             }
 
             @Override
-            public void onDownloadProgress(int type, String error, String url, String extra) {
-                super.onDownloadProgress(type, error, url, extra);
+            public void onRetryRequired(int type, String error, String url, String extra) {
+                super.onRetryRequired(type, error, url, extra);
                 // A retry needs the flag still set and both values non-empty. Otherwise the caller
                 // gets false at once.
                 if (config.isEnabled() && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(extra)) {
