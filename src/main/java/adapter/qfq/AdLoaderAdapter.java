@@ -50,7 +50,7 @@ public class AdLoaderAdapter implements AdEventService {
 
     @Override
     public void onAdShown(AdLoadParams params, AdListener listener) {
-        Log.i(tag,"loadNativeFeed:" + params.getSlotId());
+        Log.i(tag,"loadNativeFeed:" + params.getAdCode());
         Activity activity = params.getActivity();
         ViewGroup container = params.getContainer();
 
@@ -66,7 +66,7 @@ public class AdLoaderAdapter implements AdEventService {
                 container,
                 params.isAllowClose(),
                 params.getWidth(),
-                params.getHeight(),params.getSlotId(),
+                params.getHeight(),params.getAdCode(),
                 new QfqAdLoader.QfqFeedCallback(){
             @Override
             public void onAdShow() {
@@ -97,7 +97,7 @@ public class AdLoaderAdapter implements AdEventService {
         }
 
         // An empty ad code falls back to the activity's simple class name as the slot.
-        String slot = params.getSlotId();
+        String slot = params.getAdCode();
         if (TextUtils.isEmpty(slot)) {
             slot = activity.getClass().getSimpleName();
         }
@@ -114,7 +114,7 @@ public class AdLoaderAdapter implements AdEventService {
         SplashAdLoader adLoader;
         // The backup loader is used only when both the backup source and the backup code are
         // non-empty.
-        if (!TextUtils.isEmpty(params.getExtraKey()) && !TextUtils.isEmpty(params.getExtraValue())) {
+        if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
             adLoader = app.ad.api.AdManager.getAdProvider().createBannerAd(adSlotParams, activity);
         } else {
             adLoader = app.ad.api.AdManager.getAdProvider().createSplashAd(adSlotParams, activity);
@@ -133,8 +133,8 @@ public class AdLoaderAdapter implements AdEventService {
                 // this method again, and the listener hears nothing of the first failure. The
                 // second pass reaches the backup loader only if setBackup leaves both backup
                 // fields non-empty.
-                if (params.isAllowAutoLoad()) {
-                    params.setExtra("backup", "backup");
+                if (params.isUseBackup()) {
+                    params.setBackup("backup", "backup");
                     AdLoaderAdapter.this.onAdClosed(params, listener);
                 } else {
                     if (listener != null) {
@@ -162,7 +162,7 @@ public class AdLoaderAdapter implements AdEventService {
                     listener.onAdShow();
                 }
             }
-        }, params.isForceRefresh());
+        }, params.getLoadOption());
         attachContainer(params.getContainer());
 
         // Activity销毁时释放adLoader
@@ -209,7 +209,7 @@ public class AdLoaderAdapter implements AdEventService {
             return;
         }
 
-        String slotId = params.getSlotId();
+        String slotId = params.getAdCode();
 
         Log.i(tag,"loadFullInteraction:" + slotId);
 
@@ -280,8 +280,8 @@ public class AdLoaderAdapter implements AdEventService {
             }
             return;
         }
-        String slot = params.getSlotId();
-        Log.i(tag, "loadRewardVideo:" + params.getSlotId());
+        String slot = params.getAdCode();
+        Log.i(tag, "loadRewardVideo:" + params.getAdCode());
         // isLoaded selects vertical orientation, otherwise horizontal.
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slot)
@@ -295,8 +295,8 @@ public class AdLoaderAdapter implements AdEventService {
 
         // Unlike the feed and full-screen paths, the backup reward loader is given the backup
         // source and code directly.
-        if (!TextUtils.isEmpty(params.getExtraKey()) && !TextUtils.isEmpty(params.getExtraValue())) {
-            videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAdByKey(adSlotParams, params.getExtraKey(), params.getExtraValue(), activity);
+        if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAdByKey(adSlotParams, params.getBackupSource(), params.getBackupCode(), activity);
         } else {
             videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAd(adSlotParams, activity);
         }
@@ -335,9 +335,9 @@ public class AdLoaderAdapter implements AdEventService {
                     // as the backup fields and the method runs again. The return keeps this
                     // attempt's failure from reaching the listener. Without both values, the
                     // failure is reported like any other.
-                    if (params.isAllowAutoLoad()) {
+                    if (params.isUseBackup()) {
                         if (!TextUtils.isEmpty(reqId) && !TextUtils.isEmpty(adName)) {
-                            params.setExtra(reqId, adName);
+                            params.setBackup(reqId, adName);
                             AdLoaderAdapter.this.loadRewardVideo(params, responseListener);
                             return;
                         }
@@ -365,7 +365,7 @@ public class AdLoaderAdapter implements AdEventService {
                         responseListener.onComplete();
                     }
                 }
-            },params.isForceRefresh()
+            },params.getLoadOption()
         );
     }
 
@@ -384,9 +384,9 @@ public class AdLoaderAdapter implements AdEventService {
             }
             return;
         }
-        String slot = params.getSlotId();
+        String slot = params.getAdCode();
 
-        Log.i(tag, "loadFullscreenVideo:" + params.getSlotId());
+        Log.i(tag, "loadFullscreenVideo:" + params.getAdCode());
 
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slot)
@@ -397,7 +397,7 @@ public class AdLoaderAdapter implements AdEventService {
 
 
         VideoAd videoAd;
-        if (!TextUtils.isEmpty(params.getExtraKey()) && !TextUtils.isEmpty(params.getExtraValue())) {
+        if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
             videoAd = app.ad.api.AdManager.getAdProvider().createCustomAd(adSlotParams, activity);
         } else {
             videoAd = app.ad.api.AdManager.getAdProvider().createFullscreenAd(adSlotParams, activity);
@@ -427,8 +427,8 @@ public class AdLoaderAdapter implements AdEventService {
 
                 // This is the same backup retry as the feed path. The params get "backup"
                 // placeholder values and this method runs again without notifying the listener.
-                if (params.isAllowAutoLoad()) {
-                    params.setExtra("backup", "backup");
+                if (params.isUseBackup()) {
+                    params.setBackup("backup", "backup");
                     AdLoaderAdapter.this.onAdRequested(params, responseListener);
                 } else {
                     if (responseListener != null) {
@@ -452,7 +452,7 @@ public class AdLoaderAdapter implements AdEventService {
                     responseListener.onResponse(true, reqId);
                 }
             }
-        }, params.isForceRefresh());
+        }, params.getLoadOption());
     }
 
 

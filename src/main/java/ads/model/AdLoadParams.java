@@ -127,4 +127,40 @@ public class AdLoadParams {
         if (rewarded) this.rewarded = true;
         return this;
     }
+
+    /**
+     * 广告位 code，即 slotId
+     */
+    public String getAdCode() {
+        return slotId;
+    }
+
+    /**
+     * 兜底的来源和广告位，由 setBackup 设置
+     */
+    public String getBackupSource() {
+        return extraKey;
+    }
+
+    public String getBackupCode() {
+        return extraValue;
+    }
+
+    /**
+     * 还没有用过兜底时可以兜底一次：setBackup 会关掉 allowAutoLoad
+     */
+    public boolean isUseBackup() {
+        return allowAutoLoad;
+    }
+
+    public AdLoadParams setBackup(String source, String code) {
+        return setExtra(source, code);
+    }
+
+    /**
+     * 加载选项：是否强制刷新
+     */
+    public boolean getLoadOption() {
+        return forceRefresh;
+    }
 }
