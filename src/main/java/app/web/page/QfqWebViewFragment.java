@@ -68,6 +68,7 @@ import app.webshare.WebViewBridge;
 import ad.config.model2.UserInfo;
 import ad.config.model2.WebPageConfig2;
 import ads.api.AdFacade;
+import app.ad.sdk.core.display.notch.NotchHelper;
 import ads.qfq.util.DeviceUtils;
 import ads.qfq.util.JsonUtil;
 import ads.qfq.util.ServerUrls;
@@ -157,7 +158,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
             return fromUrl;
         } else {
             String data_url = ServerUrls.reloadUrl;
-            if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()) {
+            if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
                 data_url = ServerUrls.testReloadUrl;
             }
             return data_url;
@@ -267,7 +268,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                     // certificate errors are only ignored in test mode
-                    if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()) {
+                    if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
                         sslErrorHandler.proceed();
                     } else {
                         super.onReceivedSslError(webView, sslErrorHandler, sslError);
@@ -539,7 +540,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
             try {
                 applyStatusBar();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
-                layoutParams.topMargin = AdFacade.isNotchScreen(activity) ? AdFacade.getNotchHeight(activity) : AdFacade.getStatusBarHeight(activity);
+                layoutParams.topMargin = NotchHelper.getInstance().hasNotch(activity.getWindow()) ? AdFacade.getNotchHeight(activity) : AdFacade.getStatusBarHeight(activity);
                 toolbar.setLayoutParams(layoutParams);
 
                 if (pageConfig.getButtonInfo() != null) {
