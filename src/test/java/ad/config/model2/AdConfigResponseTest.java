@@ -3,18 +3,14 @@ package ad.config.model2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The ad bootstrap reads the server's ad config through this model, as AdSdkManager.requestConfig does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // GameApplication is not in the build yet
 public class AdConfigResponseTest {
 
     @Test
