@@ -72,7 +72,7 @@ public class AdJsBridge {
     }
 
     public final void loadRewardAd(final AdSlotParams adSlotParams, final String actionId, final String taskId) {
-        final DownloadAdLoader downloadAdLoader = AdManager.getAdProvider().createDownloadLoader(adSlotParams, actionId, taskId, getActivity());
+        final DownloadAdLoader downloadAdLoader = AdManager.getAdProvider().createDownloadAdByKey(adSlotParams, actionId, taskId, getActivity());
 
         if(downloadAdLoader == null) {
             if(callbackRef != null)
@@ -259,7 +259,7 @@ public class AdJsBridge {
                 .taskId(taskId)
                 .build();
 
-        final VideoAd videoAd = AdManager.getAdProvider().createVideoAd(adSlotParams, getActivity());
+        final VideoAd videoAd = AdManager.getAdProvider().createCustomAd(adSlotParams, getActivity());
 
         if (videoAd == null) {
             return;

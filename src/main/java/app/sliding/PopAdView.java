@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.ad.api.SplashAdLoader;
 import ads.qfq.util.AdCache;
-import ads.qfq.util.AdViewFactory;
+import ads.core.AdFactory;
 import ads.qfq.util.JsonUtil;
 import app.util.ScreenUtils;
 
@@ -261,7 +261,7 @@ public class PopAdView extends FrameLayout {
 
     public void showAdIn(RelativeLayout adContainer) {
         // context must be an Activity, or this cast throws.
-        nativeAd = AdViewFactory.createAdView(adResponse, adRequest, (Activity) context);
+        nativeAd = AdFactory.createInterstitial(adRequest, adResponse, (Activity) context);
         noiseText(-2837099332631651602L, "ekx");
         if (nativeAd == null) {
             ((ViewGroup) getParent()).removeView(this);

@@ -158,7 +158,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
             return fromUrl;
         } else {
             String data_url = ServerUrls.reloadUrl;
-            if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()) {
+            if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
                 data_url = ServerUrls.testReloadUrl;
             }
             return data_url;
@@ -268,7 +268,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                     // certificate errors are only ignored in test mode
-                    if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()) {
+                    if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
                         sslErrorHandler.proceed();
                     } else {
                         super.onReceivedSslError(webView, sslErrorHandler, sslError);
