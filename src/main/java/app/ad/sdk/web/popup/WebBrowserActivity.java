@@ -423,7 +423,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
     }
 
     @Override
-    public void onStart() {
+    public void onVideoError() {
         VideoScripts.sendVideoError(webView);
     }
 
