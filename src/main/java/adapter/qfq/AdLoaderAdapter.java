@@ -18,16 +18,16 @@ import ads.service.ServiceManager;
 import ads.service.AdEventService;
 import ads.service.AdEventServiceKt;
 import app.ad.callback.ResponseListener;
-import ads.core.api.model.callback.AdListener;
+import app.ad.callback.AdListener;
 import ads.model.AdLoadParams;
 import ad.adapter.VideoAdAdapter;
 import ad.adapter.AdEventAdapter;
 
 import app.ad.api.FeedAdLoader;
-import sdk.ad.core.loader.InteractionFullAdLoader;
+import app.ad.api.SplashAdLoader;
 import app.ad.api.DownloadAdLoader;
 import app.ad.api.VideoAd;
-import sdk.ad.core.loader.util.DeviceUtil;
+import ads.api.AdFacade;
 
 import host.ads.loader.manager.AdManager;
 
@@ -62,11 +62,11 @@ public class AdLoaderAdapter implements AdEventService {
             }
             return;
         }
-        AdManager.loadFeedAdInternal(activity, params.getFeedStyle(),
+        AdManager.loadFeedAdInternal(activity, params.getRetryCount(),
                 container,
-                params.isClearOnClick(),
-                params.getFeedOption(),
-                params.getFeedExtra(),params.getAdCode(),
+                params.isAllowClose(),
+                params.getWidth(),
+                params.getHeight(),params.getAdCode(),
                 new QfqAdLoader.QfqFeedCallback(){
             @Override
             public void onAdShow() {
@@ -109,15 +109,15 @@ public class AdLoaderAdapter implements AdEventService {
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slot)
                 .adViewAcceptedSize(adW, 0)
-                .userId(DeviceUtil.getDeviceId())
+                .userId(AdFacade.getDeviceId())
                 .build();
-        FeedAdLoader adLoader;
+        SplashAdLoader adLoader;
         // The backup loader is used only when both the backup source and the backup code are
         // non-empty.
         if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            adLoader = app.ad.api.AdManager.getAdProvider().createBackupFeedLoader(adSlotParams, activity);
+            adLoader = app.ad.api.AdManager.getAdProvider().createBannerAd(adSlotParams, activity);
         } else {
-            adLoader = app.ad.api.AdManager.getAdProvider().createFeedLoader(adSlotParams, activity);
+            adLoader = app.ad.api.AdManager.getAdProvider().createSplashAd(adSlotParams, activity);
         }
         if (adLoader == null) {
             if (listener != null) {
@@ -126,7 +126,7 @@ public class AdLoaderAdapter implements AdEventService {
             return;
         }
 
-        adLoader.loadSplashAd(container, new FeedAdLoader.AdListener() {
+        adLoader.loadSplashAd(container, new SplashAdLoader.AdListener() {
             @Override
             public void onError(int code, String message) {
                 // With backup enabled, an error marks the params with "backup" values and runs
@@ -146,7 +146,7 @@ public class AdLoaderAdapter implements AdEventService {
             @Override
             public void onAdClicked() {
                 // The container is emptied before the listener is told of the click.
-                if (params.isClearOnClick()) {
+                if (params.isAllowClose()) {
                     // 点击归零
                     container.removeAllViews();
                 }
@@ -187,7 +187,7 @@ public class AdLoaderAdapter implements AdEventService {
     @Override
     public void onAdLoaded(AdLoadParams params, ResponseListener responseListener) {
         // A full-screen video request goes to onAdRequested and skips the reward video path.
-        if (params.isFullScreenVideo()) {
+        if (params.isRewarded()) {
             //如果变身了，返回视频
             onAdRequested(params, responseListener);
             return;
@@ -204,7 +204,7 @@ public class AdLoaderAdapter implements AdEventService {
         if (params.isActivityDestroyed()) {
             if (listener != null) {
                 listener.onError(404,"Activity is destroyed");
-                listener.onResult(ServiceManager.getInstance().isIgnoreAdOnDebug());
+                listener.onVisibilityChanged(ServiceManager.getInstance().isIgnoreAdOnDebug());
             }
             return;
         }
@@ -217,25 +217,25 @@ public class AdLoaderAdapter implements AdEventService {
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slotId)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(DeviceUtil.getDeviceId())
+                .userId(AdFacade.getDeviceId())
                 .build();
-        InteractionFullAdLoader interactionFullAdLoader = app.ad.api.AdManager.getAdProvider().createInteractionFullLoader(adSlotParams, params.getActivity());
+        FeedAdLoader interactionFullAdLoader = app.ad.api.AdManager.getAdProvider().createFeedAd(adSlotParams, params.getActivity());
 
         if (interactionFullAdLoader == null) {
             Log.d(tag,"无法获取InteractionFullAdLoader");
             if (listener != null) {
                 listener.onError(404,"InteractionFullAdLoader is null");
-                listener.onResult(ServiceManager.getInstance().isIgnoreAdOnDebug());
+                listener.onVisibilityChanged(ServiceManager.getInstance().isIgnoreAdOnDebug());
             }
             return;
         }
 
-        interactionFullAdLoader.loadFeedAd(params.getContainer(), new InteractionFullAdLoader.FeedAdListener() {
+        interactionFullAdLoader.loadFeedAd(params.getContainer(), new FeedAdLoader.FeedAdListener() {
             @Override
             public void onAdFail(int code, String message, String reqId, String adName) {
                 if (listener != null) {
                     listener.onError(code, message);
-                    listener.onResult(ServiceManager.getInstance().isIgnoreAdOnDebug());
+                    listener.onVisibilityChanged(ServiceManager.getInstance().isIgnoreAdOnDebug());
                 }
             }
 
@@ -258,7 +258,7 @@ public class AdLoaderAdapter implements AdEventService {
             public void onDismiss() {
                 if (listener != null) {
                     listener.onDismiss();
-                    listener.onResult(true);
+                    listener.onVisibilityChanged(true);
                 }
             }
         });
@@ -286,7 +286,7 @@ public class AdLoaderAdapter implements AdEventService {
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slot)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(DeviceUtil.getDeviceId())
+                .userId(AdFacade.getDeviceId())
                 .orientation(params.isLoaded() ? AdSlotParams.VIDEO_ORIENTATION_VERTICAL : AdSlotParams.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
 
@@ -296,9 +296,9 @@ public class AdLoaderAdapter implements AdEventService {
         // Unlike the feed and full-screen paths, the backup reward loader is given the backup
         // source and code directly.
         if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            videoAdLoader = app.ad.api.AdManager.getAdProvider().createBackupRewardVideoLoader(adSlotParams, params.getBackupSource(), params.getBackupCode(), activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAdByKey(adSlotParams, params.getBackupSource(), params.getBackupCode(), activity);
         } else {
-            videoAdLoader = app.ad.api.AdManager.getAdProvider().createRewardVideoLoader(adSlotParams, activity);
+            videoAdLoader = app.ad.api.AdManager.getAdProvider().createDownloadAd(adSlotParams, activity);
         }
         if (videoAdLoader == null) {
             Log.w(tag, "videoAdLoader is null");
@@ -309,8 +309,8 @@ public class AdLoaderAdapter implements AdEventService {
         }
         videoAdLoader.loadDownloadAd(new AdEventAdapter(){
                 @Override
-                public void onVideoStart(String reqId) {
-                    super.onVideoStart(reqId);
+                public void onDownloadStart(String reqId) {
+                    super.onDownloadStart(reqId);
                     // The start of playback is the success signal. It reports onResponse(true)
                     // with the request id.
                     if (responseListener != null) {
@@ -319,8 +319,8 @@ public class AdLoaderAdapter implements AdEventService {
                 }
 
                 @Override
-                public void onVideoFail(String reqId) {
-                    super.onVideoFail(reqId);
+                public void onDownloadPause(String reqId) {
+                    super.onDownloadPause(reqId);
                     if (responseListener != null) {
                         // A playback failure only forwards the request id through onMessage, and
                         // no onResponse follows from this callback.
@@ -329,8 +329,8 @@ public class AdLoaderAdapter implements AdEventService {
                 }
 
                 @Override
-                public void onAdFail(int code, String message, String reqId, String adName) {
-                    super.onAdFail(code, message, reqId, adName);
+                public void onDownloadProgress(int code, String message, String reqId, String adName) {
+                    super.onDownloadProgress(code, message, reqId, adName);
                     // A backup retry needs both reqId and adName to be non-empty. They are stored
                     // as the backup fields and the method runs again. The return keeps this
                     // attempt's failure from reaching the listener. Without both values, the
@@ -348,8 +348,8 @@ public class AdLoaderAdapter implements AdEventService {
                 }
 
                 @Override
-                public void onAdError(int code, String message) {
-                    super.onAdError(code, message);
+                public void onDownloadError(int code, String message) {
+                    super.onDownloadError(code, message);
                     if (responseListener != null) {
                         responseListener.onResponse(ServiceManager.getInstance().isIgnoreAdOnDebug(), null);
                     }
@@ -391,16 +391,16 @@ public class AdLoaderAdapter implements AdEventService {
         AdSlotParams adSlotParams = new AdSlotParams.Builder()
                 .adCode(slot)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(DeviceUtil.getDeviceId())
+                .userId(AdFacade.getDeviceId())
                 .orientation(params.isLoaded() ? AdSlotParams.VIDEO_ORIENTATION_VERTICAL : AdSlotParams.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
 
 
         VideoAd videoAd;
         if (!TextUtils.isEmpty(params.getBackupSource()) && !TextUtils.isEmpty(params.getBackupCode())) {
-            videoAd = app.ad.api.AdManager.getAdProvider().createBackupFullScreenLoader(adSlotParams, activity);
+            videoAd = app.ad.api.AdManager.getAdProvider().createCustomAd(adSlotParams, activity);
         } else {
-            videoAd = app.ad.api.AdManager.getAdProvider().createFullScreenLoader(adSlotParams, activity);
+            videoAd = app.ad.api.AdManager.getAdProvider().createFullscreenAd(adSlotParams, activity);
         }
 
 

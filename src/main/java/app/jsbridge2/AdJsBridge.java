@@ -259,7 +259,7 @@ public class AdJsBridge {
                 .taskId(taskId)
                 .build();
 
-        final VideoAd videoAd = AdManager.getAdProvider().createCustomAd(adSlotParams, getActivity());
+        final VideoAd videoAd = AdManager.getAdProvider().createFullscreenAd(adSlotParams, getActivity());
 
         if (videoAd == null) {
             return;
