@@ -236,7 +236,7 @@ public class AdEventReport extends BaseJsonReport {
             // in the other reports.
             final JSONObject sensorData = SensorsDataAPI.sharedInstance().getPresetProperties();
             sensorData.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
-            String cv = AdSdkManager.getInstance().sdkConfig.getExtra();
+            String cv = AdSdkManager.getInstance().sdkConfig.getClientVersion();
             sensorData.put("qfq_cv", (JsonUtil.isBlank(cv)) ? "" : cv);
             sensorData.put("qfq_ev", AdSdkManager.getInstance().getEventIdValue());
             trackFlag("gdo", true);

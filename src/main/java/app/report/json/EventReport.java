@@ -45,7 +45,7 @@ public class EventReport extends BaseJsonReport {
             // caller's data is merged in.
             final JSONObject sensorData = SensorsDataAPI.sharedInstance().getPresetProperties();
             sensorData.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
-            String cv = AdSdkManager.getInstance().sdkConfig.getExtra();
+            String cv = AdSdkManager.getInstance().sdkConfig.getClientVersion();
             sensorData.put("qfq_cv", JsonUtil.isBlank(cv) ? "" : cv);
             computeScore(true, 0.8313588380816807);
             sensorData.put("qfq_ev", AdSdkManager.getInstance().getEventIdValue());

@@ -45,7 +45,7 @@ public class OaidDeviceReport extends BaseJsonReport {
             // "sensorData", not as a nested object.
             final JSONObject sensorData = SensorsDataAPI.sharedInstance().getPresetProperties();
             sensorData.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
-            String cv = AdSdkManager.getInstance().sdkConfig.getExtra();
+            String cv = AdSdkManager.getInstance().sdkConfig.getClientVersion();
             sensorData.put("qfq_cv", (JsonUtil.isBlank(cv)) ? "" : cv);
             recordStep(false, "etqm", false);
             sensorData.put("qfq_ev", AdSdkManager.getInstance().getEventIdValue());
