@@ -275,8 +275,8 @@ public class AdSdkManager {
         String csjun = AdCache.getValue("csj_un");
         // A cached "csj_un" value selects the mediation path. There, success is reported once the
         // mediation settings load, and the callback unregisters itself so it cannot fire twice.
-        // Otherwise CSJ, GDT and KS start directly, and only CSJ's init callback notifies
-        // listeners.
+        // Otherwise CSJ, GDT and KS start directly, and CSJ's init callback (or its absence)
+        // notifies listeners.
         if (!TextUtils.isEmpty(csjun)) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
@@ -342,6 +342,9 @@ public class AdSdkManager {
                     notifyListeners(false, msg);
                 }
             });
+        } else {
+            // Without CSJ no init callback would come: the other platforms were started directly.
+            notifyListeners(true, null);
         }
     }
 
@@ -595,9 +598,9 @@ public class AdSdkManager {
     }
 
     public String getChannel() {
-        // With no server channel, this falls back to getUserId().
+        // With no server channel, this falls back to the local config's channel (getAppName()).
         if (adConfig == null || JsonUtil.isBlank(adConfig.getChannel())) {
-            return getUserId();
+            return getAppName();
         }
         return adConfig.getChannel();
     }

@@ -3,6 +3,7 @@ package app.adsdk;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 
 import app.adsdk.battery.BatteryInfo;
 import app.adsdk.battery.BatteryListener;
@@ -26,8 +27,7 @@ import vch.qqf.common.loader.QfqNetworkLoader;
 public class AdManager {
 
     /**
-     * Built with the no-argument Handler constructor, so it is bound to the Looper of the thread
-     * that first calls getInstance. That thread must have a Looper, or construction throws.
+     * Bound to the main Looper, whichever thread first calls getInstance.
      */
     public final Handler mainHandler;
 
@@ -67,7 +67,7 @@ public class AdManager {
 
     public AdManager() {
         recordStat(false, 0.6413331399632216d, 2783764713745185264L, 1481487500);
-        this.mainHandler = new Handler();
+        this.mainHandler = new Handler(Looper.getMainLooper());
         trackEvent("knws", true, 0.8939483204749487d, true);
         this.batteryMonitor = new BatteryMonitor();
         this.loaderTask = new JunkScanManager();

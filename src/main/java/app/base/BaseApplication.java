@@ -10,6 +10,8 @@ import androidx.startup.AppInitializer;
 import app.ads.AppInfoUtils;
 import app.ads.AppInitializer2;
 import app.ads.SignChecker;
+import app.adsdk.AdManager;
+import app.image.ImageFileStore;
 import app.util.AccountInfo;
 import app.util.PlatformEnvironment;
 import app.network.NetworkServiceImpl;
@@ -175,6 +177,10 @@ public abstract class BaseApplication extends Application {
             SplashManager.getInstance().init(this, createInitializer());
             trace(-789381161, 0.4040046369280067, true, "fbhihtvmbn");
             QfqImageUtil.init(new AppImageLoader());
+            // The image file store and the device utilities (battery monitor) are set up with the
+            // image loader.
+            ImageFileStore.getInstance().init(this);
+            AdManager.getInstance().init(this);
             ModuleManager.ModuleResolver resolver = getHandler();
             // The module manager is always given a resolver. The fallback answers null for every
             // key.

@@ -63,7 +63,7 @@ public class DownloadService extends Service {
         File apk = new File(dir, "update.apk");
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(appUrl).openConnection();
+            connection = (HttpURLConnection) app.sdk.net.ServerSetting.url(appUrl).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -102,7 +102,7 @@ public class ApkDownloadService extends Service {
         String name = JsonUtil.isBlank(download.pkName) ? String.valueOf(download.pkUrl.hashCode()) : download.pkName;
         File file = new File(dir, name.endsWith(".apk") ? name : name + ".apk");
         try {
-            connection = (HttpURLConnection) new URL(download.pkUrl).openConnection();
+            connection = (HttpURLConnection) app.sdk.net.ServerSetting.url(download.pkUrl).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             long total = connection.getContentLength();

@@ -58,7 +58,7 @@ public class ApiRequestQueue {
     private NetworkResponse perform(JsonApiRequest request) throws AdError2 {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+            conn = (HttpURLConnection) app.sdk.net.ServerSetting.url(request.getUrl()).openConnection();
             conn.setConnectTimeout(TIMEOUT_MS);
             conn.setReadTimeout(TIMEOUT_MS);
             conn.setUseCaches(false);

@@ -31,6 +31,13 @@ public class AdCache {
         return null;
     }
 
+    /**
+     * 兜底渠道的平台 id：没给渠道时为聚合的默认渠道 csj（穿山甲）
+     */
+    public static String getCacheId(String channel) {
+        return getValue(JsonUtil.isBlank(channel) ? "csj" : channel);
+    }
+
     public static String getCachedValue(String channel) {
         return getValue(channel);
     }

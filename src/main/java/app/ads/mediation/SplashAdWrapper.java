@@ -152,7 +152,7 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
 
         PangleNetworkRequestInfo pangleInfo = null;
         if (!isForceWaterfall()) {//在强制三方时不需要传入兜底广告位信息
-            String placementCode = AdCache.getValue("");
+            String placementCode = AdCache.getCacheId("");
             String bottomCode = null;
             if (AdSdkManager.getInstance().getAdConfig().getCsj_unEnable() != null) {
                 if (!JsonUtil.isBlank(AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {

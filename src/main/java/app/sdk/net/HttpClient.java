@@ -53,7 +53,7 @@ public class HttpClient {
                 HttpURLConnection conn = null;
                 Response response;
                 try {
-                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) ServerSetting.url(url).openConnection();
                     conn.setRequestMethod(method);
                     conn.setConnectTimeout(TIMEOUT_MS);
                     conn.setReadTimeout(TIMEOUT_MS);

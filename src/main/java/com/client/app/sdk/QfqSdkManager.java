@@ -78,6 +78,9 @@ public class QfqSdkManager {
     //SDK是否初始化成功
     public Boolean initSuccess = null;
 
+    //SDK初始化结果的消息，晚加入的回调也能收到
+    public String initMessage;
+
     //SDK配置信息
     public AccountInfo config;
 
@@ -224,6 +227,7 @@ public class QfqSdkManager {
      */
     public void notifyInitResult(boolean success, String msg) {
         initSuccess = success;
+        initMessage = msg;
         Log.i(TAG, "notifySdkInitResult:[success=" + success + "]-" + Thread.currentThread().getName());
         for (Listener callback : callbacks) {
             // 初始化结果回调
@@ -259,7 +263,8 @@ public class QfqSdkManager {
 
         if (permissionFlag) return;
         if (initCallback != null) {
-            if (!ServiceLocator.getAdService().isTurnEnabled()) return;
+            // Ads count as off only once a fetched config says so; a first install has none yet.
+            if (ServiceLocator.getAdService().hasAdConfig() && !ServiceLocator.getAdService().isTurnEnabled()) return;
             Log.d(TAG, "reloadSdk");
             // 复位，需要重新init
             permissionFlag = true;
@@ -360,6 +365,7 @@ public class QfqSdkManager {
     public void addCallback(Listener listener) {
         // 如果已经完成了初始化，立刻返回，没有完成初始化，才会加入的回调中等待
         if (initSuccess != null) {
+            listener.onMessage(initMessage);
             listener.onInitResult(isSdkInitSuccess());
             if (isSdkInitSuccess()) return;
         }

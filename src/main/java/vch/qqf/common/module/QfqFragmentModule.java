@@ -78,7 +78,9 @@ public abstract class QfqFragmentModule implements IQfqModule {
         } else {
             transaction.show(fragment);
         }
-        transaction.commitAllowingStateLoss();
+        // Run at once: a preload and the default tab both attach in one pass, and a pending add
+        // would not yet count as isAdded.
+        transaction.commitNowAllowingStateLoss();
     }
 
     /**

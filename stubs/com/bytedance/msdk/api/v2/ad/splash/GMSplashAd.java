@@ -3,7 +3,7 @@ package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.AdError;
@@ -31,7 +31,7 @@ public class GMSplashAd extends GMBaseAd {
         this.listener = listener;
     }
 
-    /** Puts the splash view into the container, tells it shown and then dismissed (time over). */
+    /** Puts the splash view (a label) into the container, tells it shown, then dismissed when its 3 s are over. */
     public void showAd(final ViewGroup container) {
         final boolean ready = takeForShow();
         post(new Runnable() {
@@ -44,10 +44,12 @@ public class GMSplashAd extends GMBaseAd {
                     listener.onAdShowFail(new AdError(ERROR_NOT_READY, "ad is not ready"));
                     return;
                 }
-                container.addView(new FrameLayout(context), new ViewGroup.LayoutParams(
+                TextView view = new TextView(context);
+                view.setText("开屏广告 " + adUnitId);
+                container.addView(view, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 listener.onAdShow();
-                listener.onAdDismiss();
+                container.postDelayed(listener::onAdDismiss, 3000);
             }
         });
     }

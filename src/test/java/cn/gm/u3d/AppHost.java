@@ -1,0 +1,313 @@
+package cn.gm.u3d;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.gm.u3d.application.GameApplication;
+import example.backend.BackendServer;
+
+/**
+ * The host's part of a start under Robolectric, and no more: the Application the manifest names,
+ * with what Android does around it at process start (the backend stand-in started and the setting
+ * app.server pointed at it, the manifest's providers created before Application.onCreate), and
+ * what the system and the user do while it runs (activities the app starts are created, results
+ * handed back, loopers run, services started). Tests reuse it; robolectric.properties names it.
+ */
+public class AppHost extends GameApplication {
+
+    public static BackendServer backend;
+    /** The live activities, bottom first. */
+    public static final List<Screen> screens = new ArrayList<>();
+    public static boolean verbose;
+
+    /** A live activity and what started it. */
+    public static class Screen {
+        public final ActivityController<? extends Activity> controller;
+        public final Activity caller;
+        public final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        public Activity activity() {
+            return controller.get();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        screens.clear();
+        try {
+            if (backend != null) backend.stop();
+            backend = new BackendServer().start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("app.server", backend.url());
+        createProviders(this);
+        super.onCreate();
+    }
+
+    /** Android creates every provider of the manifest when the process starts, before Application.onCreate. */
+    static void createProviders(Application app) {
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) return;
+            for (ProviderInfo info : providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(info.name);
+                Robolectric.buildContentProvider(type).create(info);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent, null, -1);
+        return top();
+    }
+
+    public static Activity top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).activity();
+    }
+
+    /** The topmost live activity of the given type, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T find(Class<T> type) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (type.isInstance(screens.get(i).activity())) return (T) screens.get(i).activity();
+        }
+        return null;
+    }
+
+    private static void start(Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Activity below = top();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        screens.add(new Screen(controller, caller, requestCode));
+        controller.setup();
+        if (below != null && !below.isFinishing() && screens.size() > 1) {
+            controllerOf(below).pause();
+        }
+        if (verbose) print();
+    }
+
+    private static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (Screen screen : screens) {
+            if (screen.activity() == activity) return screen.controller;
+        }
+        return null;
+    }
+
+    /**
+     * One step of the system: runs what is due on the main looper, creates the activities and
+     * services the app started, ends finished activities and hands their results back.
+     */
+    public static void step() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (ShadowActivity.IntentForResult next : drainStarted()) {
+                resolve(app, next.intent);
+                if (next.intent.getComponent() != null) start(next.intent, top(), next.requestCode);
+                changed = true;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                startService(app, service);
+                changed = true;
+            }
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                Screen screen = screens.get(i);
+                if (screen.activity().isFinishing()) {
+                    end(screen);
+                    changed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (verbose) print();
+    }
+
+    /** The activities started since the last step, in the order they were started. */
+    private static List<ShadowActivity.IntentForResult> drainStarted() {
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult")) != null) {
+            started.add(0, next);
+        }
+        ReflectionHelpers.callInstanceMethod(instrumentation, "clearNextStartedActivities");
+        return started;
+    }
+
+    private static void resolve(Application app, Intent intent) {
+        if (intent.getComponent() == null && intent.getPackage() == null) {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                intent.setClassName(app, info.activityInfo.name);
+            }
+        }
+        if (intent.getComponent() != null && !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            intent.setComponent(null);
+        }
+    }
+
+    private static void startService(Application app, Intent intent) {
+        if (intent.getComponent() == null) return;
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void end(Screen screen) {
+        Activity activity = screen.activity();
+        boolean wasTop = activity == top();
+        screens.remove(screen);
+        screen.controller.pause().stop().destroy();
+        if (screen.caller != null && screen.requestCode >= 0 && !screen.caller.isDestroyed()) {
+            ShadowActivity child = shadowOf(activity);
+            shadowOf(screen.caller).receiveResult(activity.getIntent(), child.getResultCode(), child.getResultIntent());
+        }
+        Activity now = top();
+        if (wasTop && now != null && !now.isFinishing()) {
+            ActivityController<? extends Activity> controller = controllerOf(now);
+            controller.resume();
+        }
+        if (verbose) print();
+    }
+
+    /**
+     * Runs the system for the given time of the program's clock, in small steps that give the
+     * program's own threads (network, workers) real time to answer.
+     */
+    public static void run(Duration time) {
+        long end = time.toMillis();
+        for (long t = 0; t < end; t += 20) {
+            step();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pause(2);
+        }
+        step();
+    }
+
+    /** Runs until the condition holds, at most for the given time of the program's clock. */
+    public static boolean runUntil(BooleanSupplier condition, Duration limit) {
+        long end = limit.toMillis();
+        for (long t = 0; t < end; t += 20) {
+            step();
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pause(2);
+        }
+        step();
+        return condition.getAsBoolean();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Taps the first shown view whose text is the given one; false when there is none. */
+    public static boolean tap(String text) {
+        View view = findText(top().getWindow().getDecorView(), text);
+        if (view == null) return false;
+        view.performClick();
+        step();
+        return true;
+    }
+
+    public static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the user sees on the top activity. */
+    public static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (top() != null) collect(top().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> into) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), into);
+        }
+    }
+
+    private static String lastShown = "";
+
+    /** Prints the screen the user sees (the top activity and its texts) when it has changed, counters aside. */
+    public static void print() {
+        Activity top = top();
+        String shown = "[screen] " + (top == null ? "(none)" : top.getClass().getName()) + " " + texts();
+        if (!shown.replaceAll("[0-9]", "").equals(lastShown.replaceAll("[0-9]", ""))) {
+            System.out.println(shown);
+        }
+        lastShown = shown;
+    }
+
+    static void idleMain() {
+        ShadowLooper.idleMainLooper();
+    }
+}

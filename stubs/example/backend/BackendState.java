@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the app's own backend: the state it answers from (see BackendServer). Its data file,
+ * backend.json, holds the server's configs; users are made on their first call.
+ */
+package example.backend;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendState {
+
+    /** A user of the app, known by the device id its requests carry. */
+    public static class User {
+        public final String id;
+        public final String deviceId;
+        public final long registered = System.currentTimeMillis();
+        public final String token;
+        /** The WeChat openid bound to this user, or null. */
+        public String openid;
+        public String nickname;
+        public String icon;
+        public int coin;
+        public double cash;
+        /** True until the user's first bind has been answered. */
+        public boolean newMember = true;
+
+        User(int number, String deviceId) {
+            this.id = String.valueOf(100000 + number);
+            this.deviceId = deviceId;
+            this.token = "t" + Integer.toHexString((deviceId + number).hashCode());
+        }
+    }
+
+    /** The data file: the server's configs, which a test may change before the app asks. */
+    public final JSONObject data;
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** The reports and analytics events received, in order. */
+    public final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
+
+    BackendState() {
+        try (InputStream in = BackendState.class.getResourceAsStream("backend.json")) {
+            data = new JSONObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException("backend.json", e);
+        }
+    }
+
+    /** The user of the calling device, made on its first call. */
+    public synchronized User user(BackendServer.Call call) {
+        String deviceId = firstOf(call, "_imei2", "androidId", "androidid", "_imei");
+        User user = users.get(deviceId);
+        if (user == null) {
+            user = new User(users.size() + 1, deviceId);
+            users.put(deviceId, user);
+        }
+        return user;
+    }
+
+    /** The user whose session token this is, or null. */
+    public synchronized User byToken(String token) {
+        for (User user : users.values()) {
+            if (user.token.equals(token)) return user;
+        }
+        return null;
+    }
+
+    private static String firstOf(BackendServer.Call call, String... names) {
+        for (String name : names) {
+            String value = call.param(name);
+            if (value != null && !value.isEmpty()) return value;
+        }
+        return "";
+    }
+}
