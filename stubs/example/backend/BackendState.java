@@ -45,10 +45,15 @@ public class BackendState {
     public final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
 
     BackendState() {
-        try (InputStream in = BackendState.class.getResourceAsStream("backend.json")) {
-            data = new JSONObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
+        data = load("backend.json");
+    }
+
+    /** A data file of the stand-in (beside this class). */
+    public static JSONObject load(String name) {
+        try (InputStream in = BackendState.class.getResourceAsStream(name)) {
+            return new JSONObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
         } catch (Exception e) {
-            throw new IllegalStateException("backend.json", e);
+            throw new IllegalStateException(name, e);
         }
     }
 

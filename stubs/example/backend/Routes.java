@@ -9,5 +9,7 @@ final class Routes {
         EventRoutes.register(server);
         AdRoutes.register(server);
         AccountRoutes.register(server);
+        RewardRoutes.register(server);
+        ConfigRoutes.register(server);
     }
 }

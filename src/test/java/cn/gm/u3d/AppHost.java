@@ -41,6 +41,7 @@ import example.backend.BackendServer;
 public class AppHost extends GameApplication {
 
     public static BackendServer backend;
+    private static final String BACKEND_STOP = "app.host.backend.stop";
     /** The live activities, bottom first. */
     public static final List<Screen> screens = new ArrayList<>();
     public static boolean verbose;
@@ -66,8 +67,11 @@ public class AppHost extends GameApplication {
     public void onCreate() {
         screens.clear();
         try {
-            if (backend != null) backend.stop();
+            // The backend of an earlier start (of this or an earlier sandbox) is stopped first.
+            Object earlier = System.getProperties().get(BACKEND_STOP);
+            if (earlier instanceof Runnable) ((Runnable) earlier).run();
             backend = new BackendServer().start();
+            System.getProperties().put(BACKEND_STOP, (Runnable) backend::stop);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -97,6 +101,18 @@ public class AppHost extends GameApplication {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent, null, -1);
+        return top();
+    }
+
+    /**
+     * The start as a new user makes it: the launcher, consent tapped, the splash and its ad, until
+     * the home shell (MainActivity with its tabs) is the top screen; returns it.
+     */
+    public static Activity startToHome() {
+        launch();
+        runUntil(() -> findText(top().getWindow().getDecorView(), "同意并继续") != null, Duration.ofSeconds(5));
+        tap("同意并继续");
+        runUntil(() -> top() instanceof cn.gm.u3d.ui.main.MainActivity && !texts().isEmpty(), Duration.ofSeconds(30));
         return top();
     }
 

@@ -2,12 +2,11 @@ package cn.gm.u3d;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /** The program's start, as the README runs it: launcher, consent, splash, home shell; prints each screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class AppStart {
 
     @Test
