@@ -61,8 +61,9 @@ public class BackendServer {
     }
 
     public final BackendState state;
-    /** The paths of the calls received, in order. */
+    /** The paths of the calls received, in order, and the calls themselves. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    public final List<Call> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
 
@@ -106,6 +107,16 @@ public class BackendServer {
         return route;
     }
 
+    /** The last call received for a path, or null. */
+    public Call last(String path) {
+        synchronized (received) {
+            for (int i = received.size() - 1; i >= 0; i--) {
+                if (received.get(i).path.equals(path)) return received.get(i);
+            }
+            return null;
+        }
+    }
+
     public int count(String path) {
         synchronized (calls) {
             int n = 0;
@@ -132,6 +143,7 @@ public class BackendServer {
                 call.body = new JSONObject(decrypt(body));
             }
             calls.add(call.path);
+            received.add(call);
             Route route = route(call.path);
             answer = route == null ? null : route.answer(call);
         } catch (Exception e) {

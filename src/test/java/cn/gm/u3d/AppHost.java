@@ -66,6 +66,7 @@ public class AppHost extends GameApplication {
     @Override
     public void onCreate() {
         screens.clear();
+        seen.clear();
         try {
             // The backend of an earlier start (of this or an earlier sandbox) is stopped first.
             Object earlier = System.getProperties().get(BACKEND_STOP);
@@ -143,7 +144,7 @@ public class AppHost extends GameApplication {
         if (below != null && !below.isFinishing() && screens.size() > 1) {
             controllerOf(below).pause();
         }
-        if (verbose) print();
+        print();
     }
 
     private static ActivityController<? extends Activity> controllerOf(Activity activity) {
@@ -182,7 +183,7 @@ public class AppHost extends GameApplication {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (verbose) print();
+        print();
     }
 
     /** The activities started since the last step, in the order they were started. */
@@ -228,12 +229,15 @@ public class AppHost extends GameApplication {
             ShadowActivity child = shadowOf(activity);
             shadowOf(screen.caller).receiveResult(activity.getIntent(), child.getResultCode(), child.getResultIntent());
         }
+        // What the finishing screen queued (a broadcast, a result's work) runs before the screen
+        // below resumes, as on a device.
+        shadowOf(Looper.getMainLooper()).idle();
         Activity now = top();
         if (wasTop && now != null && !now.isFinishing()) {
             ActivityController<? extends Activity> controller = controllerOf(now);
             controller.resume();
         }
-        if (verbose) print();
+        print();
     }
 
     /**
@@ -312,13 +316,16 @@ public class AppHost extends GameApplication {
     }
 
     private static String lastShown = "";
+    /** Each screen the user has seen (top activity and texts), in order, counters aside. */
+    public static final List<String> seen = new ArrayList<>();
 
-    /** Prints the screen the user sees (the top activity and its texts) when it has changed, counters aside. */
+    /** Records the screen the user sees (the top activity and its texts) when it has changed; verbose prints it. */
     public static void print() {
         Activity top = top();
         String shown = "[screen] " + (top == null ? "(none)" : top.getClass().getName()) + " " + texts();
         if (!shown.replaceAll("[0-9]", "").equals(lastShown.replaceAll("[0-9]", ""))) {
-            System.out.println(shown);
+            seen.add(shown);
+            if (verbose) System.out.println(shown);
         }
         lastShown = shown;
     }

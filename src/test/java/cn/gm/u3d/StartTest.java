@@ -1,28 +1,94 @@
 package cn.gm.u3d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.Arrays;
+
+import app.ads2.AdSdkManager;
+import app.tabs.ModuleManager;
 import cn.gm.u3d.ui.main.MainActivity;
+import com.adsdk.core.splash.PrivacyActivity;
+import com.tencent.mmkv.MMKV;
 
 /** The start: consent, splash with its ad, the home shell with the tabs of the server's config. */
 @RunWith(AppRunner.class)
 public class StartTest {
 
     @Test
-    public void startReachesTheHomeShellWithTheConfiguredTabs() {
+    public void startShowsConsentSplashAdAndTheHomeShellWithTheConfiguredTabs() {
         AppHost.startToHome();
+
         assertTrue(AppHost.top() instanceof MainActivity);
-        assertTrue(AppHost.texts().toString(), AppHost.texts().containsAll(java.util.Arrays.asList("游戏", "我的")));
-        assertEquals(1, AppHost.backend.count("v1/"));
+        assertTrue(AppHost.texts().toString(), AppHost.texts().containsAll(Arrays.asList("游戏", "我的")));
+        assertTrue(AppHost.seen.toString(), AppHost.seen.stream().anyMatch(s -> s.contains("PrivacyActivity")));
+        assertTrue(AppHost.seen.toString(), AppHost.seen.stream().anyMatch(s -> s.contains("CustomSplashActivity [开屏广告")));
+        assertNotNull(AppHost.backend.last("v1/binduser"));
     }
 
     @Test
-    public void startAgain() {
+    public void refusingConsentTwiceExitsWithoutAskingTheServer() {
+        AppHost.launch();
+        AppHost.runUntil(() -> AppHost.top() instanceof PrivacyActivity, Duration.ofSeconds(5));
+
+        assertTrue(AppHost.tap("拒绝"));
+        assertTrue(AppHost.texts().toString(), AppHost.texts().contains("拒绝，退出APP"));
+        assertTrue(AppHost.tap("拒绝，退出APP"));
+        AppHost.run(Duration.ofSeconds(2));
+
+        assertTrue(AppHost.screens.toString(), AppHost.screens.isEmpty());
+        assertFalse(PrivacyActivity.hasShownPrivacy(RuntimeEnvironment.getApplication()));
+        assertNull(AppHost.backend.last("v1/"));
+    }
+
+    @Test
+    public void theAdBootstrapTakesTheServersConfigForThisChannel() {
         AppHost.startToHome();
-        assertTrue(AppHost.top() instanceof MainActivity);
+
+        example.backend.BackendServer.Call config = AppHost.backend.last("v1/");
+        assertEquals("vivo", config.param("_ch"));
+        assertEquals("1.0.0", config.param("_av"));
+        AdSdkManager ads = AdSdkManager.getInstance();
+        assertEquals(1, ads.getAdConfig().getTurn());
+        assertEquals("2048", ads.getAppIdString());
+        // adPopConfirm 1 leaves the loaders on (dd 0)
+        assertEquals(0, MMKV.defaultMMKV().decodeInt("dd"));
+        assertEquals("5200001", ads.getAdConfig().getPlatform().get(0).getId());
+    }
+
+    @Test
+    public void aRefusedAdConfigTakesTheFailurePath() throws Exception {
+        AppHost.launch();
+        AppHost.backend.state.data.getJSONObject("adConfig").put("status", 1);
+        AppHost.runUntil(() -> AppHost.top() instanceof PrivacyActivity, Duration.ofSeconds(5));
+        AppHost.tap("同意并继续");
+
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("加载失败，点击重试"), Duration.ofSeconds(20)));
+        assertNull(AdSdkManager.getInstance().getAdConfig());
+        assertEquals(1, AppHost.backend.count("sdk/SDK_INIT_ERROR/qfq_app_id_placeholder/"));
+        assertNull(AppHost.backend.last("v1/binduser"));
+    }
+
+    @Test
+    public void withTurnOffTheHomeShellShowsOnlyTheVerifyNavigationsGamePage() throws Exception {
+        AppHost.launch();
+        AppHost.backend.state.data.getJSONObject("adConfig").put("turn", 0);
+        AppHost.runUntil(() -> AppHost.top() instanceof PrivacyActivity, Duration.ofSeconds(5));
+        AppHost.tap("同意并继续");
+        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity
+                && !ModuleManager.getInstance().modules.isEmpty(), Duration.ofSeconds(30));
+
+        assertEquals(1, ModuleManager.getInstance().modules.size());
+        assertEquals("QFQ_WEB", ModuleManager.getInstance().modules.get(0).getConfig().getName());
+        // one page: the tab bar stays hidden
+        assertTrue(AppHost.texts().toString(), AppHost.texts().isEmpty());
     }
 }
