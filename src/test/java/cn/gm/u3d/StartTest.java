@@ -13,10 +13,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Arrays;
 
+import androidx.lifecycle.Lifecycle;
+
 import app.ads2.AdSdkManager;
+import app.monitor.lifecycle.ActivityTracker;
+import app.monitor.lifecycle.AppLifecycleOwner;
 import app.tabs.ModuleManager;
 import cn.gm.u3d.ui.main.MainActivity;
 import com.adsdk.core.splash.PrivacyActivity;
+import com.client.app.sdk.QfqSdkManager;
 import com.tencent.mmkv.MMKV;
 
 /** The start: consent, splash with its ad, the home shell with the tabs of the server's config. */
@@ -90,5 +95,14 @@ public class StartTest {
         assertEquals("QFQ_WEB", ModuleManager.getInstance().modules.get(0).getConfig().getName());
         // one page: the tab bar stays hidden
         assertTrue(AppHost.texts().toString(), AppHost.texts().isEmpty());
+    }
+
+    @Test
+    public void theManifestsProvidersSetUpTheProcessBeforeTheFirstScreen() {
+        AppHost.launch();
+
+        assertTrue(ActivityTracker.registered.get());
+        assertTrue(AppLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
+        assertEquals(Boolean.TRUE, QfqSdkManager.getForegroundState().getValue());
     }
 }
