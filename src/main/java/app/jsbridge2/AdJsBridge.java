@@ -146,7 +146,7 @@ public class AdJsBridge {
             }
         }
         //页面刷新
-        if (pageRef.get() != null && pageRef.get() instanceof QfqWebViewFragment) {
+        if (pageRef != null && pageRef.get() != null && pageRef.get() instanceof QfqWebViewFragment) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -358,9 +358,9 @@ public class AdJsBridge {
     }
 
     @JavascriptInterface
-    public void trackStrict(final String event, JSONObject param) {
+    public void trackStrict(final String event, String param) {
         try {
-            Analytics.trackEvent2(event, param, true);
+            Analytics.trackEvent2(event, new JSONObject(param), true);
         } catch (Exception e) {
 
         }

@@ -121,9 +121,10 @@ public class JsWebActivity extends WebActivity {
         // that is not skipped.
         if (!adLoading) {
             adLoading = true;
-            // The first login status result after a bind starts is skipped. Only a later one
-            // reaches the page.
-            bindPending = true;
+            // A new observer is handed the login state it already holds at once: that replay is
+            // skipped, so only the bind's own result reaches the page. With no state yet there is
+            // no replay and the first result is the bind's.
+            bindPending = LoginStatus.getInstance().loginState.getValue() != null;
 
             if (!LoginStatus.getInstance().isLoggedIn()) {
                 // Unobserving first keeps this activity to a single login status observer.
@@ -284,7 +285,8 @@ public class JsWebActivity extends WebActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                runJavascript(String.format(Locale.ENGLISH, "javascript:%s(\"%s\")", callback, object.toString()));
+                // JSON 作为字符串参数传入，需转义其中的引号
+                runJavascript(String.format(Locale.ENGLISH, "javascript:%s(\"%s\")", callback, object.toString().replace("\"", "\\\"")));
             }
             LoginStatus.getInstance().unobserve(this);
             adLoading = false;
@@ -320,7 +322,7 @@ public class JsWebActivity extends WebActivity {
             return;
         }
 
-        runJavascript(String.format(Locale.getDefault(),
+        runJavascript(String.format(Locale.ENGLISH,
                 "javascript:%s(%d,%d,%d,%f,%d,\"%s\",%d,%.1f)",
                 callbackName,
                 result.getHealth(),
