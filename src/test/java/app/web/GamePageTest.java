@@ -38,7 +38,8 @@ public class GamePageTest {
         Object drqfq = bridge(page, "DRQFQ");
         Object system = bridge(page, "QFQ_SYSTEM");
 
-        assertTrue((String) call(system, "getPhoneInfo"), ((String) call(system, "getPhoneInfo")).contains("\"brand\":\"robolectric\""));
+        String phone = (String) call(system, "getPhoneInfo");
+        assertTrue(phone, phone.contains("\"brand\":\"robolectric\""));
         assertTrue(((String) call(drqfq, "getDeviceInfo")).contains("\"channel\":\"vivo\""));
         call(system, "registerBatteryCallback", "onBattery");
         assertTrue(last(page), last(page).startsWith("javascript:onBattery(2,301,4012,57.000000,2,\"Li-ion\","));
