@@ -17,5 +17,10 @@ final class EventRoutes {
         server.on("v1/eventreport", record);
         server.on("v1/SaveSensorsProperties", record);
         server.on("sdk/*", record);
+        // The union SDK's reports (the channel report and the keyed events: 108, 109, 024, 025...).
+        server.on("vcoin/reportchannelinfo", call -> {
+            record.answer(call);
+            return new JSONObject().put("respCode", 200).put("respMsg", "ok");
+        });
     }
 }

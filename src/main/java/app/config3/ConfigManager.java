@@ -99,6 +99,7 @@ public class ConfigManager {
         SplashConfig sniffConfig = SplashManager.getInstance().getConfig();
         if (sniffConfig == null) {
             sniffConfig = new SplashConfig();
+            SplashManager.getInstance().config = sniffConfig;
         }
         sniffConfig.setMaxTimeout(cachedConfig.getSplash2Time() * 1000);
     }

@@ -10,6 +10,9 @@ import android.util.Log;
 
 import java.util.HashMap;
 
+import app.sdk.net.HttpClient;
+import app.union.UrlConfig;
+
 /**
  * Owns the report thread and fills the fields every report carries (device, app and account).
  * Reporter and ReportTimer build their events through it.
@@ -68,8 +71,8 @@ public class HandlerFactory {
     /**
      * Adds the common fields to data: device, sdk type, the reported app's package, the account
      * (exInfo is the open id, appInfo the token; empty ones are left out) and, when appFromNet is
-     * set, the version of the installed package. The finished event is then logged on the report
-     * thread.
+     * set, the version of the installed package. The finished event is then sent to the report
+     * server.
      */
     public static void addFieldsImpl(HashMap data, Context context, int sdkType, String appName,
                                      String exInfo, String appInfo, boolean appFromNet) {
@@ -96,12 +99,7 @@ public class HandlerFactory {
                 Log.d(TAG, "no package info for " + appName);
             }
         }
-        final String event = String.valueOf(data.get("key"));
-        getInstance(context).getHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                Log.d(TAG, "report event " + event);
-            }
-        });
+        Log.d(TAG, "report event " + data.get("key"));
+        HttpClient.post(UrlConfig.reportChannelUrl, data, null, new ReportResponseParser());
     }
 }
