@@ -166,6 +166,7 @@ public class AppHost extends GameApplication {
             for (ShadowActivity.IntentForResult next : drainStarted()) {
                 resolve(app, next.intent);
                 if (next.intent.getComponent() != null) start(next.intent, top(), next.requestCode);
+                else outside.add(next.intent);
                 changed = true;
             }
             Intent service = shadowOf(app).getNextStartedService();
@@ -326,4 +327,7 @@ public class AppHost extends GameApplication {
     static void idleMain() {
         ShadowLooper.idleMainLooper();
     }
+
+    /** The activity intents the app sent to other apps (system settings, the package installer...), in order. */
+    public static final List<Intent> outside = new ArrayList<>();
 }
