@@ -1,6 +1,8 @@
 package app.client.main.ui.notification;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
@@ -67,8 +69,9 @@ public class NotificationPermissionActivity extends BaseActivity {
             // 2. 未开启，跳转通知栏设置
             NotificationHelper.openNotificationSettings(this);
 
-            // 3. 延迟显示引导弹窗
-            handler.postDelayed(this::openMainActivity, 800);
+            // 3. 延迟显示引导弹窗 (on the main looper's own handler: this screen's handler is
+            // cleared when it is destroyed, right after the finish below)
+            new Handler(Looper.getMainLooper()).postDelayed(this::openMainActivity, 800);
         }
         // finish runs whether or not notifications were already enabled. When they were off, the
         // guide is posted 800 ms after the settings screen is opened.
