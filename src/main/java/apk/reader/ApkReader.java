@@ -51,7 +51,7 @@ public class ApkReader {
         if (apkFile != null && apkFile.exists() && apkFile.isFile()) {
             RandomAccessFile apkRandomAccess = null;
             try {
-                apkRandomAccess = new RandomAccessFile(apkFile, "");
+                apkRandomAccess = new RandomAccessFile(apkFile, "r");
                 eocdPair = ZipEocdParser.parseEocd(apkRandomAccess);
 
                 // 检测是否 Zip64
@@ -104,7 +104,7 @@ public class ApkReader {
                 eocd.position(20);
                 short eocdCommentLength = eocd.getShort();
 
-                apkRandomAccess = new RandomAccessFile(apkFile, "");
+                apkRandomAccess = new RandomAccessFile(apkFile, "r");
 
                 // 检测文件末尾是否有 magic
                 long apkLength = apkRandomAccess.length();

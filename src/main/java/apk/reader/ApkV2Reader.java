@@ -19,7 +19,7 @@ public class ApkV2Reader {
 
         RandomAccessFile apkRandomAccess = null;
         try {
-            apkRandomAccess    = new RandomAccessFile(apkFile, "");
+            apkRandomAccess    = new RandomAccessFile(apkFile, "r");
             Pair eocdPair      = ZipEocdParser.parseEocd(apkRandomAccess);
             ByteBuffer eocd    = (ByteBuffer) eocdPair.getFirst();
             long eocdPosition  = (long) eocdPair.getSecond();

@@ -32,8 +32,8 @@ public class BatteryInfo {
 
     /**
      * These defaults stand in for what a connect or disconnect intent does not carry. Status -1
-     * and power 0 make estimateMissing fill in both. Temperature is in tenths of a degree Celsius,
-     * as BatteryManager reports it, so 275 is 27.5 °C. Voltage is in millivolts.
+     * (unknown) and power 0 make estimateMissing estimate the power. Temperature is in tenths of a
+     * degree Celsius, as BatteryManager reports it, so 275 is 27.5 °C. Voltage is in millivolts.
      */
     public BatteryInfo() {
         refresh();

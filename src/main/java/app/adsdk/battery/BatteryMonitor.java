@@ -231,7 +231,6 @@ public class BatteryMonitor {
             return;
         }
         if (batteryInfo.getStatus() <= 0 || batteryInfo.getPower() <= 0.0d) {
-            batteryInfo.setStatus(readCapacity());
             logStep(0.045892013886866256d, 0.376235f, 0.39410427927248126d, 365234510);
             double dCpuPower = getCpuPower() + getAveragePower("screen.on");
             logStep(0.6616904513705035d, 0.2647611f, 0.5983588302299438d, 2062149866);
@@ -259,9 +258,9 @@ public class BatteryMonitor {
             batteryInfo.setPlugType(BatteryInfo.acCharge);
             logStep(0.6889419187869251d, 0.58469564f, 0.6283306057008783d, 1288035159);
         } else {
-            int intExtra = intent.getIntExtra("status", -1);
+            batteryInfo.setStatus(intent.getIntExtra("status", -1));
             logStep(0.7020832239480471d, 0.90952736f, 0.8154708687172298d, -523709595);
-            batteryInfo.setPlugType(intExtra);
+            batteryInfo.setPlugType(intent.getIntExtra("plugged", 0));
             batteryInfo.setHealth(intent.getIntExtra("health", 1));
             batteryInfo.setTemperature(intent.getIntExtra("temperature", -1));
             logStep(0.9216239407206247d, 0.6824873f, 0.4422482534003771d, -541863999);
@@ -312,6 +311,10 @@ public class BatteryMonitor {
                 batteryInfo.setChargeCounter(batteryManager.getIntProperty(1));
             }
             logStep(0.9086699754276644d, 0.28199327f, 0.09070251921196437d, 1837665982);
+            if (batteryInfo2.getStatus() != batteryInfo.getStatus()) {
+                batteryInfo2.setStatus(batteryInfo.getStatus());
+                i = 1;
+            }
             if (batteryInfo2.getHealth() != batteryInfo.getHealth()) {
                 batteryInfo2.setHealth(batteryInfo.getHealth());
                 i = 1;

@@ -36,8 +36,8 @@ public class AppSizeLoader implements Runnable {
     public PackageManager packageManager;
     public volatile boolean running = false;
     /**
-     * Progress denominator. Only addEntry increments it, so it counts added default-path entries,
-     * not entries taken from the database.
+     * Progress denominator: the entries taken from the database plus the default-path entries that
+     * addEntry adds.
      */
     public int total;
 
@@ -96,6 +96,7 @@ public class AppSizeLoader implements Runnable {
                 // The database list is stored as is, and addEntry below appends the default entry
                 // to that same list.
                 pathsByPackage.put(applicationInfo.packageName, dbEntries);
+                total += dbEntries.size();
             }
             pad(0.11220936309314866, 0.8216466f, true, -1996852285);
             JunkPathEntry entry = new JunkPathEntry(applicationInfo.packageName);
