@@ -3,6 +3,7 @@ package app.sdk.component.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -17,6 +19,7 @@ import java.util.Arrays;
 import app.jsbridge.WebBridge;
 import app.sdk.component.R;
 import app.sdk.component.debug.DebugActivity;
+import app.update.UpdateDialog;
 import cn.gm.u3d.AppHost;
 import cn.gm.u3d.AppRunner;
 import com.app.main.ui.user.UserSettingActivity;
@@ -26,12 +29,23 @@ import com.app.main.ui.user.UserSettingActivity;
 public class SettingsPagesTest {
 
     @Test
-    public void settingsRowsShowAndThePermissionRowOpensItsPageWhoseRowsLeadToTheSystemSettings() throws Exception {
+    public void settingsRowsShowAndOpenTheirPagesAndThePermissionPagesRowsLeadToTheSystemSettings() throws Exception {
         AppHost.startToHome();
         WebBridge page = GamePage.bridge("DRQFQ");
         GamePage.call(() -> page.switchTab("QFQ_SETTING"));
         AppHost.runUntil(() -> AppHost.top() instanceof UserSettingActivity && AppHost.texts().contains("意见反馈"), Duration.ofSeconds(3));
         assertTrue(AppHost.texts().toString(), AppHost.texts().containsAll(Arrays.asList("当前版本", "V1.0.0", "隐私权限管理", "隐私政策", "用户协议", "意见反馈")));
+        String[][] pages = {{"隐私政策", "page/help/privacy_protocol"}, {"用户协议", "page/help/protocol?"}, {"意见反馈", "page/help/feedbacklist"}};
+        for (String[] row : pages) {
+            GamePage.touch(row[0]);
+            assertTrue(row[0], AppHost.top().getIntent().getStringExtra("ext_webView_from_url").contains(row[1]));
+            AppHost.top().finish();
+            AppHost.step();
+        }
+        Dialog offered = ShadowDialog.getLatestDialog();
+        GamePage.touch("当前版本");
+        AppHost.run(Duration.ofMillis(500));
+        assertTrue(ShadowDialog.getLatestDialog() != offered && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 
         GamePage.touch("隐私权限管理");
         AppHost.run(Duration.ofMillis(500));
