@@ -59,7 +59,7 @@ public class BridgeRulesTest {
         try {
             Locale.setDefault(Locale.GERMANY);
             call(system, "registerBatteryCallback", "app.onPower");
-            assertTrue(last(page), last(page).startsWith("javascript:app.onPower(2,301,4012,57.000000,2,\"Li-ion\","));
+            assertTrue(last(page), last(page).startsWith("javascript:app.onPower(2,301,4012,57.000000,0,\"Li-ion\",2,"));
         } finally {
             Locale.setDefault(locale);
         }

@@ -42,7 +42,7 @@ public class GamePageTest {
         assertTrue(phone, phone.contains("\"brand\":\"robolectric\""));
         assertTrue(((String) call(drqfq, "getDeviceInfo")).contains("\"channel\":\"vivo\""));
         call(system, "registerBatteryCallback", "onBattery");
-        assertTrue(last(page), last(page).startsWith("javascript:onBattery(2,301,4012,57.000000,2,\"Li-ion\","));
+        assertTrue(last(page), last(page).startsWith("javascript:onBattery(2,301,4012,57.000000,0,\"Li-ion\",2,"));
 
         call(drqfq, "switchTab", "QFQ_MINE");
         assertTrue(tab.isHidden());
