@@ -200,7 +200,7 @@ public class AppHost extends GameApplication {
     }
 
     private static void resolve(Application app, Intent intent) {
-        if (intent.getComponent() == null && intent.getPackage() == null) {
+        if (intent.getComponent() == null && (intent.getPackage() == null || intent.getPackage().equals(app.getPackageName()))) {
             android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
                 intent.setClassName(app, info.activityInfo.name);
