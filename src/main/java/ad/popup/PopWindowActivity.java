@@ -319,8 +319,8 @@ public class PopWindowActivity extends AdPopupActivity implements View.OnClickLi
                 closeLayout.setEnabled(true);
             }
         } else {
-            // Unlike showCloseButton, this branch requires closeButton to be non-null.
-            if (popModel.closeButton.visible == 1) {
+            // Without a closeButton the close tap has no data to act on, so it stays hidden.
+            if (popModel.closeButton != null && popModel.closeButton.visible == 1) {
                 closeLayout.setVisibility(View.VISIBLE);
                 if (countDownTimer != null) {
                     countDownTimer.cancel();

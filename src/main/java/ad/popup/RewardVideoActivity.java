@@ -464,11 +464,11 @@ public class RewardVideoActivity
 
         @JavascriptInterface
         public void downloadApp(String appName, String desc, String url, String pkName) {
-            if (!JsonUtil.isBlank(appName) && !JsonUtil.isBlank(appName)) {
+            if (!JsonUtil.isBlank(appName) && !JsonUtil.isBlank(url)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PackageDownload appDownload = new PackageDownload(appName, desc, url, pkName, 0);
+                        PackageDownload appDownload = new PackageDownload(url, pkName, null, null, 0);
                         ApkDownloadService.startDownload(RewardVideoActivity.this, appDownload);
                         ToastUtil.showToast(RewardVideoActivity.this, "已开始下载");
                     }

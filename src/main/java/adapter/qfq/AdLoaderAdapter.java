@@ -19,6 +19,7 @@ import ads.service.AdEventService;
 import ads.service.AdEventServiceKt;
 import app.ad.callback.ResponseListener;
 import app.ad.callback.AdListener;
+import app.ad.FeedAdListener;
 import ads.model.AdLoadParams;
 import ad.adapter.VideoAdAdapter;
 import ad.adapter.AdEventAdapter;
@@ -67,11 +68,18 @@ public class AdLoaderAdapter implements AdEventService {
                 params.isAllowClose(),
                 params.getWidth(),
                 params.getHeight(),params.getAdCode(),
-                new QfqAdLoader.QfqFeedCallback(){
+                new FeedAdListener(){
             @Override
             public void onAdShow() {
                 if (listener != null) {
                     listener.onAdShow();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 

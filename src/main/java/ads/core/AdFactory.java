@@ -40,6 +40,7 @@ import app.ads.mediation.CsjNativeLoader;
 import app.ads.mediation.RewardAdImpl;
 import app.ads.mediation.RewardVideoAd;
 import app.ads.mediation.InterstitialAd;
+import app.ads.mediation.OfficialVideoAd;
 
 import ad.config.model2.AdSlotParams;
 import ad.config.model2.AdInfo;
@@ -107,6 +108,8 @@ public class AdFactory {
                 return new InterstitialAd(slotParam, adInfo, null, context);
             case "csj_un":
                 return new FullVideoAdProvider(slotParam, adInfo, null, context);
+            case "official":
+                return new OfficialVideoAd(slotParam, adInfo, null, 5, context);
             default:
                 return null;
         }
@@ -188,6 +191,8 @@ public class AdFactory {
                 return new GromoreRewardAdapter(slotParam, adInfo, source, context);
             case "top_un":
                 return new RewardVideoAd(slotParam, adInfo, source, context);
+            case "official":
+                return new OfficialVideoAd(slotParam, adInfo, source, 4, context);
         }
         return null;
     }

@@ -73,17 +73,22 @@ public class PopupManager {
     /**
      * 打开弹窗，结果按 fromUrl 的 md5 回调给等待的一方
      *
-     * @param fromUrl 发起方标识
-     * @param data    弹窗配置 json
+     * @param key  配置里缺的广告位和发起方标识都取它：页面传来的是广告位，ActionDialogHelper 传来的是请求 id
+     * @param data 弹窗配置 json
      */
-    public static void openPopupByType(int type, String fromUrl, Activity activity, String data) {
+    public static void openPopupByType(int type, String key, Activity activity, String data) {
         if (activity == null || JsonUtil.isBlank(data)) {
             return;
         }
         try {
             AdFullInfo info = new AdFullInfo();
             info.jsonToObject(new JSONObject(data));
-            info.fromUrl = fromUrl;
+            if (JsonUtil.isBlank(info.adCode)) {
+                info.adCode = key;
+            }
+            if (JsonUtil.isBlank(info.fromUrl)) {
+                info.fromUrl = key;
+            }
             if (info.adType == 0) {
                 info.adType = type;
             }

@@ -9,6 +9,7 @@ import app.ad.api.ConditionChain;
 import app.ad.api.InterstitialAdLoader;
 import app.ad.api.DownloadAdLoader;
 import app.ad.api.NativeAdLoader;
+import app.ad.api.RewardVideoLoader;
 import app.ad.api.SplashAdLoader;
 import app.ad.api.VideoAd;
 import app.ad.callback2.AdResultCallback;
@@ -138,12 +139,32 @@ public class CacheLoaderAdapter implements ConditionChain {
     }
 
     /**
-     * Always reports error 500 without loading. Unlike the other methods, this needs a non-null
-     * listener.
+     * Preloads a splash ad at 1080×1920, with the splash loader the splash screen uses.
      */
     @Override
     public ConditionChain whenReady(String adCode, ConditionListener listener) {
-        listener.onError(500, "\u672a\u5b9e\u73b0\u7f13\u5b58\u52a0\u8f7d");
+        AdSlotParams adSlotParams = new AdSlotParams.Builder()
+                .adCode(adCode).adViewAcceptedSize(1080, 1920).build();
+        RewardVideoLoader adAdapter = AdFactory.loadBannerFallback(adSlotParams, activity);
+        if (adAdapter instanceof AdLoadCallback) {
+            ((AdLoadCallback) adAdapter).onAdLoad(new AdResultCallback() {
+                @Override
+                public void onSuccess() {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    if (listener != null) {
+                        listener.onError(code, message);
+                    }
+                }
+            });
+        } else if (listener != null) {
+            listener.onError(500, "\u672a\u5b9e\u73b0\u7f13\u5b58\u52a0\u8f7d");
+        }
         return this;
     }
     // ── 辅助方法 ──

@@ -20,6 +20,8 @@ import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
 
 import app.ad.api.SplashAdLoader;
+import app.data.track.AdTrackDatabase;
+import ads.qfq.util.DeviceUtils;
 
 /**
  * TopOn feed ad placed into a container, the top_un counterpart of NativeFeedAd and
@@ -68,6 +70,8 @@ public class TopInterstitialLoader extends BaseRewardAd implements SplashAdLoade
         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
             @Override
             public void onAdImpressed(ATNativeAdView view, ATAdInfo adInfo) {
+                String platform = DeviceUtils.getAdPlatformCode(adInfo.getNetworkFirmId());
+                AdTrackDatabase.getInstance().trackShow(resolveShowId(platform, adInfo.getShowId()), 5, String.valueOf(adInfo.getEcpm()), platform);
                 reportEvent("QFQFeedAd", "onAdShow", "");
                 recordStep(getSlot().getChannel(), 0);
                 listener.onAdShow();
@@ -75,6 +79,8 @@ public class TopInterstitialLoader extends BaseRewardAd implements SplashAdLoade
 
             @Override
             public void onAdClicked(ATNativeAdView view, ATAdInfo adInfo) {
+                String platform = DeviceUtils.getAdPlatformCode(adInfo.getNetworkFirmId());
+                AdTrackDatabase.getInstance().trackClick(resolveShowId(platform, adInfo.getShowId()), 5, platform);
                 reportEvent("QFQFeedAd", "onAdClicked", "");
                 listener.onAdClicked();
             }

@@ -196,12 +196,17 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
             }
         }, 10000, null);
 
-        ViewGroup.LayoutParams layoutParams = splashContainer.getLayoutParams();
-        layoutParams.width = getActivity().getResources().getDisplayMetrics().widthPixels;
-        layoutParams.height = getActivity().getResources().getDisplayMetrics().heightPixels;
+        int width = getActivity().getResources().getDisplayMetrics().widthPixels;
+        int height = getActivity().getResources().getDisplayMetrics().heightPixels;
+        // A preload (onAdLoad) comes before any container is given.
+        if (splashContainer != null) {
+            ViewGroup.LayoutParams layoutParams = splashContainer.getLayoutParams();
+            layoutParams.width = width;
+            layoutParams.height = height;
+        }
         Map<String, Object> localExtra = new HashMap<>();
-        localExtra.put("key_width", layoutParams.width);
-        localExtra.put("key_height", layoutParams.height);
+        localExtra.put("key_width", width);
+        localExtra.put("key_height", height);
         localExtra.put("ad_click_confirm_status", true);
         splashAd.setLocalExtra(localExtra);
         splashAd.loadAd();

@@ -211,6 +211,7 @@ public class QfqSdkManager {
         config.putValue("deviceId", AdFacade.getUserGroup());
         info.setCustomConfig(config.getExtra());
         info.setQfqAdLoader(new AdLoaderImpl());
+        app.adsdk.AdManager.getInstance().setAdLoader(info.qfqAdLoader);
         info.setQfqDataLoader(new DataLoaderImpl());
         info.setQfqNetworkLoader(new NetworkLoaderImpl());
         info.setQfqConfigInterfaceLoader(new ConfigLoaderImpl());

@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * A native ad of the mediation. An express ad renders into a view of its own and is shown once
- * rendered; a self-drawn ad is shown once the app registers its views, and a tap on a registered
- * view is a click. The stand-in's own ads are large-image ads that open a page (image mode 3,
+ * rendered, and a tap on that view is a click; a self-drawn ad is shown once the app registers its
+ * views, and a tap on a registered view is a click. The stand-in's own ads are large-image ads that open a page (image mode 3,
  * interaction type 3) and carry no texts or images.
  */
 public class GMNativeAd {
@@ -76,6 +76,14 @@ public class GMNativeAd {
             @Override
             public void run() {
                 expressView = new FrameLayout(context);
+                expressView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onAdClick();
+                        }
+                    }
+                });
                 if (listener instanceof GMNativeExpressAdListener) {
                     ((GMNativeExpressAdListener) listener).onRenderSuccess(0, 0);
                 }
