@@ -63,8 +63,10 @@ final class AdRoutes {
             }
             return BackendServer.ok(new JSONObject().put("adsList", list));
         });
-        // A day on which the device passed one of the ad-count rules: the days so far.
+        // A day on which the device passed one of the ad-count rules: the days so far. Risk reports
+        // are kept with the other reports (state.events).
         server.on("v1/RiskDeviceDaysAdd", call -> {
+            report(state, call);
             synchronized (risks) {
                 Risk risk = risks.computeIfAbsent(call.param("device_key"), key -> new Risk());
                 risk.days.add(new SimpleDateFormat("yyyyMMdd").format(new Date()));
@@ -74,6 +76,7 @@ final class AdRoutes {
         });
         // A device the app found risky: kept, so its next check says so.
         server.on("v1/RiskDeviceCollect", call -> {
+            report(state, call);
             synchronized (risks) {
                 Risk risk = risks.computeIfAbsent(call.param("device_key"), key -> new Risk());
                 risk.collected = call.param("tag");
@@ -109,6 +112,10 @@ final class AdRoutes {
                 return BackendServer.ok(new JSONObject().put("isImplement", risky));
             }
         });
+    }
+
+    private static void report(BackendState state, BackendServer.Call call) throws Exception {
+        state.events.add(new JSONObject().put("path", call.path).put("params", new JSONObject(call.params)).put("body", call.body));
     }
 
     private static JSONObject days(Risk risk) throws Exception {

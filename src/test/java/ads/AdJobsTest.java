@@ -2,7 +2,7 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +21,25 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.anythink.AnythinkNativeAd;
+import ad.baidu.BaiduExpressAd;
+import ad.baidu.BaiduNativeAd;
+import ad.config.model2.AdInfo;
+import ad.config.model2.AdSlotParams;
+import ad.qfq.QfqPddCustomerFeedAd;
+import ad.qfq.QfqPddExpressAd;
+import app.ad.NativeAdBinder;
+import app.ad.api.NativeAdLoader;
+import app.ad.api.SplashAdLoader;
+import app.ads.mediation.NativeAdProvider;
+import app.ads.mediation.NativeExpressAdWrapper;
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.feedsdk.core.ad.model.AdData;
+import com.feedsdk.core.ad.model.FeedAdWrapper;
+import com.xunmeng.amiibo.feedsAD.template.view.FeedsBaseADView;
+import org.robolectric.Robolectric;
 import ad.feed.view.FeedAdView;
 import ad.feed.view.NativeFeedAdView;
 import ad.popup.PopAdActivity;
@@ -114,9 +133,8 @@ public class AdJobsTest {
         assertEquals(1, records("action_type = 1"));
         assertTrue(AppHost.top() == home);
         ad.performClick();
-        AppHost.run(Duration.ofSeconds(1));
+        assertTrue(AppHost.runUntil(() -> AppHost.top() instanceof RiskWarningActivity, Duration.ofSeconds(5)));
         assertEquals(2, records("action_type = 1"));
-        assertTrue(AppHost.top() instanceof RiskWarningActivity);
         assertTrue(AppHost.texts().contains("点击太频繁，请歇一会吧！"));
     }
 
@@ -200,7 +218,8 @@ public class AdJobsTest {
     public void officialVideoPlaysItsCreativeAndCallsBack() throws Exception {
         Activity home = AppHost.startToHome();
         AdManager.loadRewardedVideoWithCode(home, "official_reward", listener("official"));
-        AppHost.run(Duration.ofSeconds(1));
+        assertTrue(AppHost.runUntil(() -> AppHost.top() instanceof RewardVideoActivity
+                && shadowOf(((RewardVideoActivity) AppHost.top()).webView).getLastLoadDataWithBaseURL() != null, Duration.ofSeconds(5)));
         RewardVideoActivity video = (RewardVideoActivity) AppHost.top();
         assertTrue(shadowOf(video.webView).getLastLoadDataWithBaseURL().data.contains("官方视频广告"));
         RewardVideoActivity.JsBridge page = (RewardVideoActivity.JsBridge) shadowOf(video.webView).getJavascriptInterface("QFQAd");
@@ -267,6 +286,95 @@ public class AdJobsTest {
         AppHost.run(Duration.ofSeconds(1));
         assertTrue(events.contains("reward true 900000004"));
         assertTrue(app.ads.AdManager.isVideoCached(home, "reward"));
+    }
+
+    /**
+     * The ads of the mediation's custom networks (Baidu, TopOn, Pinduoduo), which the mediation's
+     * server config loads: each, made from the answer its network hands it, shows and reports its
+     * clicks through the app's mediation adapters, in template and in self-drawn form.
+     */
+    @Test
+    public void customNetworkAdsShowAndReportClicksThroughTheMediation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout box = new FrameLayout(activity);
+        activity.setContentView(box);
+        AdSlotParams params = new AdSlotParams.Builder().adCode("feed").build();
+        NativeExpressAdWrapper template = new NativeExpressAdWrapper(params, new AdInfo("900000017", "csj_un", 0), activity);
+        template.container = box;
+
+        View baiduView = new View(activity);
+        ExpressResponse.ExpressInteractionListener[] baidu = new ExpressResponse.ExpressInteractionListener[1];
+        template.showAd(new BaiduExpressAd(answer(ExpressResponse.class, (name, args) -> {
+            if (name.equals("setInteractionListener")) baidu[0] = (ExpressResponse.ExpressInteractionListener) args[0];
+            if (name.equals("render")) baidu[0].onAdRenderSuccess(baiduView, 0, 0);
+            return name.equals("getExpressAdView") ? baiduView : null;
+        })), feedRecorder("baidu"));
+        assertSame(baiduView, box.getChildAt(0));
+        baidu[0].onAdClick();
+
+        template.showAd(new AnythinkNativeAd(new com.anythink.nativead.api.NativeAd("b600003"), activity, true), feedRecorder("topon"));
+        box.getChildAt(0).performClick();
+
+        FeedsBaseADView pddView = new FeedsBaseADView(activity);
+        template.showAd(new QfqPddExpressAd(pddView, activity), feedRecorder("pdd"));
+        assertSame(pddView, box.getChildAt(0));
+        assertEquals(1, pddView.getChildCount());
+
+        NativeAdProvider selfDrawn = new NativeAdProvider(params, new AdInfo("900000025", "csj_un", 0), activity);
+        selfDrawn.showAd(new BaiduNativeAd(answer(NativeResponse.class, (name, args) -> {
+            if (name.equals("registerViewForInteraction")) {
+                for (View view : (List<View>) args[1]) view.setOnClickListener(v -> ((NativeResponse.AdInteractionListener) args[3]).onAdClick());
+            }
+            return name.equals("getMaterialType") ? NativeResponse.MaterialType.NORMAL : name.equals("getActButtonString") ? "去看看"
+                    : name.equals("getAdActionType") ? 1 : null;
+        })), nativeRecorder("baidu native", activity, box));
+        button(box).performClick();
+
+        AdData material = answer(AdData.class, (name, args) -> name.equals("getTemplateId") ? "2.9.1"
+                : name.equals("getActionText") ? "去看看" : name.equals("getImageList") ? List.of("https://img.example/1.png") : null);
+        selfDrawn.showAd(new QfqPddCustomerFeedAd(answer(FeedAdWrapper.class, (name, args) -> name.equals("getAdData") ? material : null),
+                activity), nativeRecorder("pdd native", activity, box));
+        box.getChildAt(0).performClick();
+
+        assertEquals(List.of("baidu shown", "baidu clicked", "topon shown", "topon clicked", "baidu native clicked",
+                "pdd native clicked"), events);
+        assertEquals(4, records("action_type = 0"));
+    }
+
+    /** The ad's action button that the binder filled in. */
+    private static View button(ViewGroup box) {
+        android.widget.Button button = find(box, android.widget.Button.class);
+        assertEquals("去看看", button.getText().toString());
+        return button;
+    }
+
+    /** An answer of an ad network's SDK, made of the values the test names. */
+    @SuppressWarnings("unchecked")
+    private static <T> T answer(Class<T> type, java.util.function.BiFunction<String, Object[], Object> values) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Object value = values.apply(method.getName(), args);
+            if (value == null && method.getReturnType() == boolean.class) return false;
+            if (value == null && method.getReturnType() == long.class) return 0L;
+            if (value == null && method.getReturnType() == int.class) return 0;
+            return value;
+        });
+    }
+
+    private SplashAdLoader.AdListener feedRecorder(String name) {
+        return new SplashAdLoader.AdListener() {
+            public void onAdShow() { events.add(name + " shown"); }
+            public void onError(int code, String msg) { events.add(name + " error " + code); }
+            public void onAdClicked() { events.add(name + " clicked"); }
+        };
+    }
+
+    /** What the app's native feed does with a self-drawn ad: binds it into its container. */
+    private NativeAdLoader.NativeAdListener nativeRecorder(String name, Activity activity, ViewGroup box) {
+        return new NativeAdLoader.NativeAdListener() {
+            public <T> void onAdData(T ad) { NativeAdBinder.bindNativeAd(activity, com.gzads.ry2048.vivo.R.layout.qfq_ad_large_pic, box, (GMNativeAd) ad); }
+            public void onAdClicked() { events.add(name + " clicked"); }
+            public void onError(int code, String msg) { events.add(name + " error " + code); }
+        };
     }
 
     private VideoAdListener listener(String name) {
