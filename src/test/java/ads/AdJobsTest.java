@@ -14,8 +14,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.feedsdk.core.ad.model.AdData;
+import com.feedsdk.core.ad.model.FeedAdWrapper;
+import com.xunmeng.amiibo.feedsAD.template.view.FeedsBaseADView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,32 +34,25 @@ import ad.baidu.BaiduExpressAd;
 import ad.baidu.BaiduNativeAd;
 import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
-import ad.qfq.QfqPddCustomerFeedAd;
-import ad.qfq.QfqPddExpressAd;
-import app.ad.NativeAdBinder;
-import app.ad.api.NativeAdLoader;
-import app.ad.api.SplashAdLoader;
-import app.ads.mediation.NativeAdProvider;
-import app.ads.mediation.NativeExpressAdWrapper;
-import com.baidu.mobads.sdk.api.ExpressResponse;
-import com.baidu.mobads.sdk.api.NativeResponse;
-import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
-import com.feedsdk.core.ad.model.AdData;
-import com.feedsdk.core.ad.model.FeedAdWrapper;
-import com.xunmeng.amiibo.feedsAD.template.view.FeedsBaseADView;
-import org.robolectric.Robolectric;
 import ad.feed.view.FeedAdView;
 import ad.feed.view.NativeFeedAdView;
 import ad.popup.PopAdActivity;
 import ad.popup.PopWindowActivity;
 import ad.popup.RewardVideoActivity;
+import ad.qfq.QfqPddCustomerFeedAd;
+import ad.qfq.QfqPddExpressAd;
 import app.ad.AdConfig;
+import app.ad.NativeAdBinder;
 import app.ad.VideoAdListener;
 import app.ad.api.InterstitialAdLoader;
+import app.ad.api.NativeAdLoader;
+import app.ad.api.SplashAdLoader;
 import app.ad.callback.AdListener;
 import app.ad.dialog.RewardAdActivity;
 import app.ad.dialog.VideoDialog1Activity;
 import app.ad.dialog.VideoDialog2Activity;
+import app.ads.mediation.NativeAdProvider;
+import app.ads.mediation.NativeExpressAdWrapper;
 import app.client.main.ad.view.BannerAdView;
 import app.client.main.ad.view.ExpressAdView;
 import app.data.track.AdTrackDatabase;
@@ -68,6 +69,7 @@ public class AdJobsTest {
 
     private final List<String> events = new ArrayList<>();
 
+    /** -Dlog=true prints the app's log. */
     @org.junit.Before
     public void log() {
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
