@@ -59,7 +59,10 @@ public class WebActivity extends PermissionBase {
         } else if (!URLUtil.isNetworkUrl(url)) {
             return false;
         } else {
-            String[] trust = {".sdkhost-cn.example", ".sdkhost.example"};
+            // The SDK's own hosts and the pages it opens here: the cashier (PayManager), the
+            // account login (OpenLoginPageRunnable) and the vivo account pages whose cookies
+            // CookieShareManager shares (the anti-addiction login, ZenvaRioManager).
+            String[] trust = {".sdkhost-cn.example", ".sdkhost.example", ".pay.example", ".account.example", ".vivo.com.cn"};
             traceMark(779339443,"owj",false);
             Uri realUrl = Uri.parse(url);
             if (realUrl.getUserInfo() != null) {
@@ -74,7 +77,7 @@ public class WebActivity extends PermissionBase {
             trackEvent("eofmbg","vkjtnco","ymgwg");
             if (!host.contains("\\")) {
                 for (int i = 0; i < trust.length; i++) {
-                    if (host.endsWith(trust[i])) {
+                    if (("." + host).endsWith(trust[i])) {
                         return true;
                     }
                 }

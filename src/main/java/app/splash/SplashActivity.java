@@ -95,8 +95,8 @@ public abstract class SplashActivity extends FragmentActivity {
 
     /**
      * Success sets loginSucceeded, which stops the progress end-listener from showing the load
-     * error. Failure changes views only when the login button was bound. onLoginStateChanged runs
-     * in both cases.
+     * error. Failure changes views only when the login button was bound: a failed login (states 1
+     * to 3) offers the button, any other failure hides it. onLoginStateChanged runs in both cases.
      */
     private void handleLoginState(boolean success) {
         if (success) {
@@ -108,7 +108,7 @@ public abstract class SplashActivity extends FragmentActivity {
             }
             QfqSdkManager.getInstance().bindShareCode(this.getApplicationContext());
         } else if (wxLoginButton != null) {
-            if (QfqSdkManager.getInstance().isSdkInitSuccess()) {
+            if (QfqSdkManager.getInstance().resetLoginIfFailed()) {
                 stopProgressAnimation();
                 // Login state 3 is the one showLoginError accepts. Other failed states only reveal
                 // the button.

@@ -4,16 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The union SDK's preference store: common config values, the model lists and the time of the
- * last config update.
+ * The union SDK's preference stores: Store holds the common config values (text, as the server
+ * sent them) and the time of the last config update; getStore holds the model-list flags (whether
+ * this device is on the H5 or APK model list) apart from them, under the same keys.
  */
 public class PrefsProvider {
     public static PrefsProvider instance;
+    public static PrefsProvider modelStore;
 
     public final SharedPreferences prefs;
 
     public PrefsProvider(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("union_prefs", Context.MODE_PRIVATE);
+        this(context, "union_prefs");
+    }
+
+    public PrefsProvider(Context context, String name) {
+        prefs = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
@@ -22,6 +28,14 @@ public class PrefsProvider {
     public static synchronized PrefsProvider Store(Context context) {
         if (instance == null) instance = new PrefsProvider(context);
         return instance;
+    }
+
+    /**
+     * Lazy singleton of the model-list flags.
+     */
+    public static synchronized PrefsProvider getStore(Context context) {
+        if (modelStore == null) modelStore = new PrefsProvider(context, "union_model_list");
+        return modelStore;
     }
 
     public String getString(String key, String defaultValue) {
@@ -36,8 +50,11 @@ public class PrefsProvider {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    /**
+     * The flag stored under the key by put; false while none is.
+     */
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return prefs.getBoolean(key, false);
     }
 
     public long getLastUpdateTime() {

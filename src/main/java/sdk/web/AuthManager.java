@@ -45,6 +45,27 @@ public class AuthManager implements ServiceConnection.StateListener {
         return Holder.INSTANCE;
     }
 
+    /**
+     * Starts the paid-game check of a logged-in account: binds the plugin's service, and once it
+     * answers (or is missing) onStateChanged runs the verify chain. The fields are set in the order
+     * VerifyChain's getters hand them to its request: key = the package, appId, openId, token.
+     */
+    public void check(Activity activity, String appId, String openId, String token, CheckListener listener) {
+        this.listener = listener;
+        this.activity = activity;
+        this.sessionId = activity.getPackageName();
+        this.appKey = appId;
+        this.token = openId;
+        this.packageKey = token;
+        // The buy dialog's order query goes out with the same account.
+        this.extras.put("key", this.sessionId);
+        this.extras.put("appId", appId);
+        this.extras.put("openId", openId);
+        this.extras.put("token", token);
+        this.serviceRef = new ServiceBinder(activity, null, this);
+        this.serviceRef.bind();
+    }
+
     @Override
     public void onStateChanged(int state) {
         // Any non-zero state drops the service reference. The verify chain starts for every state,

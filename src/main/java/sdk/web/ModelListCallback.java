@@ -24,7 +24,7 @@ public class ModelListCallback implements UnionConfigManager.ConfigCallback {
 		if (!TextUtils.isEmpty(config) && (config.contains("all") || config.contains(DeviceInfo.getSerial()))) {
 			contains = true;
 		}
-		PrefsProvider.Store(context)
+		PrefsProvider.getStore(context)
 				.put(modelKey, contains);
 	}
 }

@@ -89,7 +89,6 @@ public class SdkManager implements ServiceConnection.StateListener {
     public ExitListener exitListener;
     public PayCallback authenticCallback;
     public OrderQueryCallback orderQueryCallback;
-    public final List<PayOrder> missingOrders = new ArrayList<>();
 
     public String fingerCode;
     public boolean realNameVerified;
@@ -561,10 +560,15 @@ public class SdkManager implements ServiceConnection.StateListener {
     }
 
     /**
-     * Orders the plugin paid while the game was not listening; kept for the game to deliver.
+     * Orders the plugin paid while the game was not listening: each is answered as paid to the
+     * game's callback that still waits for that order, as a pushed pay result is.
      */
     public void queryOrders(String orderList) {
-        new ReOrderHelper(context, orders -> missingOrders.addAll(orders)).reorder(orderList);
+        new ReOrderHelper(context, orders -> {
+            for (PayOrder order : orders) {
+                notifyPayResult(order, "0", true);
+            }
+        }).reorder(orderList);
     }
 
     // ---- paid-game check ----

@@ -142,15 +142,16 @@ public class SwitchPolicyManager {
 	}
 
 	/**
-	 * On isVivoMobile devices H5 needs a stored H5ModelList entry, and elsewhere H5 is used unless
-	 * APKModelList is stored. The flag is read before loadModelList refreshes the store.
+	 * On isVivoMobile devices H5 needs the stored H5ModelList flag (this device on that list), and
+	 * elsewhere H5 is used unless the APKModelList flag is set. The flag is read before
+	 * loadModelList refreshes the store.
 	 */
 	public final void selectModel(final Context context, PushConfig pushConfig) {
 		if (DeviceUtils.isVivoMobile()) {
-			h5Model = PrefsProvider.Store(context).contains("H5ModelList");
+			h5Model = PrefsProvider.getStore(context).contains("H5ModelList");
 			loadModelList(context, "H5ModelList");
 		} else {
-			h5Model = !PrefsProvider.Store(context).contains("APKModelList");
+			h5Model = !PrefsProvider.getStore(context).contains("APKModelList");
 			loadModelList(context, "APKModelList");
 		}
 		Logger.debug("SwitchPolicyManager", "isVivoMobile:" + DeviceUtils.isVivoMobile() + "   H5Model:" + h5Model);

@@ -13,9 +13,11 @@ import app.url.Logger;
 
 /**
  * The local command server, used when no plugin service is bound: it keeps the client that each
- * package registered and answers the actions sent to it on the main thread. Nothing is bought or
- * checked here, so the paid-game query (50201) is answered "not bought" (50202 with -500, which
- * leads to the buy dialog) and the order query (50203) fails (50204 with resultCode -1).
+ * package registered and answers the actions sent to it on the main thread. It has none of the
+ * plugin's pages (login, cashier), so a client that binds is told to degrade to the H5 model
+ * (command 19). Nothing is bought or checked here, so the paid-game query (50201) is answered
+ * "not bought" (50202 with -500, which leads to the buy dialog) and the order query (50203) fails
+ * (50204 with resultCode -1); the paid-game check's version query is supported.
  */
 public class AdLoader {
     public static AdLoader instance;
@@ -47,6 +49,17 @@ public class AdLoader {
         Logger.info("AdLoader", "bind " + packageName + ", action = " + action + ", version = " + version
                 + ", clientVersion = " + clientVersion);
         clients.put(packageName, client);
+        HashMap<String, String> degrade = new HashMap<>();
+        degrade.put("degrade_reason", "no plugin service");
+        String params = new JSONObject(degrade).toString();
+        handler.post(() -> client.onMessage(19, params));
+    }
+
+    /**
+     * The plugin's access query: the local server serves the paid-game check ("authentic").
+     */
+    public boolean checkAccess(String params) {
+        return "authentic".equals(params);
     }
 
     /**

@@ -57,8 +57,9 @@ public class CommandClient {
     }
 
     /**
-     * Sends only over a ServiceBinder connection that has a live service. Returns false for a
-     * local connection, a missing service, or a RemoteException.
+     * Asks the server over a ServiceBinder connection that has a live service, or the local
+     * AdLoader over a local one (after init). Returns false for a missing service or a
+     * RemoteException.
      */
     public boolean sendCommand(String params) {
         boolean isRemoteServer = connection instanceof ServiceBinder;
@@ -75,6 +76,8 @@ public class CommandClient {
                     Logger.error("CommandClient", "sendCommandToServer exception: ", e);
                 }
             }
+        } else if (null != context) {
+            return AdLoader.from(context).checkAccess(params);
         }
         traceId(-1000282785984188603L, -1862269873, -3504108122788181446L, "fjjao");
         return false;

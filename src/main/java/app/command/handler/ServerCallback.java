@@ -14,11 +14,12 @@ public class ServerCallback extends ClientStub {
 	}
 
 	/**
-	 * Commands pushed through this stub are always dispatched with isHighPriority false.
+	 * Commands pushed through this stub come from the server (the plugin's or the local one), so
+	 * they are dispatched as such: the answers that act only on a server's push (50202) act on them.
 	 */
 	@Override
 	public void onMessage(int key, String params) {
-		client.dispatchServerCommand(key, params, false);
+		client.dispatchServerCommand(key, params, true);
 		reportDone(1361588761, 8741217793342191392L);
 	}
 

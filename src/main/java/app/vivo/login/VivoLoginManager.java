@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 
 import sdk.channel.vivo.AgreementListener;
+import sdk.channel.vivo.CheckListener;
 import sdk.channel.vivo.ExitListener;
 import sdk.channel.vivo.SdkFacade;
+import sdk.web.AuthManager;
+import vch.qqf.common.utils.QfqSystemUtil;
 
 /**
  * Process-wide singleton. authToken and accountId hold the values from the latest login callback
@@ -19,6 +22,21 @@ public class VivoLoginManager {
 
     public String authToken;
     public String accountId;
+
+    /**
+     * The result of the paid-game check after a login; the check's own dialogs tell the player.
+     */
+    public final CheckListener checkListener = new CheckListener() {
+        @Override
+        public void onPassed() {
+            Log.d("wjsjhur7", "paid game check passed");
+        }
+
+        @Override
+        public void onFailed(int code) {
+            Log.d("wjsjhur7", "paid game check failed:" + code);
+        }
+    };
 
     public void logout(Activity context, ExitListener listener) {
         SdkFacade.showPrivacyDialog(context, listener);
@@ -44,6 +62,9 @@ public class VivoLoginManager {
                 if (listener != null) {
                     listener.onVivoAccountLogin(openId, accountName, token);
                 }
+                // This is a paid game: the logged-in account must have bought it.
+                AuthManager.getInstance().check(context, QfqSystemUtil.getMetaData(context, "VIVO_UNION_APPID"),
+                        openId, token, checkListener);
                 // the token is not written to the log
                 Log.d("wjsjhur7", String.format("onVivoAccountLogin:[%s, %s, %s]", openId, accountName, "***"));
             }

@@ -17,7 +17,7 @@ public class QueryAuthenticStatusCallback extends BaseCommand {
 
 		scale(true);
 
-		// Only the first delivery is parsed and reported; later calls report nothing.
+		// Only a push from the server (the plugin's or the local one) is parsed and reported.
 		if (isFirst) {
 			int result = 103;
 

@@ -112,7 +112,10 @@ public class AppHost extends GameApplication {
         launch();
         runUntil(() -> findText(top().getWindow().getDecorView(), "同意并继续") != null, Duration.ofSeconds(5));
         tap("同意并继续");
-        runUntil(() -> top() instanceof cn.gm.u3d.ui.main.MainActivity && !texts().isEmpty(), Duration.ofSeconds(30));
+        // A new user signs in with WeChat when the splash offers it (WeChat configured, ads on).
+        runUntil(() -> isHome() || app.wechat.WeChatApp.button() != null, Duration.ofSeconds(30));
+        if (app.wechat.WeChatApp.button() != null) app.wechat.WeChatApp.signIn("code-" + backend.url().hashCode());
+        runUntil(AppHost::isHome, Duration.ofSeconds(30));
         return top();
     }
 
@@ -198,7 +201,7 @@ public class AppHost extends GameApplication {
     }
 
     private static void resolve(Application app, Intent intent) {
-        if (intent.getComponent() == null && intent.getPackage() == null) {
+        if (intent.getComponent() == null && (intent.getPackage() == null || intent.getPackage().equals(app.getPackageName()))) {
             android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
                 intent.setClassName(app, info.activityInfo.name);
@@ -325,5 +328,10 @@ public class AppHost extends GameApplication {
 
     static void idleMain() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The home shell (MainActivity with its tabs) is the top screen. */
+    public static boolean isHome() {
+        return top() instanceof cn.gm.u3d.ui.main.MainActivity && !texts().isEmpty();
     }
 }

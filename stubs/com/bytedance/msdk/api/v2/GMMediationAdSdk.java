@@ -51,6 +51,10 @@ public class GMMediationAdSdk {
                 callbacks.add(callback);
             }
         }
+        // Settings loaded already (a second start of the ads in one run): told at once.
+        if (configLoaded && callback != null) {
+            new Handler(Looper.getMainLooper()).post(callback::configLoad);
+        }
     }
 
     public static void unregisterConfigCallback(GMSettingConfigCallback callback) {

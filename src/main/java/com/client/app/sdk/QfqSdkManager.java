@@ -179,6 +179,8 @@ public class QfqSdkManager {
         initSuccess = null;
         loginState = 0;
         bindRetryCount = 0;
+        // The new splash's reloadSdk runs the init and the login again.
+        permissionFlag = false;
 
         SplashManager.startSplash(context);
     }
@@ -568,6 +570,8 @@ public class QfqSdkManager {
                 @Override
                 public void onPrivacyDone() {
                     Log.d(TAG, "onQfqInitSucceed");
+                    // Caches the WeChat app id from the config first, which the check below needs.
+                    QfqSdkManager.initWeChatSdk(application);
                     // A set userStore takes over login. Otherwise WeChat auto-login runs when
                     // WeChat is enabled and either ads are shown or auto-login is off; in every
                     // other case login is attempted with a null code.
@@ -582,9 +586,6 @@ public class QfqSdkManager {
                             loginWithWeChat(application, null);
                         }
                     }
-                    // Runs after login has started, so the WeChat app id may already be cached
-                    // from config.
-                    QfqSdkManager.initWeChatSdk(application);
                 }
             };
             // True once the privacy screen has been shown; initSdk passes it to AdManager.init,
