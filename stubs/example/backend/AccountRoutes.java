@@ -12,9 +12,7 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 final class AccountRoutes {
@@ -27,8 +25,6 @@ final class AccountRoutes {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        // The users whose WeChat profile share/bindwechat has stored (by user id).
-        Set<String> wechatBound = new HashSet<>();
         // The anti-addiction sessions: uuid -> {openid, the time of its last login or echo}.
         Map<String, JSONObject> sessions = new HashMap<>();
         // binduser (androidId, mac, id: the WeChat openid when there is one): signs the device's user in.
@@ -40,7 +36,7 @@ final class AccountRoutes {
                 if (openid != null && !openid.isEmpty()) {
                     user.openid = openid;
                 }
-                model = profile(user, wechatBound).put("id", user.id).put("isNewMember", user.newMember)
+                model = profile(user).put("id", user.id).put("isNewMember", user.newMember)
                         .put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(user.registered)));
                 user.newMember = false;
             }
@@ -50,7 +46,7 @@ final class AccountRoutes {
         BackendServer.Route getUser = call -> {
             BackendState.User user = state.byToken(call.param("_token"));
             if (user == null) return BackendServer.fail(401, "请先登录");
-            return BackendServer.ok(profile(user, wechatBound)).put("ext", ext(user));
+            return BackendServer.ok(profile(user)).put("ext", ext(user));
         };
         server.on("v1/getuser", getUser);
         server.on("v2/getuser", getUser);
@@ -72,11 +68,12 @@ final class AccountRoutes {
             String openId = call.param("openId");
             if (openId == null || openId.isEmpty()) return BackendServer.fail(1, "openId不能为空");
             synchronized (state) {
-                if (!wechatBound.add(user.id)) return BackendServer.fail(1, "该微信号已绑定，无需重复绑定");
+                if (user.wechatBound) return BackendServer.fail(1, "该微信号已绑定，无需重复绑定");
+                user.wechatBound = true;
                 user.nickname = call.param("nickname");
                 user.icon = call.param("headImgUrl");
             }
-            return BackendServer.ok(profile(user, wechatBound));
+            return BackendServer.ok(profile(user));
         });
         // base/commonConfig (configType, packageName, ids): the union SDK's config as a JSON text.
         server.on("base/commonConfig", call -> {
@@ -139,9 +136,9 @@ final class AccountRoutes {
     }
 
     /** The profile fields the app reads (UserProfile and its callers). */
-    static JSONObject profile(BackendState.User user, Set<String> wechatBound) throws Exception {
+    static JSONObject profile(BackendState.User user) throws Exception {
         return new JSONObject().put("id", user.id).put("nickname", user.nickname).put("icon", user.icon)
-                .put("wechat", wechatBound.contains(user.id) ? 1 : 0).put("isNewMember", user.newMember)
+                .put("wechat", user.wechatBound ? 1 : 0).put("isNewMember", user.newMember)
                 .put("coin", user.coin).put("cash", user.cash);
     }
 

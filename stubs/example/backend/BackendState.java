@@ -24,6 +24,8 @@ public class BackendState {
         public final String token;
         /** The WeChat openid bound to this user, or null. */
         public String openid;
+        /** True once share/bindwechat has stored the user's WeChat profile. */
+        public boolean wechatBound;
         public String nickname;
         public String icon;
         public int coin;

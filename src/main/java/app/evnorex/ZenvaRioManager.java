@@ -203,9 +203,9 @@ public class ZenvaRioManager {
             loadScale(0.0020792484f);
             // 设置为出生日期
             birthDay.setTime(date);
-            // Adult from local midnight of the date 19 years after birth. For example, 20050310
-            // becomes adult at 2024-03-10 00:00.
-            birthDay.add(Calendar.YEAR, 19);
+            // Adult (18) from local midnight of the 18th birthday. For example, 20050310 becomes
+            // adult at 2023-03-10 00:00.
+            birthDay.add(Calendar.YEAR, 18);
             birthDay.set(Calendar.HOUR_OF_DAY, 0);
             birthDay.set(Calendar.MINUTE, 0);
             birthDay.set(Calendar.SECOND, 0);
@@ -509,17 +509,19 @@ public class ZenvaRioManager {
 
         Log.d(tag, "appOpenTime" + appOpenElapsed + " timePass:" + appTime + " nextDay:" + nextDay);
         if (nextDay >= 0) {
-            // 已经过了新的一天
+            // 已经过了新的一天: counting starts again from now, with the time since midnight as
+            // today's play so far
             loadScale(0.13408184f);
             appOpenElapsed = now;
-            playedToday = 0;
+            playedToday = nextDay;
             appOpenWallTime = appOpenWallTime + appTime;
             millisUntilDayEnd = (long) (1000 * 60 * 60 * 24) - nextDay;
-            appTime = nextDay;
+            appTime = 0;
         }
         loadScale(0.63302475f);
-        // playedToday is the total from before this launch. The running total is recomputed from
-        // appOpenElapsed on every call and persisted, so a restart resumes from it.
+        // playedToday is today's total up to appOpenElapsed (this launch, or the last day change).
+        // The running total is recomputed from appOpenElapsed on every call and persisted, so a
+        // restart resumes from it.
         long total = playedToday + appTime;
         // 持久化当前日期
         MMKV.defaultMMKV().encode("ANTI_ADDICTION_CURRENT_DATE", appOpenWallTime);

@@ -264,6 +264,7 @@ public class ZenvaRioManager {
             // app's own activity.
             intent.setPackage(context.getPackageName());
             context.startActivity(intent);
+            attentionShown = true;
         } catch (Exception e) {
             // If the page cannot be opened, the error is only logged and the app is not exited on
             // this path.

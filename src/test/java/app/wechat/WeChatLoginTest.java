@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -23,8 +24,6 @@ import cn.gm.u3d.ui.splash.CustomSplashActivity;
 import cn.gm.u3d.ui.web.MyWebViewActivity;
 import com.client.app.sdk.QfqSdkManager;
 import example.backend.BackendState;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** WeChat login from the splash's button, and logout back to it. */
 @RunWith(AppRunner.class)
@@ -76,7 +75,6 @@ public class WeChatLoginTest {
 
     @Test
     public void logoutReturnsToTheSplashAndSignsInAgain() {
-        if (Boolean.getBoolean("log")) { org.robolectric.shadows.ShadowLog.stream = System.out; AppHost.verbose = true; }
         AppHost.startToHome();
         WebPageConfig config = new WebPageConfig();
         config.setUrl("https://nbweb.service.example/page/user");

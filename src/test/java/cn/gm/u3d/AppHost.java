@@ -114,7 +114,7 @@ public class AppHost extends GameApplication {
         tap("同意并继续");
         // A new user signs in with WeChat when the splash offers it (WeChat configured, ads on).
         runUntil(() -> isHome() || app.wechat.WeChatApp.button() != null, Duration.ofSeconds(30));
-        if (app.wechat.WeChatApp.button() != null) app.wechat.WeChatApp.signIn("code-" + backend.url().hashCode());
+        if (app.wechat.WeChatApp.button() != null) app.wechat.WeChatApp.signIn("code-start");
         runUntil(AppHost::isHome, Duration.ofSeconds(30));
         return top();
     }

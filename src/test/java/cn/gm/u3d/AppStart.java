@@ -16,6 +16,9 @@ public class AppStart {
         AppHost.launch();
         AppHost.run(Duration.ofSeconds(2));
         AppHost.tap("同意并继续");
+        // A new user signs in with WeChat when the splash offers it.
+        AppHost.runUntil(() -> AppHost.isHome() || app.wechat.WeChatApp.button() != null, Duration.ofSeconds(20));
+        if (app.wechat.WeChatApp.button() != null) app.wechat.WeChatApp.signIn("code-start");
         AppHost.run(Duration.ofSeconds(20));
         AppHost.print();
         System.out.println("[backend] " + AppHost.backend.calls);

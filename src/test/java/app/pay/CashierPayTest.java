@@ -1,0 +1,67 @@
+package app.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cookie.WebActivity;
+import app.vivo.VivoPhone;
+import cn.gm.u3d.AppHost;
+import cn.gm.u3d.AppRunner;
+import cn.gm.u3d.ui.main.MainActivity;
+import sdk.channel.vivo.AccountRequest;
+import sdk.web.SwitchPolicyManager;
+
+/** The game's pay through the vivo cashier page: unpaid unless the page reports the payment. */
+@RunWith(AppRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CashierPayTest {
+
+    final List<Integer> results = new ArrayList<>();
+
+    WebActivity pay(String cpOrderNumber) {
+        AccountRequest order = new AccountRequest.Builder().setAppId("vivo_union_appid_placeholder")
+                .setCpOrderNumber(cpOrderNumber).setProductName("钻石").setProductDesc("60钻石")
+                .setOrderAmount("600").setNotifyUrl("https://game.example/notify").build();
+        Activity game = AppHost.find(MainActivity.class);
+        SwitchPolicyManager.getInstance().getModelProvider().pay(game, order, (code, result) -> results.add(code));
+        AppHost.runUntil(() -> VivoPhone.page() != null, Duration.ofSeconds(5));
+        return VivoPhone.page();
+    }
+
+    static void leave() {
+        AppHost.top().onBackPressed();
+        AppHost.run(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void theCashierAnswersUnpaidUnlessThePageReportsThePayment() {
+        VivoPhone.login(VivoPhone.startToLoginPage(), "sub-3003", "open-token-3");
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, Duration.ofSeconds(10));
+        AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        AppHost.step();
+
+        WebActivity cashier = pay("cp-1");
+        assertTrue(cashier.lastUrl, cashier.lastUrl.startsWith("https://pay.example/coin/wap/cashier#"));
+        assertNotNull("the cashier gets the app's bridge", VivoPhone.bridge(cashier));
+        leave();
+        assertEquals("[-1]", results.toString());
+
+        // Only the page's own report (here the test's call) makes a payment.
+        WebActivity again = pay("cp-2");
+        VivoPhone.script(() -> VivoPhone.bridge(again).onPayResult(0, "cp-2", "trans-2"));
+        leave();
+        assertEquals("[-1, 0]", results.toString());
+    }
+}
