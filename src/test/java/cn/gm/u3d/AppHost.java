@@ -113,7 +113,10 @@ public class AppHost extends GameApplication {
         launch();
         runUntil(() -> findText(top().getWindow().getDecorView(), "同意并继续") != null, Duration.ofSeconds(5));
         tap("同意并继续");
-        runUntil(() -> top() instanceof cn.gm.u3d.ui.main.MainActivity && !texts().isEmpty(), Duration.ofSeconds(30));
+        // A new user signs in with WeChat when the splash offers it (WeChat configured, ads on).
+        runUntil(() -> isHome() || app.wechat.WeChatApp.button() != null, Duration.ofSeconds(30));
+        if (app.wechat.WeChatApp.button() != null) app.wechat.WeChatApp.signIn("code-start");
+        runUntil(AppHost::isHome, Duration.ofSeconds(30));
         return top();
     }
 
@@ -337,4 +340,9 @@ public class AppHost extends GameApplication {
 
     /** The activity intents the app sent to other apps (system settings, the package installer...), in order. */
     public static final List<Intent> outside = new ArrayList<>();
+
+    /** The home shell (MainActivity with its tabs) is the top screen. */
+    public static boolean isHome() {
+        return top() instanceof cn.gm.u3d.ui.main.MainActivity && !texts().isEmpty();
+    }
 }
