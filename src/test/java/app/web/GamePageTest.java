@@ -30,6 +30,8 @@ public class GamePageTest {
 
     @Test
     public void theGameTabLoadsTheConfiguredPageWhoseCallsGiveTheirResults() throws Throwable {
+        // A player signed in by device (no WeChat in the config), so the page's bind gets its answer.
+        AppHost.backend.state.data.getJSONObject("adConfig").getJSONObject("template").put("weChatAppID", "");
         Activity home = AppHost.startToHome();
         Pages.battery(57, 301, 4012);
         WebViewFragment tab = Pages.fragment(home, WebViewFragment.class);
