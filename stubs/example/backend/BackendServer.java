@@ -65,6 +65,8 @@ public class BackendServer {
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final List<Call> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Route> routes = new HashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
     private final HttpServer server;
 
     public BackendServer() throws IOException {
@@ -127,7 +129,22 @@ public class BackendServer {
         }
     }
 
+    /** True while a call is being answered or one was answered less than the given time ago. */
+    public boolean busy(long quietMillis) {
+        return inFlight.get() > 0 || System.nanoTime() - lastAnswered < quietMillis * 1_000_000L;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.nanoTime();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Call call = new Call();
         call.method = exchange.getRequestMethod();
         call.path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");

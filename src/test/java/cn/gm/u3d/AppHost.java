@@ -253,7 +253,7 @@ public class AppHost extends GameApplication {
         for (long t = 0; t < end; t += 20) {
             step();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pause(2);
+            settle();
         }
         step();
     }
@@ -265,10 +265,36 @@ public class AppHost extends GameApplication {
             step();
             if (condition.getAsBoolean()) return true;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pause(2);
+            settle();
         }
         step();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Gives the program's worker threads real time: while one of them runs or the backend is answering
+     * (or answered a moment ago, so the next call of a chain can start), the main looper runs but the
+     * clock waits.
+     */
+    private static void settle() {
+        pause(1);
+        long limit = System.currentTimeMillis() + 3000;
+        while ((backend != null && backend.busy(20) || workersBusy()) && System.currentTimeMillis() < limit) {
+            step();
+            pause(2);
+        }
+    }
+
+    /** A thread other than this one is running Java code (a native frame on top is a wait: I/O, polling). */
+    private static boolean workersBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = entry.getValue();
+            if (entry.getKey() != Thread.currentThread() && entry.getKey().getState() == Thread.State.RUNNABLE
+                    && stack.length > 0 && !stack[0].isNativeMethod()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void pause(long millis) {
