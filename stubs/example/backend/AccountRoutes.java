@@ -41,7 +41,7 @@ final class AccountRoutes {
     static JSONObject profile(BackendState.User user) throws Exception {
         return new JSONObject().put("id", user.id).put("nickname", user.nickname).put("icon", user.icon)
                 .put("wechat", user.openid == null ? 0 : 1).put("isNewMember", user.newMember)
-                .put("coin", user.coin).put("cash", user.cash);
+                .put("coin", user.coin).put("cash", user.cash).put("alipay", RewardRoutes.alipay(user));
     }
 
     /** The wallet and session part of an answer (ext). */

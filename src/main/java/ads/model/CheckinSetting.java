@@ -14,9 +14,6 @@ public class CheckinSetting {
     /** 签到是否打开 */
     @SerializedName("checkinIsOpen")
     public boolean checkInEnabled;
-    /** 今日已签到 */
-    @SerializedName("ischeckin")
-    public boolean checkedIn;
     /** 自动弹出签到 */
     @SerializedName("isautocheckin")
     public boolean autoCheckIn;
@@ -63,7 +60,11 @@ public class CheckinSetting {
     /** 今天是七天中的第几天（从 1 起） */
     public int currentDay;
     public List<Integer> dayMaxCoins;
+    /** 普通签到的金币 */
+    @SerializedName("checkinFromGeneral")
     public int normalCoin;
+    /** 显示普通签到按钮 */
+    @SerializedName("ischeckin")
     public boolean showNormalButton;
     public boolean adEnabled;
     public boolean closeAdEnabled;
@@ -73,8 +74,9 @@ public class CheckinSetting {
     /** 每日提现状态：-1 无资格，2 已完成 */
     public int status;
 
+    /** 可签到：签到打开、不在冷却中且今日还有次数 */
     public boolean canCheckIn() {
-        return checkInEnabled && !checkedIn && remainingTimes > 0;
+        return checkInEnabled && cooldownSeconds <= 0 && remainingTimes > 0;
     }
 
     public boolean hasCloseButton() {

@@ -7,5 +7,7 @@ public interface AuthService2 extends ServiceBase {
 
     interface AuthCallback{
 
+        /** 授权成功（已登录并绑定） */
+        void onAuthSuccess();
     }
 }

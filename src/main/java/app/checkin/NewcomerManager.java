@@ -36,9 +36,8 @@ import vch.qqf.common.utils.QfqStringUtil;
 
 /**
  * Process-wide singleton that schedules the newcomer and check-in popups. Alarm times are
- * SystemClock.elapsedRealtime() values, and 0 means no alarm is pending. showWithPageType must set
- * the activity field before any alarm or PendingIntent is built, because every one of them reads
- * it.
+ * SystemClock.elapsedRealtime() values, and 0 means no alarm is pending. start and showWithPageType
+ * set the activity field, which every alarm and PendingIntent reads.
  */
 public class NewcomerManager {
     public static NewcomerManager instance = new NewcomerManager();
@@ -301,6 +300,7 @@ public class NewcomerManager {
      * lifecycle observer is registered at most once per process and is never removed.
      */
     public void start(Activity activity, CheckinSettingCallback callback) {
+        this.activity = activity;
         if (!ServiceManager.getFlagService().isEnabled()) {
             if (callback != null) {
                 callback.onResult(null);

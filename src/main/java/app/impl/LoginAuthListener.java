@@ -13,4 +13,11 @@ public final class LoginAuthListener implements IAuthService.OnAuthListener {
     public LoginAuthListener(AuthService2.AuthCallback callback) {
         this.callback = callback;
     }
+
+    @Override
+    public void onAuthSuccess() {
+        if (callback != null) {
+            callback.onAuthSuccess();
+        }
+    }
 }

@@ -13,4 +13,11 @@ public final class ZfbAuthListener implements IAuthService.OnAuthListener {
     public ZfbAuthListener(AuthService2.AuthCallback callback) {
         this.callback = callback;
     }
+
+    @Override
+    public void onAuthSuccess() {
+        if (callback != null) {
+            callback.onAuthSuccess();
+        }
+    }
 }

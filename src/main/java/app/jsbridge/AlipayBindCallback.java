@@ -9,4 +9,12 @@ public final class AlipayBindCallback implements AuthService2.AuthCallback {
         this.bridge = bridge;
     }
 
+    /** Tells the page that the Alipay account is bound. */
+    @Override
+    public void onAuthSuccess() {
+        if (bridge.callback != null) {
+            bridge.callback.onMessage("javascript:afterBindAuthPlatform(\"1\",\"\")");
+        }
+    }
+
 }

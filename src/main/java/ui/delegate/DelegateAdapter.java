@@ -5,7 +5,7 @@ import ads.service.AuthService2;
 import qxa3.tdisfnebgg6.uohl8.woopnlst8.bjn6.withdraw.WithdrawDialogActivity;
 
 /**
- * Holds the withdraw dialog activity for auth callbacks; it overrides no callback method itself.
+ * Hands an auth result on to the withdraw dialog's listener (the dialog itself may be closed by then).
  */
 public final class DelegateAdapter implements AuthService2.AuthCallback {
 
@@ -13,4 +13,10 @@ public final class DelegateAdapter implements AuthService2.AuthCallback {
 
     public DelegateAdapter(WithdrawDialogActivity delegate) { this.delegate = delegate; }
 
+    @Override
+    public void onAuthSuccess() {
+        if (delegate.listener != null) {
+            delegate.listener.onResult(true, "");
+        }
+    }
 }

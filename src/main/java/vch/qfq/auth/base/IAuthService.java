@@ -12,8 +12,9 @@ public interface IAuthService {
     void startZfbAuth(Activity activity, String appId, int authType, OnAuthListener listener);
 
     /**
-     * 调用方的授权监听（标记接口）；授权结果由各平台的回调页面处理
+     * 调用方的授权监听：支付宝授权成功时回调（主线程）；微信的授权结果由微信回调页面处理
      */
     interface OnAuthListener {
+        void onAuthSuccess();
     }
 }

@@ -62,6 +62,10 @@ public class AuthService implements IAuthService {
         new Thread(() -> {
             Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
             Log.d(TAG, "startZfbAuth resultStatus:" + result.get("resultStatus"));
+            // 9000 为授权成功，结果回到主线程
+            if ("9000".equals(result.get("resultStatus")) && listener != null) {
+                activity.runOnUiThread(listener::onAuthSuccess);
+            }
         }, "qfq-zfb-auth").start();
     }
 }

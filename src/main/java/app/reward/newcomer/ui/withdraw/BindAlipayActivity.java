@@ -52,12 +52,12 @@ public class BindAlipayActivity extends BaseActivity {
         AuthService2 authService2 = ServiceManager.getAuthService();
         // Without an auth service the click does nothing and the screen stays open.
         if (authService2 != null) {
-            authService2.login(activityRef.get(), 2, new AuthService2.AuthCallback() { public void onAuthSuccess() {
+            authService2.login(activityRef.get(), 2, () -> {
                 // OK is reported only from the login callback; the caller treats it as bound and
                 // withdraws.
                 setResult(Activity.RESULT_OK);
                 finish();
-            }});
+            });
         }
     }
 
