@@ -1,12 +1,15 @@
 package app.reward;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -56,12 +59,23 @@ public final class Rewards {
         AppHost.step();
     }
 
-    /** Taps the list row that shows this text. */
-    public static void tapRow(String text) {
+    /** Taps the text as a finger does: the innermost view around it that takes taps gets the click. */
+    public static void tapText(String text) {
         View view = AppHost.findText(AppHost.top().getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no row " + text + " in " + AppHost.texts());
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        if (view == null) throw new AssertionError("no " + text + " in " + AppHost.texts());
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         AppHost.step();
+    }
+
+    /** How long until the app's alarm with this action fires (ms on the program's clock), or -1 when none is set. */
+    public static long alarm(String action) {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm.triggerAtTime - SystemClock.elapsedRealtime();
+            }
+        }
+        return -1;
     }
 }
