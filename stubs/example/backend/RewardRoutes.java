@@ -135,7 +135,7 @@ final class RewardRoutes {
                 JSONObject today = days.getJSONObject(day - 1);
                 if (today.getInt("status") != 3) return BackendServer.fail(7, "今日已提现");
                 int coin = (int) Math.round(today.getDouble("amount") * 10000);
-                if (user.coin < coin) return BackendServer.fail(9, "金币不足");
+                if (user.coin < coin) return BackendServer.fail(8, "金币不足");
                 pay(user, -coin);
                 progress.withdrawn.add(day);
                 return BackendServer.ok("提现成功").put("ext", AccountRoutes.ext(user));
@@ -159,14 +159,13 @@ final class RewardRoutes {
             return BackendServer.ok(new JSONObject().put("tabs", tabs));
         });
         // SetMemberFlag (type, value): the user's label, kept.
-        BackendServer.Route memberFlag = call -> {
+        server.on("v2/Home/SetMemberFlag", call -> {
             BackendState.User user = state.user(call);
             synchronized (state) {
                 progress(state, user).memberFlag = call.param("type") + ":" + call.param("value");
             }
             return BackendServer.ok(null);
-        };
-        server.on("v2/Home/SetMemberFlag", memberFlag);
+        });
     }
 
     /** 1 when the user has bound an Alipay account (getuser's "alipay"). */

@@ -26,10 +26,11 @@ public class DayWithdrawTest {
         Rewards.setting().put("npVideoType", 3).put("npCountdown", 1);
         AppHost.startToHome();
         Rewards.await(RedPacketDialog.class, 10);
-        AppHost.runUntil(() -> AppHost.texts().contains("5000.0") && !AppHost.texts().contains("红包到账中(1s)"), java.time.Duration.ofSeconds(3));
-        Rewards.tap(R.id.btn_action);
+        // The close button shows when the dialog's countdown ends.
+        Rewards.tap(R.id.iv_close);
         Rewards.await(DayWithdrawActivity.class, 10);
-        assertTrue(AppHost.texts().toString(), AppHost.texts().containsAll(Arrays.asList("可领取", "第2天", "立即提现")));
+        // The dialog shows once its day list has come.
+        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().containsAll(Arrays.asList("可领取", "第2天", "立即提现")), java.time.Duration.ofSeconds(5)));
     }
 
     @Test
