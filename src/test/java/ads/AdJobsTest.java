@@ -71,8 +71,9 @@ public class AdJobsTest {
 
     /** -Dlog=true prints the app's log. */
     @org.junit.Before
-    public void log() {
+    public void log() throws Exception {
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppHost.withoutLaunchWindows();
     }
 
     @Test

@@ -32,6 +32,7 @@ public class GamePageTest {
     public void theGameTabLoadsTheConfiguredPageWhoseCallsGiveTheirResults() throws Throwable {
         // A player signed in by device (no WeChat in the config), so the page's bind gets its answer.
         AppHost.backend.state.data.getJSONObject("adConfig").getJSONObject("template").put("weChatAppID", "");
+        AppHost.withoutLaunchWindows();
         Activity home = AppHost.startToHome();
         Pages.battery(57, 301, 4012);
         WebViewFragment tab = Pages.fragment(home, WebViewFragment.class);

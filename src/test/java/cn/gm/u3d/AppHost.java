@@ -120,6 +120,16 @@ public class AppHost extends GameApplication {
         return top();
     }
 
+    /**
+     * Before a start: the server offers no launch window (newcomer gift, 7-day withdraw, automatic
+     * check-in), for tests of other jobs on a bare home shell.
+     */
+    public static void withoutLaunchWindows() throws Exception {
+        org.json.JSONObject rewards = backend.state.data.getJSONObject("rewards");
+        rewards.put("newcomerGift", false);
+        rewards.getJSONObject("setting").put("dayWithdrawEnabled", false).put("isautocheckin", false);
+    }
+
     public static Activity top() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).activity();
     }
