@@ -92,6 +92,8 @@ public class NewcomerRulesTest {
         NewcomerManager manager = NewcomerManager.getInstance();
         // The launch task starts the manager, which watches the app's comings and goings.
         AppHost.runUntil(() -> manager.lifecycleObserver != null, Duration.ofSeconds(10));
+        // The launch's own setting answers land first, so the test's setting is the one that stays.
+        AppHost.run(Duration.ofSeconds(2));
         manager.infoLiveData.setValue(info());
         manager.openCheckInInNextTime();
         ActivityController<?> home = AppHost.screens.get(AppHost.screens.size() - 1).controller;
