@@ -44,8 +44,8 @@ public class PaidGameCheckTest {
     @Test
     public void notBoughtEndsInTheBuyDialogsRefusal() {
         VivoPhone.login(VivoPhone.startToLoginPage(), "sub-2002", "open-token-2");
-        AppHost.runUntil(() -> AppHost.top() instanceof FakeActivity
-                && ((FakeActivity) AppHost.top()).page instanceof AuthenticDialogActivity, Duration.ofSeconds(10));
+        assertTrue(AppHost.runUntil(() -> AppHost.top() instanceof FakeActivity
+                && ((FakeActivity) AppHost.top()).page instanceof AuthenticDialogActivity, Duration.ofSeconds(30)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());

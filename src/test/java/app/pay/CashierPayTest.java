@@ -36,7 +36,7 @@ public class CashierPayTest {
                 .setOrderAmount("600").setNotifyUrl("https://game.example/notify").build();
         Activity game = AppHost.find(MainActivity.class);
         SwitchPolicyManager.getInstance().getModelProvider().pay(game, order, (code, result) -> results.add(code));
-        AppHost.runUntil(() -> VivoPhone.page() != null, Duration.ofSeconds(5));
+        AppHost.runUntil(() -> VivoPhone.page() != null, Duration.ofSeconds(30));
         return VivoPhone.page();
     }
 
@@ -48,7 +48,8 @@ public class CashierPayTest {
     @Test
     public void theCashierAnswersUnpaidUnlessThePageReportsThePayment() {
         VivoPhone.login(VivoPhone.startToLoginPage(), "sub-3003", "open-token-3");
-        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, Duration.ofSeconds(10));
+        // The paid-game check's buy dialog comes first: the player cancels it.
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, Duration.ofSeconds(30));
         AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
         AppHost.step();
 

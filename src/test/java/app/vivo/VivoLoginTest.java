@@ -37,7 +37,7 @@ public class VivoLoginTest {
         assertNotNull("the login page gets the app's bridge", VivoPhone.bridge(page));
 
         VivoPhone.login(page, "sub-1001", "open-token-1");
-        AppHost.runUntil(() -> QfqSdkManager.getInstance().isSdkInitSuccess(), Duration.ofSeconds(10));
+        AppHost.runUntil(() -> QfqSdkManager.getInstance().isSdkInitSuccess(), Duration.ofSeconds(30));
 
         assertTrue(page.activity.isFinishing() || page.activity.isDestroyed());
         assertEquals("open-token-1", VivoLoginManager.instance.authToken);

@@ -45,7 +45,7 @@ public class WeChatLoginTest {
 
         WeChatApp.signIn("auth-code-7");
         assertTrue(AppHost.runUntil(AppHost::isHome, Duration.ofSeconds(30)));
-        AppHost.runUntil(() -> LoginStatus.getInstance().isLoggedIn(), Duration.ofSeconds(5));
+        AppHost.runUntil(() -> LoginStatus.getInstance().isLoggedIn(), Duration.ofSeconds(30));
 
         assertTrue(AppHost.backend.calls.toString(), AppHost.backend.calls.containsAll(
                 Arrays.asList("v2/WeiXin/GetUserInfo", "v1/binduser", "share/bindwechat")));

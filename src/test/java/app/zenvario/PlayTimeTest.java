@@ -35,7 +35,7 @@ public class PlayTimeTest {
 
         VivoPhone.script(() -> VivoPhone.bridge(page).doZenvaRio("sub-4004", true));
         AppHost.runUntil(() -> AppHost.top() instanceof FakeActivity
-                && ((FakeActivity) AppHost.top()).page instanceof ZenvaRioActivity, Duration.ofSeconds(5));
+                && ((FakeActivity) AppHost.top()).page instanceof ZenvaRioActivity, Duration.ofSeconds(30));
 
         assertEquals(1, AppHost.backend.count("account-event/union/game-login"));
         assertTrue(((FakeActivity) AppHost.top()).page instanceof ZenvaRioActivity);

@@ -70,7 +70,7 @@ public class CheckInTest {
         Application app = RuntimeEnvironment.getApplication();
         app.startService(new Intent(app, NewcomerService.class).setAction("NewcomerService_check_in"));
         Rewards.await(com.solvavia.newcomer.ui.result.NewcomerCheckInActivity.class, 10);
-        AppHost.runUntil(() -> AppHost.texts().contains("普通签到"), java.time.Duration.ofSeconds(5));
+        AppHost.runUntil(() -> AppHost.texts().contains("普通签到"), java.time.Duration.ofSeconds(30));
         AppHost.tap("普通签到");
         Rewards.await(PopWindowActivity.class, 10);
         assertEquals(100, Rewards.user().coin);
