@@ -11,7 +11,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -46,7 +45,9 @@ public class PaidGameCheckTest {
         VivoPhone.login(VivoPhone.startToLoginPage(), "sub-2002", "open-token-2");
         assertTrue(AppHost.runUntil(() -> AppHost.top() instanceof FakeActivity
                 && ((FakeActivity) AppHost.top()).page instanceof AuthenticDialogActivity, Duration.ofSeconds(30)));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The dialog's window is laid out on the next frame.
+        AppHost.run(Duration.ofMillis(100));
+        Dialog dialog = ((AuthenticDialogActivity) ((FakeActivity) AppHost.top()).page).currentDialog;
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertNotNull(text(dialog, "购买此付费游戏"));

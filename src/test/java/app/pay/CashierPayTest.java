@@ -5,21 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.cookie.WebActivity;
+import app.permission.FakeActivity;
 import app.vivo.VivoPhone;
 import cn.gm.u3d.AppHost;
 import cn.gm.u3d.AppRunner;
 import cn.gm.u3d.ui.main.MainActivity;
+import game.dialog.AuthenticDialogActivity;
 import sdk.channel.vivo.AccountRequest;
 import sdk.web.SwitchPolicyManager;
 
@@ -49,8 +51,11 @@ public class CashierPayTest {
     public void theCashierAnswersUnpaidUnlessThePageReportsThePayment() {
         VivoPhone.login(VivoPhone.startToLoginPage(), "sub-3003", "open-token-3");
         // The paid-game check's buy dialog comes first: the player cancels it.
-        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, Duration.ofSeconds(30));
-        AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        AppHost.runUntil(() -> AppHost.top() instanceof FakeActivity
+                && ((FakeActivity) AppHost.top()).page instanceof AuthenticDialogActivity, Duration.ofSeconds(30));
+        AppHost.run(Duration.ofMillis(100));
+        Dialog buy = ((AuthenticDialogActivity) ((FakeActivity) AppHost.top()).page).currentDialog;
+        AppHost.findText(buy.getWindow().getDecorView(), "取消").performClick();
         AppHost.step();
 
         WebActivity cashier = pay("cp-1");
