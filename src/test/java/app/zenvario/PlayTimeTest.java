@@ -39,7 +39,9 @@ public class PlayTimeTest {
 
         assertEquals(1, AppHost.backend.count("account-event/union/game-login"));
         assertTrue(((FakeActivity) AppHost.top()).page instanceof ZenvaRioActivity);
-        Dialog notice = ShadowDialog.getLatestDialog();
+        AppHost.run(Duration.ofMillis(100));
+        Dialog notice = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof game.dialog.ZenvaRioActivity.ZenvaRioDialog).findFirst().orElse(null);
         assertTrue(notice.isShowing());
         assertNotNull(AppHost.findText(notice.getWindow().getDecorView(), account.getString("quitWarnPrompt")));
     }
