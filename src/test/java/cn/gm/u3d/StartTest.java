@@ -71,10 +71,7 @@ public class StartTest {
 
     @Test
     public void aRefusedAdConfigTakesTheFailurePath() throws Exception {
-        AppHost.launch();
-        AppHost.backend.state.data.getJSONObject("adConfig").put("status", 1);
-        AppHost.runUntil(() -> AppHost.top() instanceof PrivacyActivity, Duration.ofSeconds(5));
-        AppHost.tap("同意并继续");
+        consentWithAdConfig("status", 1);
 
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("加载失败，点击重试"), Duration.ofSeconds(20)));
         assertNull(AdSdkManager.getInstance().getAdConfig());
@@ -84,10 +81,7 @@ public class StartTest {
 
     @Test
     public void withTurnOffTheHomeShellShowsOnlyTheVerifyNavigationsGamePage() throws Exception {
-        AppHost.launch();
-        AppHost.backend.state.data.getJSONObject("adConfig").put("turn", 0);
-        AppHost.runUntil(() -> AppHost.top() instanceof PrivacyActivity, Duration.ofSeconds(5));
-        AppHost.tap("同意并继续");
+        consentWithAdConfig("turn", 0);
         AppHost.runUntil(() -> AppHost.top() instanceof MainActivity
                 && !ModuleManager.getInstance().modules.isEmpty(), Duration.ofSeconds(30));
 
@@ -104,5 +98,13 @@ public class StartTest {
         assertTrue(ActivityTracker.registered.get());
         assertTrue(AppLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
         assertEquals(Boolean.TRUE, QfqSdkManager.getForegroundState().getValue());
+    }
+
+    /** The start until consent is given, with one field of the server's ad config changed. */
+    private static void consentWithAdConfig(String field, Object value) throws Exception {
+        AppHost.backend.state.data.getJSONObject("adConfig").put(field, value);
+        AppHost.launch();
+        AppHost.runUntil(() -> AppHost.top() instanceof PrivacyActivity, Duration.ofSeconds(5));
+        AppHost.tap("同意并继续");
     }
 }
