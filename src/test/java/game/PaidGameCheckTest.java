@@ -23,7 +23,7 @@ import cn.gm.u3d.AppHost;
 import cn.gm.u3d.AppRunner;
 import game.dialog.AuthenticDialogActivity;
 
-/** The paid-game check after a vivo login, with no vivo plugin: not bought, so refused. */
+/** The paid-game check after a vivo login, with no vivo plugin: not bought, so refused and the app ends. */
 @RunWith(AppRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PaidGameCheckTest {
@@ -60,5 +60,6 @@ public class PaidGameCheckTest {
         assertFalse(dialog.isShowing());
         assertFalse(AppHost.top() instanceof FakeActivity);
         assertEquals("[paid game check failed:105]", checkLog().toString());
+        assertTrue("a refused player's app ends", AppHost.ended);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +49,9 @@ public class CashierPayTest {
     @Test
     public void theCashierAnswersUnpaidUnlessThePageReportsThePayment() {
         VivoPhone.login(VivoPhone.startToLoginPage(), "sub-3003", "open-token-3");
-        // The paid-game check's buy dialog comes first: the player cancels it.
+        // The paid-game check's buy dialog comes first; the game pays while it waits (a refusal ends the app).
         AppHost.runUntil(() -> AppHost.top() instanceof FakeActivity
                 && ((FakeActivity) AppHost.top()).page instanceof AuthenticDialogActivity, Duration.ofSeconds(30));
-        AppHost.run(Duration.ofMillis(100));
-        Dialog buy = ((AuthenticDialogActivity) ((FakeActivity) AppHost.top()).page).currentDialog;
-        AppHost.findText(buy.getWindow().getDecorView(), "取消").performClick();
-        AppHost.step();
 
         WebActivity cashier = pay("cp-1");
         assertTrue(cashier.lastUrl, cashier.lastUrl.startsWith("https://pay.example/coin/wap/cashier#"));

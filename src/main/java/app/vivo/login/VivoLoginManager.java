@@ -1,8 +1,11 @@
 package app.vivo.login;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import app.url.DeviceUtils;
 import sdk.channel.vivo.AgreementListener;
 import sdk.channel.vivo.CheckListener;
 import sdk.channel.vivo.ExitListener;
@@ -35,6 +38,8 @@ public class VivoLoginManager {
         @Override
         public void onFailed(int code) {
             Log.d("wjsjhur7", "paid game check failed:" + code);
+            // Not bought: once the check's dialog has closed, the app ends.
+            new Handler(Looper.getMainLooper()).post(DeviceUtils::exitApp);
         }
     };
 

@@ -77,8 +77,37 @@ public class AppHost extends GameApplication {
             throw new IllegalStateException(e);
         }
         System.setProperty("app.server", backend.url());
+        System.setSecurityManager(new ExitGuard());
         createProviders(this);
         super.onCreate();
+    }
+
+    /** True once the app has ended its process (System.exit): nothing of it runs after that. */
+    public static volatile boolean ended;
+
+    /** The app's System.exit, refused for the JVM: it ends the app's process, not the tests'. */
+    public static class ProcessEnded extends SecurityException {
+    }
+
+    /** Takes a System.exit that the app's code (this sandbox's classes) makes as the end of the app's process. */
+    private static final class ExitGuard extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            ClassLoader app = AppHost.class.getClassLoader();
+            if (StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(frames -> frames.anyMatch(
+                    frame -> frame.getDeclaringClass() != ExitGuard.class && frame.getDeclaringClass().getClassLoader() == app))) {
+                ended = true;
+                throw new ProcessEnded();
+            }
+        }
     }
 
     /** Android creates every provider of the manifest when the process starts, before Application.onCreate. */
@@ -110,13 +139,18 @@ public class AppHost extends GameApplication {
      * the home shell (MainActivity with its tabs) is the top screen; returns it.
      */
     public static Activity startToHome() {
+        return startTo(AppHost::isHome);
+    }
+
+    /** The same start, until the given screen shows (one the home shell opens on top of itself). */
+    public static Activity startTo(BooleanSupplier shown) {
         launch();
         runUntil(() -> findText(top().getWindow().getDecorView(), "同意并继续") != null, Duration.ofSeconds(5));
         tap("同意并继续");
         // A new user signs in with WeChat when the splash offers it (WeChat configured, ads on).
-        runUntil(() -> isHome() || app.wechat.WeChatApp.button() != null, Duration.ofSeconds(30));
+        runUntil(() -> shown.getAsBoolean() || app.wechat.WeChatApp.button() != null, Duration.ofSeconds(30));
         if (app.wechat.WeChatApp.button() != null) app.wechat.WeChatApp.signIn("code-start");
-        runUntil(AppHost::isHome, Duration.ofSeconds(30));
+        runUntil(shown, Duration.ofSeconds(30));
         return top();
     }
 
@@ -172,6 +206,18 @@ public class AppHost extends GameApplication {
      * services the app started, ends finished activities and hands their results back.
      */
     public static void step() {
+        try {
+            if (!ended) stepOnce();
+        } catch (ProcessEnded e) {
+            // the app ended its process
+        }
+        if (ended && !screens.isEmpty()) {
+            screens.clear();
+            print();
+        }
+    }
+
+    private static void stepOnce() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         boolean changed = true;
@@ -260,21 +306,30 @@ public class AppHost extends GameApplication {
      */
     public static void run(Duration time) {
         long end = time.toMillis();
-        for (long t = 0; t < end; t += 20) {
+        for (long t = 0; t < end && !ended; t += 20) {
             step();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            advance();
             settle();
         }
         step();
     }
 
+    /** The program's clock goes on by one step of 20 ms, running what is due. */
+    private static void advance() {
+        try {
+            if (!ended) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        } catch (ProcessEnded e) {
+            // the app ended its process
+        }
+    }
+
     /** Runs until the condition holds, at most for the given time of the program's clock. */
     public static boolean runUntil(BooleanSupplier condition, Duration limit) {
         long end = limit.toMillis();
-        for (long t = 0; t < end; t += 20) {
+        for (long t = 0; t < end && !ended; t += 20) {
             step();
             if (condition.getAsBoolean()) return true;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            advance();
             settle();
         }
         step();
