@@ -9,11 +9,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
 import java.util.Locale;
 
+import app.wechat.LoginStatus;
+import app.wechat.WeChatApp;
 import app.webview.WebViewFragment;
 import cn.gm.u3d.AppHost;
 import cn.gm.u3d.AppRunner;
@@ -40,6 +46,27 @@ public class BridgeRulesTest {
         // A platform the bridge doesn't know is refused with its reason.
         call(drqfq, "bindAuthPlatform", "qq");
         assertEquals("javascript:afterBindAuthPlatform(\"0\",\"不支持次平台\")", last(page));
+    }
+
+    @Test
+    public void aSignedInPlayersBindIsAnsweredAfterWeChatsAnswer() throws Throwable {
+        AppHost.withoutLaunchWindows();
+        View page = Pages.fragment(AppHost.startToHome(), WebViewFragment.class).getWebView();
+        assertTrue(AppHost.runUntil(() -> LoginStatus.getInstance().isLoggedIn(), Duration.ofSeconds(30)));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "code-start";
+        String bound = "javascript:onBound(\"{\\\"result\\\":\\\"1\\\"}\")";
+        call(bridge(page, "DRQFQ"), "bindWechatV2", "{\"funName\":\"onBound\"}");
+        WeChatApp.answer(resp);
+        assertTrue(last(page), AppHost.runUntil(() -> bound.equals(last(page)), Duration.ofSeconds(30)));
+
+        // The same on an inner page of the game.
+        call(bridge(page, "DRQFQ"), "openWebModuleWithType", 0, "https://web3.prod.example/2048/rank.html", "");
+        View inner = ((MyWebViewActivity) AppHost.top()).getWebView();
+        call(bridge(inner, "DRQFQ"), "bindWechatV2", "{\"funName\":\"onBound\"}");
+        WeChatApp.answer(resp);
+        assertTrue(last(inner), AppHost.runUntil(() -> bound.equals(last(inner)), Duration.ofSeconds(30)));
     }
 
     @Test

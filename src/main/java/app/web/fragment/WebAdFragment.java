@@ -252,10 +252,8 @@ public class WebAdFragment extends BaseWebFragment {
         // Only the login state that LiveData replays to a new observer is skipped; with no state
         // yet the first result is the bind's own.
         bindInProgress = LoginStatus.getInstance().loginState.getValue() != null;
-        if (!LoginStatus.getInstance().isLoggedIn()) {
-            LoginStatus.getInstance().unobserve(this);
-            LoginStatus.getInstance().observe(this, bindied -> onBindResult(funcName, bindied));
-        }
+        LoginStatus.getInstance().unobserve(this);
+        LoginStatus.getInstance().observe(this, bindied -> onBindResult(funcName, bindied));
     }
 
     public void requestExit() {

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import java.time.Duration;
 
 import app.jsbridge.WebBridge;
 import app.reward.Rewards;
+import app.wechat.WeChatApp;
 import app.webview.WebViewFragment;
 import cn.gm.u3d.AppHost;
 import cn.gm.u3d.AppRunner;
@@ -25,7 +28,7 @@ import com.gzads.ry2048.vivo.R;
 import example.backend.BackendServer;
 import qxa3.tdisfnebgg6.uohl8.woopnlst8.bjn6.withdraw.WithdrawDialogActivity;
 
-/** The withdraw route dialog that the game page opens to bind Alipay: it reports the bind, and a cancel. */
+/** The withdraw route dialog that the game page opens to bind Alipay or WeChat: it reports the bind, and a cancel. */
 @RunWith(AppRunner.class)
 public class WithdrawRouteTest {
 
@@ -49,6 +52,19 @@ public class WithdrawRouteTest {
         Rewards.await(WithdrawDialogActivity.class, 10);
         AppHost.tap("取消");
         assertTrue(page.getLastLoadedUrl(), AppHost.runUntil(() -> "javascript:afterBindAuthPlatform(\"0\",\"用户取消\")".equals(page.getLastLoadedUrl()), Duration.ofSeconds(5)));
+
+        // The WeChat route of a signed-in player: WeChat's answer, then a cancel, each reaches the page.
+        fromPage(() -> bridge.bindWechatV2("{\"funName\":\"onBound\"}"));
+        Rewards.await(WithdrawDialogActivity.class, 10);
+        Rewards.tap(R.id.btn_positive);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "code-start";
+        WeChatApp.answer(resp);
+        assertTrue(page.getLastLoadedUrl(), AppHost.runUntil(() -> "javascript:onBound(\"{\\\"result\\\":\\\"1\\\"}\")".equals(page.getLastLoadedUrl()), Duration.ofSeconds(30)));
+        fromPage(() -> bridge.bindWechatV2("{\"funName\":\"onBound\"}"));
+        Rewards.await(WithdrawDialogActivity.class, 10);
+        AppHost.tap("取消");
+        assertTrue(page.getLastLoadedUrl(), AppHost.runUntil(() -> "javascript:onBound(\"{\\\"result\\\":\\\"0\\\"}\")".equals(page.getLastLoadedUrl()), Duration.ofSeconds(5)));
     }
 
     /** The game tab's page. */

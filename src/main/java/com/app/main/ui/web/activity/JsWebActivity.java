@@ -126,13 +126,11 @@ public class JsWebActivity extends WebActivity {
             // no replay and the first result is the bind's.
             bindPending = LoginStatus.getInstance().loginState.getValue() != null;
 
-            if (!LoginStatus.getInstance().isLoggedIn()) {
-                // Unobserving first keeps this activity to a single login status observer.
-                LoginStatus.getInstance().unobserve(this);
-                LoginStatus.getInstance().observe(this, (Boolean success) -> {
-                    onBindResult(callback, success);
-                });
-            }
+            // Unobserving first keeps this activity to a single login status observer.
+            LoginStatus.getInstance().unobserve(this);
+            LoginStatus.getInstance().observe(this, (Boolean success) -> {
+                onBindResult(callback, success);
+            });
         }
     }
 
