@@ -24,6 +24,7 @@ import com.xunmeng.amiibo.feedsAD.template.view.FeedsBaseADView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,6 +88,23 @@ public class AdJobsTest {
         assertTrue(events.toString(), events.containsAll(List.of("reward shown", "reward true 900000004",
                 "fullscreen shown", "fullscreen true 900000008", "no code false null")));
         assertEquals(recorded + 2, records("action_type = 0"));
+    }
+
+    @Test
+    public void aReturnAfterTheSplashTimeShowsTheReturnSplashThenItsVideo() throws Exception {
+        AppHost.backend.state.data.getJSONObject("configs").getJSONObject("appJsonConfig").put("afterSplash2ad", true);
+        AppHost.startToHome();
+        long shown = records("action_type = 0");
+        ActivityController<? extends Activity> home = AppHost.screens.get(0).controller;
+        home.pause().stop();
+        AppHost.run(Duration.ofSeconds(1));
+        // Away for longer than the splash time (System.nanoTime, which the splash reads, is the real clock here).
+        com.adsdk.core.splash.SplashManager.getInstance().lastBackgroundTime -= Duration.ofSeconds(46).toNanos();
+        home.start().resume();
+        AppHost.run(Duration.ofSeconds(10));
+        assertTrue(AppHost.seen.toString(), AppHost.seen.stream().anyMatch(s -> s.contains("CustomSplashActivity [开屏广告 900000002]")));
+        // the return splash, then the full-screen video that afterSplash2ad asks for
+        assertEquals(shown + 2, records("action_type = 0"));
     }
 
     @Test

@@ -34,7 +34,6 @@ import sdk.core.net.model.ResponseExt;
 import sdk.core.net.model.WalletInfo;
 import app.sdk.component.settings.PermissionActivity;
 import com.adsdk.core.splash.PrivacyActivity;
-import com.adsdk.core.splash.PrivacyDetailActivity;
 import com.adsdk.core.splash.SplashManager;
 import app.module.ui.widget.ModulePagerLayout;
 
@@ -110,10 +109,10 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
             if (activity.getIntent() != null) {
                 stringExtra = activity.getIntent().getStringExtra("code");
             }
-            // Only the privacy detail page opened with code splash2 or splash2_backup hooks the
+            // Only the configured splash page opened with code splash2 or splash2_backup hooks the
             // remote config. A missing extra leaves stringExtra null, which the literal-first
             // equals handles.
-            if (PrivacyDetailActivity.class.getName().equals(activity.getLocalClassName()) && ("splash2".equals(stringExtra) || "splash2_backup".equals(stringExtra))) {
+            if (SplashManager.getInstance().getConfig().getSplashActivity().getName().equals(activity.getLocalClassName()) && ("splash2".equals(stringExtra) || "splash2_backup".equals(stringExtra))) {
                 ServiceManager.getRemoteConfigService().requestConfig(this::handleSplashConfig);
             }
             stepCode();
