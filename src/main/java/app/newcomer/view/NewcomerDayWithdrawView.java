@@ -69,8 +69,7 @@ public class NewcomerDayWithdrawView extends FrameLayout {
                     String money = BigDecimal.valueOf(info.amount).stripTrailingZeros().toPlainString();
                     showClaimable("可领取", money);
                 } else {
-                    // In this branch the amount slot shows the day number, not money.
-                    showNextDay(tip,String.valueOf(info.day));
+                    showNextDay(tip, BigDecimal.valueOf(info.amount).stripTrailingZeros().toPlainString());
                 }
                 break;
             default:
@@ -78,7 +77,7 @@ public class NewcomerDayWithdrawView extends FrameLayout {
                 LayoutInflater
                         .from(getContext())
                         .inflate(R.layout.pub_newcomer_4_view_day_withdraw_day7, this);
-                showNextDay( tip, String.valueOf(info.day));
+                showNextDay( tip, BigDecimal.valueOf(info.amount).stripTrailingZeros().toPlainString());
                 break;
         }
         computeScale(0.6450498F, 1245426690, -5644922223774308798L, 465325829);

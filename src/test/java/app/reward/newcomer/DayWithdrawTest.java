@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import app.reward.Rewards;
 import app.reward.newcomer.ui.withdraw.BindAlipayActivity;
@@ -38,6 +39,7 @@ public class DayWithdrawTest {
         Rewards.rules().put("alipayBound", true);
         toDayWithdraw();
         assertTrue(AppHost.texts().toString(), AppHost.texts().contains("0.3"));
+        assertTrue("the next day shows its amount", Collections.indexOfSubList(AppHost.texts(), Arrays.asList("第2天", "0.5", "元")) >= 0);
         AppHost.tap("立即提现");
         Rewards.await(WithdrawResultActivity.class, 15);
         assertTrue(AppHost.texts().toString(), AppHost.texts().contains("提现成功"));
