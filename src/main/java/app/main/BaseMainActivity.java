@@ -24,6 +24,8 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.base.SplashHomeActivity;
 import app.ads.KeyboardHeightWatcher;
+import app.ads.NotificationHelper;
+import app.client.main.ui.notification.NotificationPermissionActivity;
 import app.monitor.TrackListener;
 import app.usercenter.UserCenterManager;
 
@@ -427,6 +429,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
         initAfterMainShown();
         markStep(479343264373841353L);
         PermissionActivity.setItems(buildPermissionList());
+        if (!NotificationHelper.isNotificationEnabled(this)) startActivity(new Intent(this, NotificationPermissionActivity.class));
         getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         markStep(-6389769245782432163L);
         //观察钱包信息

@@ -32,8 +32,8 @@ import cn.gm.u3d.AppRunner;
 
 /**
  * The permission prompts: the dialogs of the jump links (vivounion://union.vivo.com/openjump with
- * j_type 1000 or 1003), which nothing in the app opens yet, the notification prompt and its guide,
- * and PermissionHelper, each from its own entry.
+ * j_type 1000 or 1003), which nothing in the app opens yet, the notification prompt that the home
+ * shell opens when notifications are off, and its guide, and PermissionHelper, each from its own entry.
  */
 @RunWith(AppRunner.class)
 public class PermissionPromptsTest {
@@ -95,8 +95,8 @@ public class PermissionPromptsTest {
     public void notificationPromptOpensTheNotificationSettingsThenShowsItsGuideForFiveSeconds() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        app.startActivity(new Intent(app, NotificationPermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        AppHost.step();
+        // The home shell asks once it shows, as notifications are off.
+        AppHost.startTo(() -> AppHost.top() instanceof NotificationPermissionActivity);
         assertTrue(AppHost.texts().toString(), AppHost.texts().contains("开启通知权限"));
         AppHost.tap("去开启");
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, lastOutside().getAction());
