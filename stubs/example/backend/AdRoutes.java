@@ -43,7 +43,7 @@ final class AdRoutes {
                     .put("appId", state.data.getInt("appId"))
                     .put("channel", call.param("_ch"))
                     .put("aid", user.id)
-                    .put("register_time", user.registered / 1000)
+                    .put("register_time", user.registered)
                     .put("day", (System.currentTimeMillis() - user.registered) / 86400000L + 1);
             return BackendServer.ok(model);
         });

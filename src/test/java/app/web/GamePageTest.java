@@ -44,6 +44,7 @@ public class GamePageTest {
         String phone = (String) call(system, "getPhoneInfo");
         assertTrue(phone, phone.contains("\"brand\":\"robolectric\""));
         assertTrue(((String) call(drqfq, "getDeviceInfo")).contains("\"channel\":\"vivo\""));
+        assertEquals("registered today: the config's first day", 1, call(drqfq, "getUserRegisterDay"));
         call(system, "registerBatteryCallback", "onBattery");
         assertTrue(last(page), last(page).startsWith("javascript:onBattery(2,301,4012,57.000000,0,\"Li-ion\",2,"));
 
