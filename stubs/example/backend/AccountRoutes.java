@@ -27,15 +27,13 @@ final class AccountRoutes {
         }
         // The anti-addiction sessions: uuid -> {openid, the time of its last login or echo}.
         Map<String, JSONObject> sessions = new HashMap<>();
-        // binduser (androidId, mac, id: the WeChat openid when there is one): signs the device's user in.
+        // binduser (androidId, mac, id: the WeChat openid when there is one): signs the openid's
+        // user in, or the device's user when there is none.
         server.on("v1/binduser", call -> {
-            BackendState.User user = state.user(call);
+            String openid = call.param("id");
+            BackendState.User user = openid == null || openid.isEmpty() ? state.device(call) : state.byOpenid(call, openid);
             JSONObject model;
             synchronized (state) {
-                String openid = call.param("id");
-                if (openid != null && !openid.isEmpty()) {
-                    user.openid = openid;
-                }
                 model = profile(user).put("id", user.id).put("isNewMember", user.newMember)
                         .put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(user.registered)));
                 user.newMember = false;

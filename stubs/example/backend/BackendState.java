@@ -59,14 +59,37 @@ public class BackendState {
         }
     }
 
-    /** The user of the calling device, made on its first call. */
+    /** The signed-in user of the call's session token, else the calling device's user. */
     public synchronized User user(BackendServer.Call call) {
+        User signedIn = byToken(call.param("_token"));
+        return signedIn != null ? signedIn : device(call);
+    }
+
+    /** The user of the calling device, made on its first call. */
+    public synchronized User device(BackendServer.Call call) {
         String deviceId = firstOf(call, "_imei2", "androidId", "androidid", "_imei");
         User user = users.get(deviceId);
         if (user == null) {
             user = new User(users.size() + 1, deviceId);
             users.put(deviceId, user);
         }
+        return user;
+    }
+
+    /**
+     * The user of an account's openid (WeChat, vivo): found by it, else the calling device's user on
+     * the device's first account sign-in, else a new user of its own on that device.
+     */
+    public synchronized User byOpenid(BackendServer.Call call, String openid) {
+        for (User user : users.values()) {
+            if (openid.equals(user.openid)) return user;
+        }
+        User user = device(call);
+        if (user.openid != null) {
+            user = new User(users.size() + 1, user.deviceId);
+            users.put(user.deviceId + "/" + openid, user);
+        }
+        user.openid = openid;
         return user;
     }
 

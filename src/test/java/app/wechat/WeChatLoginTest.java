@@ -94,5 +94,6 @@ public class WeChatLoginTest {
         WeChatApp.signIn("auth-code-8");
         assertTrue(AppHost.runUntil(() -> QfqSdkManager.getInstance().isSdkInitSuccess(), Duration.ofSeconds(30)));
         assertEquals(2, AppHost.backend.count("v1/binduser"));
+        assertEquals("another WeChat account is another user", 2, AppHost.backend.state.users.size());
     }
 }
