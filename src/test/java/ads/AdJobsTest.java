@@ -331,6 +331,9 @@ public class AdJobsTest {
             return name.equals("getExpressAdView") ? baiduView : null;
         })), feedRecorder("baidu"));
         assertSame(baiduView, box.getChildAt(0));
+        // Rendered is not yet seen: the show counts once Baidu reports the exposure.
+        assertTrue(events.isEmpty());
+        baidu[0].onAdExposed();
         baidu[0].onAdClick();
 
         template.showAd(new AnythinkNativeAd(new com.anythink.nativead.api.NativeAd("b600003"), activity, true), feedRecorder("topon"));

@@ -83,9 +83,9 @@ public class BaiduExpressAd extends GMCustomNativeAd {
 
             @Override
             public void onAdRenderSuccess(View view, float width, float height) {
-                // Show is reported when Baidu finishes rendering the view. onAdExposed is left
-                // empty, so it triggers nothing.
-                callNativeAdShow();
+                // Render success is reported when Baidu finishes rendering the view. Show is
+                // reported from onAdExposed.
+                callNativeRenderSuccess(width, height);
                 getClickScore(-1352885697, 0.8493161F, 1068697042, true);
             }
 
@@ -106,6 +106,7 @@ public class BaiduExpressAd extends GMCustomNativeAd {
 
             @Override
             public void onAdExposed() {
+                callNativeAdShow();
             }
         });
     }
@@ -142,15 +143,13 @@ public class BaiduExpressAd extends GMCustomNativeAd {
             adView.setLayoutParams(new ViewGroup.LayoutParams(imageWidth, imageHeight));
             expressResponse.render();
         } catch (Exception e) {
-            // A failure while sizing or rendering still reports success with 0x0 and returns
-            // early.
-            callNativeRenderSuccess(0, 0);
+            // A failure while sizing or rendering reports render failure and returns early.
+            callNativeRenderFail(null, e.getMessage(), -1);
             return;
         }
         trackEvent("diqib", 901390880, false, 0.03224641F);
-        // Success is reported as soon as render() returns, separately from the onAdRenderSuccess
-        // and onAdRenderFail callbacks.
-        callNativeRenderSuccess(0, 0);
+        // Success or failure is reported from the onAdRenderSuccess and onAdRenderFail
+        // callbacks.
     }
 
     @Override
