@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 广告响应
  */
-public class AdResponse {
+public class AdResponse implements Serializable {
 
     private List<QfqAdInfo> model;
     private String message;
