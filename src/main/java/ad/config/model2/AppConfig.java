@@ -172,7 +172,7 @@ public class AppConfig implements Serializable {
      * Risk thresholds, all ints that default to 0 until set. No setter checks range or sign, so a
      * zero or negative limit is stored as given.
      */
-    public static class RiskIndicator {
+    public static class RiskIndicator implements Serializable {
         private int limit;
         private int splashLimit;
         private int feedLimit;
@@ -313,7 +313,7 @@ public class AppConfig implements Serializable {
      * Non-static inner class: creating one needs an enclosing AppConfig instance, and the instance
      * keeps a reference to it.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         private String packageName;
         private String url;
 
@@ -358,7 +358,7 @@ public class AppConfig implements Serializable {
      * Download settings. The flag, interval, count and auto time are independent fields, and
      * nothing here checks one against another.
      */
-    public class Download {
+    public class Download implements Serializable {
         private boolean onoff;
         private List<GuideInfo> list;
         private int interval;
@@ -428,7 +428,7 @@ public class AppConfig implements Serializable {
      * Navigation config with two default indices. Neither index is checked against the size of
      * list, so any int, including a negative one, is kept.
      */
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
         private List<String> channel;
         private List<Map<String, Object>> list;
         private int defaultIndex;
