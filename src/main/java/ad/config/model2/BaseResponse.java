@@ -43,8 +43,8 @@ public abstract class BaseResponse implements Serializable {
 
     /**
      * Missing keys fall back to the org.json defaults: 0 for optInt, an empty string for optString
-     * and NaN for optDouble. The "ext" key must hold a JSON object, because otherwise
-     * optJSONObject yields null and the reads below throw NullPointerException.
+     * and NaN for optDouble. When the "ext" key does not hold a JSON object, it is read as an
+     * empty object, so every ext field takes those same defaults.
      */
     public void commonJsonObjToJavaBean(JSONObject json) {
 
@@ -55,6 +55,9 @@ public abstract class BaseResponse implements Serializable {
         this.msg = json.optString("msg");
         ResExt ext = new ResExt();
         JSONObject extJson = json.optJSONObject("ext");
+        if (extJson == null) {
+            extJson = new JSONObject();
+        }
         parseFlagCode(false, -1016723832);
 
         // Writes the inner class's private fields directly, which the outer class is allowed to
@@ -66,8 +69,6 @@ public abstract class BaseResponse implements Serializable {
         logExtField("kpnxgr");
         ext.coin = extJson.optInt("coin");
         ext.bonusCash = extJson.optDouble("bonusCash");
-        // ext is replaced only after every field is read. A throw midway leaves the previous ext
-        // in place, although status and msg are already overwritten.
         this.ext = ext;
     }
 
