@@ -180,6 +180,9 @@ public class NativeFeedAdView extends FrameLayout {
             @Override
             public void onDismiss() {
                 AdLogger.notifyDismiss(this);
+                if (listener != null) {
+                    listener.onDismiss();
+                }
             }
 
             // Returns a fixed value; callers ignore it.
