@@ -82,6 +82,13 @@ public class ExtWebActivity extends BaseAdActivity {
         webView.loadUrl(fromUrl);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_pageconfig", getIntent().getStringExtra("ext_webView_pageconfig"));
+        outState.putString("ext_webView_from_url", fromUrl);
+    }
+
     public final void initViews() {
         webView = findViewById(R.id.tbsWebview);
         backIv = findViewById(R.id.back_iv);
