@@ -244,6 +244,7 @@ public class AdJobsTest {
         RewardVideoActivity video = (RewardVideoActivity) AppHost.top();
         assertTrue(shadowOf(video.webView).getLastLoadDataWithBaseURL().data.contains("官方视频广告"));
         RewardVideoActivity.JsBridge page = (RewardVideoActivity.JsBridge) shadowOf(video.webView).getJavascriptInterface("QFQAd");
+        assertFalse("no close before the page tells the video's length", video.closeLayout.isEnabled());
         fromPage(() -> {
             page.onAdVideoInfo("{\"time\":5}");
             page.onAdShow();

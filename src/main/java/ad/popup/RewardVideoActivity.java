@@ -79,6 +79,10 @@ public class RewardVideoActivity
         if (countdownSeconds > 0) {
             millis = (countdownSeconds + 1) * 1000;
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         if (countdownTimer == null) {
 
             countdownTimer = new CountDownTimer(millis, 1000) {
@@ -167,7 +171,7 @@ public class RewardVideoActivity
             @Override
             public void onClick(View v) {
 
-                if (!clicked && adResponse.getOriginalityStyle() > 0) {
+                if (!clicked && adResponse != null && adResponse.getOriginalityStyle() > 0) {
                     clicked = true;
                     measureWebView();
                 } else {
@@ -379,6 +383,9 @@ public class RewardVideoActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         unregisterDownloadReceiver();
         AdCallbackHolder.callback = null;
     }
@@ -417,7 +424,7 @@ public class RewardVideoActivity
                     webView.loadUrl("javascript:onVideoPlay('" + dataJson + "')");
                     createCountdownTimer(currentTime).start();
 
-                } else {
+                } else if (totalTime > 0) {
                     closeLayout.setEnabled(true);
                     skipImageView.setVisibility(View.VISIBLE);
                     skipTextView.setVisibility(View.GONE);
@@ -505,6 +512,7 @@ public class RewardVideoActivity
 
                     } else {
 
+                        closeLayout.setEnabled(true);
                         skipImageView.setVisibility(View.VISIBLE);
                         skipTextView.setVisibility(View.GONE);
 
