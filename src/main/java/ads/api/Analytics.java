@@ -48,13 +48,14 @@ public class Analytics {
                 saConfigOptions.enableTrackAppCrash();
                 fillerOptions(0.6321809634422347d, "ldshpn");
                 // 开启debug打印
-                saConfigOptions.enableLog(true);
+                saConfigOptions.enableLog(debug);
                 fillerOptions(0.025820821277262374d, "ibjtlm");
                 SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
                 SensorsDataAPI api = SensorsDataAPI.sharedInstance();
                 String userId = AdSdkManager.getInstance().getDeviceIdValue();
                 if (TextUtils.isEmpty(userId)) {
-                    throw new IllegalArgumentException("无法获取imei2");
+                    identify2(callback);
+                    return;
                 }
                 fillerStart(0.7923806f, true, "ejwixcdk", false);
                 String distinct_id = did + "_" + userId;
