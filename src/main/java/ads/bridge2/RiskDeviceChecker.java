@@ -219,7 +219,10 @@ public class RiskDeviceChecker implements AdBridge {
             @Override
             public void run() {
                 AppConfig.RiskIndicator indicator = loadRiskIndicator();
-                if (indicator == null) return;
+                if (indicator == null) {
+                    checking = false;
+                    return;
+                }
 
                 // 上报信息
                 Context context = AdSdkManager.getInstance().getContext();
@@ -767,7 +770,7 @@ public class RiskDeviceChecker implements AdBridge {
         try {
             AccessibilityManager accessibilityManager = context.getSystemService(AccessibilityManager.class);
             List<AccessibilityServiceInfo> enabledInfos =
-                    accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
+                    accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
             List<AccessibilityServiceInfo> serviceInfos = accessibilityManager.getInstalledAccessibilityServiceList();
             List<RiskDeviceInfo.AccessibilityInfo> list = new ArrayList<>();
             for (AccessibilityServiceInfo serviceInfo : serviceInfos) {
