@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.Log;
 import android.webkit.URLUtil;
 
 /**
@@ -25,7 +26,8 @@ public class DownloadHelper {
             if (dm != null) {
                 dm.enqueue(request);
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Log.w("DownloadHelper", "download failed: " + url, e);
         }
     }
 }
