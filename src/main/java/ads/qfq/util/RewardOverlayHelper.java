@@ -34,6 +34,7 @@ public class RewardOverlayHelper implements Application.ActivityLifecycleCallbac
      */
     public WeakReference<Activity> activityRef;
     public View overlayView;
+    private Application application;
 
     /**
      * The portrait stub hosts several plugin screens, so the targetPlugin extra decides. The other
@@ -58,7 +59,7 @@ public class RewardOverlayHelper implements Application.ActivityLifecycleCallbac
     }
 
     public final void addOverlay(@NonNull Activity activity) {
-        // Stored before the checks below, so removeOverlay can still unregister even when no view
+        // Stored before the checks below, so removeOverlay can still clear it even when no view
         // was added.
         activityRef = new WeakReference<>(activity);
 
@@ -97,6 +98,10 @@ public class RewardOverlayHelper implements Application.ActivityLifecycleCallbac
     }
 
     public final void removeOverlay() {
+        if (application != null) {
+            application.unregisterActivityLifecycleCallbacks(this);
+            application = null;
+        }
         if (activityRef != null) {
             Activity activity = activityRef.get();
             if (activity == null) return;
@@ -123,7 +128,8 @@ public class RewardOverlayHelper implements Application.ActivityLifecycleCallbac
         // Clears the overlay left from an earlier reward screen before registering again.
         removeOverlay();
         if(activity == null) return;
-        activity.getApplication().registerActivityLifecycleCallbacks(this);
+        application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(this);
     }
 
     public void attachTo(Activity activity){
