@@ -69,6 +69,7 @@ import app.webshare.WebViewBridge;
 import ad.config.model2.WebPageConfig;
 import ad.config.model2.WebPageConfig2;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.sdk.R;
@@ -110,7 +111,17 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
                 .toolbarStatus(1)
                 .statusBarColor("#ee4235");
 
-        intent.putExtra("ext_webView_model", builder.build());
+        // Handed on as the JSON text that readIntentArgs reads into a WebPageConfig2.
+        WebPageConfig page = builder.build();
+        JSONObject pageJson = new JSONObject();
+        try {
+            pageJson.put("toolbar", new JSONObject().put("toolbarStatus", page.getToolbarStatus()).put("title", page.getTitle()));
+            pageJson.put("buttonInfo", new JSONObject().put("hasBack", page.isHasBack())
+                    .put("hasClose", page.isHasClose()).put("hasRefresh", page.isHasRefresh()));
+            pageJson.put("statusbar", new JSONObject().put("statusbarColor", page.getStatusBarColor()));
+        } catch (JSONException ignored) {
+        }
+        intent.putExtra("ext_webView_pageconfig", pageJson.toString());
         intent.putExtra("ext_webView_from_url", config.getUrl());
         intent.setClass(activity, WebBrowserActivity.class);
         activity.startActivity(intent);
@@ -434,8 +445,20 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
             i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(i, 10000);
         } catch (Exception e) {
-            //ignore
+            //no picker available: answer the pending callback with no result
+            if (filePathCallbacks != null) {
+                filePathCallbacks.onReceiveValue(null);
+                filePathCallbacks = null;
+            }
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
         }
+    }
+
+    private static String escapeJs(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     public final void registerCallbacks() {
@@ -444,7 +467,7 @@ public class WebBrowserActivity extends BaseAdActivity implements ActivityHostLi
             CallbackDispatcher.getInstance().addListener(urlHash, new CallbackDispatcher.ResultListener() {
                 @Override
                 public void onResult(String data) {
-                    webView.loadUrl("javascript:QFQ.onDialogButtonClick('" + data + "','" + fromUrl + "')");
+                    webView.loadUrl("javascript:QFQ.onDialogButtonClick('" + escapeJs(data) + "','" + escapeJs(fromUrl) + "')");
                 }
             });
             CallbackDispatcher.getInstance().addListener("NOTIFICATION_QFQ_IN_BACKGROUND" + urlHash, new CallbackDispatcher.ResultListener() {
