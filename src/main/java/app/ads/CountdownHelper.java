@@ -40,7 +40,7 @@ public class CountdownHelper {
 
             if (hour == 0) {
                 hour = 0;
-            } else if (hour <= 60) {
+            } else if (hour < 60) {
                 minute = 0; //秒
             } else {
                 minute = hour / 60;
