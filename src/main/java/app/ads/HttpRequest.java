@@ -228,8 +228,8 @@ public class HttpRequest {
         /**
          * Two envelope styles are accepted: "statuscode" with "error", or "status" with "msg" or
          * "message". Zero means success in both. A body with neither key passes. A JSONException,
-         * such as a non-integer status or a missing "error", is swallowed, so the body also
-         * passes.
+         * such as a non-integer status or a missing "error", is reported as an ApiException, so
+         * the body fails.
          */
         public final void checkStatus(JSONObject jsonObject) throws ApiException {
 
@@ -261,7 +261,8 @@ public class HttpRequest {
                     }
 
                 }
-            } catch (JSONException ignored) {
+            } catch (JSONException e) {
+                throw new ApiException(e.getMessage());
             }
         }
 
