@@ -26,7 +26,7 @@ public class ActionDialogHelper implements AdDialog {
     @Override
     public void showDialog(Activity activity, int type, String data, AdDialogListener listener) {
         // Clearing the ids first means every show gets a fresh requestId and callback key.
-        reset();
+        release();
         subscribe(listener);
         AdFacade.showAd(type, getRequestId(), activity, data);
     }
@@ -41,10 +41,14 @@ public class ActionDialogHelper implements AdDialog {
 
     public final void subscribe(AdDialogListener listener) {
         this.listener = listener;
-        CallbackDispatcher.getInstance().addListener(getEncodedId(), new CallbackDispatcher.ResultListener() {
+        final String key = getEncodedId();
+        CallbackDispatcher.getInstance().addListener(key, new CallbackDispatcher.ResultListener() {
 
             @Override
             public void onResult(String data) {
+                if (!key.equals(encodedId)) {
+                    return;
+                }
                 // Blank results are ignored. "close" and "inherit" both count as a close, and any
                 // other value is a confirm carrying the raw data.
                 if (!JsonUtil.isBlank(data)) {
