@@ -33,6 +33,8 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
 
     public ViewGroup container;
 
+    private GMSettingConfigCallback configCallback;
+
     /**
      * 创建Adapter
      */
@@ -48,12 +50,16 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
         if (GMMediationAdSdk.configLoadSuccess()) {
             this.loadBanner(listener);
         } else {
-            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+            if (configCallback != null) {
+                GMMediationAdSdk.unregisterConfigCallback(configCallback);
+            }
+            configCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     BannerAdAdapter.this.loadBanner(listener);
                 }
-            });
+            };
+            GMMediationAdSdk.registerConfigCallback(configCallback);
         }
     }
 
@@ -65,6 +71,9 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
         String codeId = getSlot().getAdId();
         // Each call makes a new GMBannerAd in this field. destroy() acts only on the instance held
         // here.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new GMBannerAd(getActivity(), codeId);
         //创建广告请求参数AdSlot,具体参数含义参考文档
         GMAdSlotBanner adSlot = new GMAdSlotBanner.Builder()
@@ -160,6 +169,10 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
 
     @Override
     public void destroy() {
+        if (configCallback != null) {
+            GMMediationAdSdk.unregisterConfigCallback(configCallback);
+            configCallback = null;
+        }
         if (bannerAd != null) {
             bannerAd.destroy();
         }
