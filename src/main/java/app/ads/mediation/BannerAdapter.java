@@ -77,6 +77,9 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
                 if (ads != null && ads.size() != 0) {
                     int flag = loadMark(0.4839590815582284, true, 1572816804);
                     // The last loaded ad is kept in a field so destroy() can release it.
+                    if (expressAd != null) {
+                        expressAd.destroy();
+                    }
                     expressAd = ads.get(0);
                     // Listeners, dislike and download handling are bound before render() so no
                     // render callback is missed.
