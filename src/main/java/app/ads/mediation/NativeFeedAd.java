@@ -90,6 +90,7 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
     public void release() {
         if (expressAd != null) {
             expressAd.destroy();
+            expressAd = null;
         }
     }
 
@@ -230,9 +231,14 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
                             }
                             bindNativeAd(view, feedAd, listener);
                             break;
+                        default:
+                            reportEvent("QFQFeedAd", "onError", "解析错误");
+                            listener.onError(2000, "信息流异常");
+                            break;
                     }
                 } else {
                     reportEvent("QFQFeedAd", "onError", "解析错误");
+                    listener.onError(2000, "信息流异常");
                 }
             }
         });
@@ -342,6 +348,7 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             if (ads != null && ads.size() > 0) {
                 expressAd = ads.get(0);
+                final TTNativeExpressAd loadedAd = expressAd;
                 // The container's context must be an Activity, or this cast throws.
                 expressAd.setDislikeCallback((Activity) group.getContext(), new TTAdDislike.DislikeInteractionCallback() {
                     @Override
@@ -399,6 +406,9 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (expressAd != loadedAd) {
+                                                return;
+                                            }
                                             // Anything already in the container is replaced by the
                                             // rendered view.
                                             group.removeAllViews();
