@@ -270,6 +270,10 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
         // A null ad or one that isn't ready is not shown. Only the error path runs.
         if (aTRewardVideoAd == null || !aTRewardVideoAd.checkAdStatus().isReady()) {
             paddingFlag(true);
+            if (this.overlayHelper != null) {
+                this.overlayHelper.release();
+                this.overlayHelper = null;
+            }
             notifyError(12400, "TopOnRewardAd is not isReady", downloadAdListener);
         } else {
             cancelTimer();
