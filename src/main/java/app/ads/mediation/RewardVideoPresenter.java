@@ -30,26 +30,28 @@ public class RewardVideoPresenter implements DialogAdHost {
     @Override
     public void show(Activity activity, int dialogStyle, String adResult, DialogAdHost.DialogHostListener listener) {
         // Style 1 is accepted even with a blank adResult, while style 2 needs a non-blank one. A
-        // blank or malformed style 1 result fails in parsing inside launchAdDialog and is dropped
-        // without any callback.
+        // blank or malformed style 1 result fails in parsing inside launchAdDialog and is reported
+        // to the listener as a parameter error.
         if (dialogStyle == 1 || (dialogStyle == 2 && !JsonUtil.isBlank(adResult))) {
             callback = listener;
             // 创建Handler对象 用于延时分发广告
             handler = new Handler();
             launchAdDialog(activity, dialogStyle, adResult);
         } else {
-            // On this path the new listener is not stored, so the error reaches only a listener
-            // kept from an earlier show call, if one is still set.
-            if (callback != null) {
-                callback.onDialogResult("参数出错");
+            // On this path the new listener is not stored, but it is told about the error.
+            if (listener != null) {
+                listener.onDialogResult("参数出错");
             }
         }
     }
 
     @Override
     public void dismiss() {
-        // Only the listener is dropped. A delayed dispatch that is already posted still runs, and
-        // its events are then silently ignored.
+        // The listener is dropped and a delayed dispatch that is still posted is cancelled.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
         if (callback != null) {
             callback = null;
         }
@@ -141,6 +143,9 @@ public class RewardVideoPresenter implements DialogAdHost {
                     }
                 }, delayTime*1000);
             } catch (Exception e) {
+                if (callback != null) {
+                    callback.onDialogResult("参数出错");
+                }
             }
         } else if (dialogStyle == 2) {
             try {
@@ -162,6 +167,9 @@ public class RewardVideoPresenter implements DialogAdHost {
                     }
                 }, delayTime*1000);
             } catch (Exception e) {
+                if (callback != null) {
+                    callback.onDialogResult("参数出错");
+                }
             }
         }
 
@@ -178,7 +186,7 @@ public class RewardVideoPresenter implements DialogAdHost {
         // The handler is cleared so that any later dispatch needs a fresh show call to create a
         // new one.
         if(handler!=null){
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         // With ads turned off, the dialog is closed rather than reported as a failure.
