@@ -52,4 +52,9 @@ public class NativeAd {
             eventListener.onAdImpressed(view, adInfo);
         }
     }
+
+    /** Releases the ad: its events reach no listener any more. */
+    public void destory() {
+        eventListener = null;
+    }
 }

@@ -116,6 +116,9 @@ public class TopInterstitialLoader extends BaseRewardAd implements SplashAdLoade
             adView.destory();
             adView = null;
         }
+        if (nativeAd != null) {
+            nativeAd.destory();
+        }
         nativeAd = null;
     }
 
