@@ -133,6 +133,7 @@ public abstract class AdPopupActivity extends BaseAdActivity {
         if (adInstance != null) {
             adInstance.release();
         }
+        CallbackDispatcher.getInstance().removeListeners("notification_popwindow_finish" + fromUrlHash);
     }
 
     // 带动画的关闭
