@@ -63,17 +63,22 @@ public class BaseAdActivity extends AppCompatActivity {
     public final boolean isTranslucentWindow() {
         // Any reflection failure leaves this false, so the 8.0 workaround is skipped.
         boolean translucentWindow = false;
+        TypedArray typedArray = null;
         try {
             Class<?> aClass = Class.forName("com.android.internal.R$styleable");
             Field field = aClass.getField("Window");
             int[] styleable = (int[]) field.get(null);
-            TypedArray typedArray = this.obtainStyledAttributes(styleable);
+            typedArray = this.obtainStyledAttributes(styleable);
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             translucentWindow = (Boolean) method.invoke(null, typedArray);
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         return translucentWindow;
     }
