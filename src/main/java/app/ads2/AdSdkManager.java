@@ -152,7 +152,7 @@ public class AdSdkManager {
     }
 
     public String getModelId() {
-        if (qfqConfig == null || JsonUtil.isBlank(qfqConfig.getModel().getId())) {
+        if (qfqConfig == null || qfqConfig.getModel() == null || JsonUtil.isBlank(qfqConfig.getModel().getId())) {
             return null;
         }
         return qfqConfig.getModel().getId();
