@@ -300,14 +300,18 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
                         if (uninstalledApps == null || uninstalledApps.isEmpty()) {
                             mainHandler.postDelayed(() -> checkNoInstallApps(), intervalSeconds);
                         }
+                    } else if (apiResponse == null) {
+                        // A body that does not parse is retried as a failed request is.
+                        mainHandler.postDelayed(() -> checkNoInstallApps(), 180 * 1000);
                     }
                 } catch (Exception e) {
+                    mainHandler.postDelayed(() -> checkNoInstallApps(), 180 * 1000);
                 }
             }
 
             @Override
             public void onErrorResponse(String msg) {
-
+                mainHandler.postDelayed(() -> checkNoInstallApps(), 180 * 1000);
             }
         });
 
@@ -717,6 +721,9 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume");
+        if (resumeStartTime != 0) {
+            resumeStartTime = System.currentTimeMillis();
+        }
         // onCreate already loaded the splash ad, so this only reloads it on a later resume. That
         // happens while the content is still hidden and no SplashActivity is showing.
         if (!firstResume && !(contentContainer == null || contentContainer.getVisibility() == View.VISIBLE)
