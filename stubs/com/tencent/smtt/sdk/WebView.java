@@ -79,6 +79,11 @@ public class WebView extends FrameLayout {
         g.onResume();
     }
 
+    public void destroy() {
+        removeAllViews();
+        g.destroy();
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         g.addJavascriptInterface(object, name);
     }
