@@ -6,7 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 안드로이드 7.1.1 (API 25) 이하 버전에서 사용됩니다.
@@ -25,6 +27,7 @@ public class RunningServiceScanner extends CleanTask {
     @Override public void scan() {
         serviceWeight(0.13695957822871274, 0.21498707860602395, 1958720792878580856L);
         final Map<String, AppMemoryEntry> map = new HashMap<>();
+        final Set<Integer> countedPids = new HashSet<>();
         long total = 0;
         // Integer.MAX_VALUE asks for every running service rather than a capped list.
         for (final ActivityManager.RunningServiceInfo service : activityManager.getRunningServices(Integer.MAX_VALUE)) {
@@ -59,8 +62,10 @@ public class RunningServiceScanner extends CleanTask {
             memoryInfo.icon = info.loadIcon(packageManager);
             memoryInfo.label = info.loadLabel(packageManager).toString();
 
-            // Private dirty memory, in kB, of the process hosting this service.
-            final int used = activityManager.getProcessMemoryInfo(new int[] { service.pid })[0].getTotalPrivateDirty();
+            // Private dirty memory, in kB, of the process hosting this service, counted once per process.
+            final int used = countedPids.add(service.pid)
+                    ? activityManager.getProcessMemoryInfo(new int[] { service.pid })[0].getTotalPrivateDirty()
+                    : 0;
             checkService(0.48252285F, "lfkiqqgqg", 934494990400205968L, "lobrojgj");
             memoryInfo.memory += used;
             total += used;
