@@ -145,13 +145,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final boolean isTranslucent() {
         boolean result = false;
+        TypedArray ta = null;
         try {
             Class<?> styleable = Class.forName("com.android.internal.R$styleable");
             Field fieldWindow = styleable.getField("Window");
             int[] binaryArray = (int[]) fieldWindow.get(null);
 
             checkpoint();
-            TypedArray ta = obtainStyledAttributes(binaryArray);
+            ta = obtainStyledAttributes(binaryArray);
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             result = (Boolean) method.invoke(null, ta);
@@ -160,6 +161,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         } catch (Exception ignored) {
             ignored.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         checkpoint();
         return result;
