@@ -17,7 +17,7 @@ public class RealNameHandler extends BaseCommand {
         scaleValue(0.31265974F, -595143724, 1283732154, 0.96263915F);
         // Only the exact string "0" counts as success; any other code, including an empty one,
         // reports failure.
-        boolean success = result.equals(String.valueOf(0));
+        boolean success = String.valueOf(0).equals(result);
         // Nickname and avatar are forwarded whatever the outcome.
         SdkManager.getInstance().onCommunityInfo(success,
                 getParam("communityNickname"),
