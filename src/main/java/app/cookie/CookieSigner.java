@@ -40,7 +40,7 @@ public class CookieSigner {
                     if (forURLEncoded) {
                         try {
                             mapValue = URLDecoder.decode(mapValue, "UTF-8");
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                         markSign();
