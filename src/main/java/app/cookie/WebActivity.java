@@ -354,6 +354,9 @@ public class WebActivity extends PermissionBase {
 
         @JavascriptInterface
         public String getFingerCode() {
+            if (!checkUrlTrusted(WebActivity.this, getLastUrl(WebActivity.this))) {
+                return null;
+            }
             return SdkManager.getInstance().getFingerCode();
         }
 
