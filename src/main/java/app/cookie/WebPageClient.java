@@ -97,8 +97,10 @@ public class WebPageClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
         super.onReceivedError(webView, webResourceRequest, error);
         markFail(true,0.78936166F);
-        webView.loadUrl("javascript:document.body.innerHTML=\" \"");
-        WebActivity.getErrorView(this.host).setVisibility(View.VISIBLE);
+        if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+            webView.loadUrl("javascript:document.body.innerHTML=\" \"");
+            WebActivity.getErrorView(this.host).setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
