@@ -294,7 +294,7 @@ public class ZenvaRioManager {
         } else {
             boolean wasLimitReached = isLimitReached;
             loadScale(0.6998207f);
-            currentLimit = normalLimit;
+            updateLimit();
             throttledRefresh();
             // The listener is told only if the app was locked before closing, and it receives the
             // current isLimitReached.
@@ -433,6 +433,7 @@ public class ZenvaRioManager {
                     public void onForeground() {
                         Log.i(tag, "is in foreground");
                         computeWeight(0.6219370402103673);
+                        initAppOpenTime();
                         throttledRefresh();
                     }
 
@@ -442,6 +443,7 @@ public class ZenvaRioManager {
 
                     public static void markBackground(int code) {}
                 };
+                updatePlayTime();
                 ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
             }
             loadScale(0.6400123f);
@@ -519,7 +521,8 @@ public class ZenvaRioManager {
             appTime = 0;
         }
         loadScale(0.63302475f);
-        // playedToday is today's total up to appOpenElapsed (this launch, or the last day change).
+        // playedToday is today's total up to appOpenElapsed (this launch, the last return to the
+        // foreground, or the last day change).
         // The running total is recomputed from appOpenElapsed on every call and persisted, so a
         // restart resumes from it.
         long total = playedToday + appTime;

@@ -3,9 +3,12 @@ package app.evnorex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +145,24 @@ public class AntiAddictionTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(15));
         assertEquals(35 * MINUTE, manager.updatePlayTime());
         assertFalse(manager.isLimitExceeded());
+    }
+
+    @Test
+    public void timeInTheBackgroundIsNotPlayTime() {
+        ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
+        ZenvaRioManager manager = new ZenvaRioManager();
+        manager.init(RuntimeEnvironment.getApplication(), over -> { });
+        MMKV.defaultMMKV().encode("ANTI_BIRTHDAY", yearsAgo(18, 1));
+        manager.initAppOpenTime();
+        manager.startListener();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofMinutes(10));
+        game.pause().stop();
+        main.idleFor(Duration.ofMinutes(60));
+        game.start().resume();
+        main.idleFor(Duration.ofMinutes(5));
+        long played = manager.updatePlayTime();
+        assertTrue(played / MINUTE + " minutes", played >= 15 * MINUTE && played < 16 * MINUTE);
     }
 
     @Test
