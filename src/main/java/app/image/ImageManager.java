@@ -70,9 +70,8 @@ public class ImageManager {
                 imageView.setImageBitmap(bitmap);
                 if (listener != null) listener.onSuccess(System.currentTimeMillis());
             } else {
-                // Passes the static instance rather than this. The two differ only when
-                // ImageManager was constructed directly.
-                LoadTask loadTask = new LoadTask(imageView, url, key, instance, width, height, listener);
+                // Passes this manager, so the task uses the same caches as the caller.
+                LoadTask loadTask = new LoadTask(imageView, url, key, this, width, height, listener);
                 TaskExecutor.getInstance().execute(loadTask);
             }
         } catch (Exception e) {
