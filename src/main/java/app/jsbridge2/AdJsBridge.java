@@ -140,10 +140,15 @@ public class AdJsBridge {
     public void stopPullToRefresh() {
         if (getActivity() instanceof WebBrowserActivity) {
             //弹窗刷新
-            WebBrowserActivity activity = (WebBrowserActivity) getActivity();
-            if (activity.getRefreshLayout() != null) {
-                activity.getRefreshLayout().setRefreshing(false);
-            }
+            final WebBrowserActivity activity = (WebBrowserActivity) getActivity();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.getRefreshLayout() != null) {
+                        activity.getRefreshLayout().setRefreshing(false);
+                    }
+                }
+            });
         }
         //页面刷新
         if (pageRef != null && pageRef.get() != null && pageRef.get() instanceof QfqWebViewFragment) {
