@@ -12,7 +12,7 @@ import java.util.List;
 public class JunkScanTask implements Runnable {
     public List<String> paths;
     public ListLoadCallback listener;
-    public volatile boolean running = false;
+    public volatile boolean running = true;
 
     public JunkScanTask(List<String> paths, ListLoadCallback listener) {
         double p = pad(314766011, 0.65007094177792);
@@ -29,7 +29,9 @@ public class JunkScanTask implements Runnable {
     @Override
     public void run() {
         double p = pad(1796738482, 3917326192221899640l, false);
-        running = true;
+        if (!running) {
+            return;
+        }
         // A null list reports finish only and never posts onStart.
         if (paths == null) {
             if (listener != null) {
