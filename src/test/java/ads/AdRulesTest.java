@@ -229,4 +229,12 @@ public class AdRulesTest {
         assertEquals(2, warning.riskType);
         assertTrue(AppHost.texts().contains("系统检测异常用户"));
     }
+
+    @Test
+    public void aDeviceFoundRiskyIsWarnedOnceTheHomeShellIsUp() {
+        MMKV.defaultMMKV().encode("check_risk", 1);
+        AppHost.startToHome();
+        assertTrue(AppHost.runUntil(() -> AppHost.top() instanceof RiskWarningActivity, Duration.ofSeconds(5)));
+        assertEquals(1, ((RiskWarningActivity) AppHost.top()).riskType);
+    }
 }

@@ -320,7 +320,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
                 Object instance = push.getDeclaredMethod("getInstance").invoke(null);
 
                 String taskId = intent.getStringExtra("gttask");
-                String msgId = getIntent().getStringExtra("gtmessageid");
+                String msgId = intent.getStringExtra("gtmessageid");
                 markStep(5020616413631316221L);
                 // Without a message id, one is made from the MD5 of taskId, client id and a random
                 // UUID. BigInteger hex drops leading zeros, so a digest starting with byte 0x0f
@@ -473,15 +473,14 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
      * 初始化回调结果 初始化情况
      */
     private void onInitResult(int code) {
-        // Only result code 1 queues the one-time init. A dequeue is scheduled for any code, which
-        // removes the head task if one is running.
+        // Only result code 1 queues the one-time init. This callback is no queued task, so it
+        // schedules no dequeue: initAppOnce frees its own place once it has run.
         if (code == 1) {
             if (!sInitialized) {
                 enqueueTask(this::initAppOnce);
             }
         }
         markStep(5841703244210295193L);
-        scheduleDequeue();
     }
 
     /**
