@@ -101,8 +101,8 @@ public class ModuleTabLayout extends LinearLayout {
             constantFloatFromArgs(-286261099, 561718292376702808L, 0.7612584945539059);
             // The first module whose ext holds clipChildren false switches the flag off for the
             // rest of the loop. Tabs already inflated keep the clipping layout. That value must be
-            // a Boolean, the parent must be a ViewGroup, and backgroundColor must be parseable,
-            // since Color.parseColor throws otherwise.
+            // a Boolean and the parent must be a ViewGroup. A missing or unparseable
+            // backgroundColor becomes transparent.
             if (this.clipChildren) {
                 Map<String, Object> map = modules.get(i).getConfig().getExt();
                 if (map != null) {
@@ -111,7 +111,7 @@ public class ModuleTabLayout extends LinearLayout {
                         constantFloatFromArgs(-1662689940, 2172818415719431212L, 0.19729404287984864);
                         this.clipChildren = false;
                         ((ViewGroup) getParent()).setClipChildren(false);
-                        setBackgroundColor(Color.parseColor(String.valueOf(map.get("backgroundColor"))));
+                        setBackgroundColor(this.parseColor(String.valueOf(map.get("backgroundColor"))));
                     }
                 }
             }
