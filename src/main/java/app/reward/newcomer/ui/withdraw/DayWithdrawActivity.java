@@ -84,21 +84,22 @@ public class DayWithdrawActivity extends BaseActivity {
                     return;
                 }
                 // 当前天数对应的状态须为3
-                if (withdrawDayList.currentDay > withdrawDayList.days.size()
+                if (withdrawDayList.currentDay < 1
+                        || withdrawDayList.currentDay > withdrawDayList.days.size()
                         || withdrawDayList.days.get(withdrawDayList.currentDay - 1).status != 3) {
                     finishAndNotify();
                     return;
                 }
                 canWithdraw = withdrawDayList.canWithdraw;
                 for (int i = 0; i < withdrawDayList.days.size(); i++) {
-                    if (i >= dayViews.size()) {
-                        break;
-                    }
                     WithdrawInfo withdrawInfo = withdrawDayList.days.get(i);
                     // Only the current day's entry is kept; its amount and extra drive the ad
                     // skip, the withdraw request and the bind screen.
                     if (withdrawDayList.currentDay == (i + 1)) {
                         DayWithdrawActivity.this.withdrawInfo = withdrawInfo;
+                    }
+                    if (i >= dayViews.size()) {
+                        continue;
                     }
                     dayViews.get(i).bindData(withdrawDayList.currentDay == (i + 1), String.format("第%d天", i + 1), withdrawInfo);
                 }
