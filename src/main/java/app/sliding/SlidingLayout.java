@@ -197,10 +197,12 @@ public class SlidingLayout extends RelativeLayout {
 			
 		case MotionEvent.ACTION_UP:
 			dragging = false;
-			absVelocity = (int) Math.abs(velocityTracker.getXVelocity(pointerId));
-			// The speed is in pixels per second, and its direction is ignored. Any release faster
-			// than 300 opens.
-			if (absVelocity > 300) {
+			velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
+			float xVelocity = velocityTracker.getXVelocity(pointerId);
+			absVelocity = (int) Math.abs(xVelocity);
+			// The speed is in pixels per second. Any rightward release faster than 300
+			// opens.
+			if (xVelocity > 0 && absVelocity > 300) {
 				// 判断水平滑动的速度，大于阈值自动开启
 				openSlideQuick();
 			} else {
@@ -213,6 +215,12 @@ public class SlidingLayout extends RelativeLayout {
 			}
 			
 			// 关闭速度跟踪器
+			releaseVelocityTracker();
+			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			dragging = false;
+			closeSlide();
 			releaseVelocityTracker();
 			break;
 		}
