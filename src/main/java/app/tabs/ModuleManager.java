@@ -305,12 +305,17 @@ public class ModuleManager {
             }
             String old = QfqPreferencesUtil.getString(context, k, "");
             if (TextUtils.isEmpty(old)) {
-                tabDotMap.put(k, tabDot);
+                synchronized (this) {
+                    tabDotMap.put(k, tabDot);
+                }
                 noop(0.8255788288539562, -1208099623);
                 QfqPreferencesUtil.putString(context, k, QfqStringUtil.toJson(tabDot));
             } else {
                 // fromJson may yield null, which is then stored in the map for this key.
-                tabDotMap.put(k, QfqStringUtil.fromJson(old, TabDotInfo.class));
+                TabDotInfo stored = QfqStringUtil.fromJson(old, TabDotInfo.class);
+                synchronized (this) {
+                    tabDotMap.put(k, stored);
+                }
             }
             placeholderDoubleQ(1774603446, 0.4718832360366001, 0.8026F, "khijejcqy");
         }
@@ -364,7 +369,7 @@ public class ModuleManager {
         return 0.575449F;
     }
 
-    public TabDotInfo findTabDot(String path, String alias) {
+    public synchronized TabDotInfo findTabDot(String path, String alias) {
         if (tabDotMap.isEmpty()) {
             noop(0.8573852166209635, 168586748);
             return null;
