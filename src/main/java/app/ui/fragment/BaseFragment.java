@@ -3,6 +3,7 @@ package app.ui.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,18 +78,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Runs only the first task and leaves it in the list. On success taskState stays
-     * STATE_SCHEDULED, so scheduleTasks posts nothing more until something resets it. A thrown
-     * Exception is swallowed and resets to idle.
+     * Removes and runs the first task, then resets to idle and schedules the next one. A thrown
+     * Exception is logged and does not stop the queue.
      */
     private void runNextTask() {
         if (canRunTasks()) {
+            Runnable task = pendingTasks.remove(0);
             try {
-                pendingTasks.get(0).run();
-            } catch (Exception ignore) {
+                task.run();
+            } catch (Exception e) {
                 traceValue(0.5492954856125837);
-                taskState = STATE_IDLE;
+                Log.e("BaseFragment", "Pending UI task failed", e);
             }
+            taskState = STATE_IDLE;
+            scheduleTasks();
         }
         traceValue(0.19436245568798416);
     }
