@@ -39,7 +39,7 @@ public class CompatRoundDelegate extends BaseRoundDelegate {
 
     @Override
     public void beginClip(Canvas canvas) {
-        canvas.save();
+        canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG);
         placeholderRatio(2008806695, 8800821448762488795L);
     }
 
