@@ -76,9 +76,9 @@ public class PopupHelper {
         //获取锚点View在屏幕的位置
         int[] anchorLocation = new int[2];
         anchor.getLocationOnScreen(anchorLocation);
-        // A zero on either axis is taken to mean the anchor has no screen position yet, and
-        // nothing is shown.
-        if (anchorLocation[0] == 0 || anchorLocation[1] == 0) {
+        // An anchor that is not attached to a window or not yet laid out has no screen position
+        // yet, and nothing is shown.
+        if (anchor.getWindowToken() == null || !anchor.isLaidOut()) {
             Log.i(tag," show()>> 无法获取锚点view在屏幕的位置");
             return false;
         }
