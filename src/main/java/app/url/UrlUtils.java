@@ -149,7 +149,7 @@ public class UrlUtils {
                         try {
                             val = URLDecoder.decode(val, "UTF-8");
                             stubBoolean();
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             // keep the raw value
                         }
                     }
