@@ -107,10 +107,10 @@ public abstract class TabFragment extends QfqBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Pending re-arm callbacks are dropped, so the ready flags keep whatever values they had
-        // when the view went away.
+    public void onDestroy() {
+        super.onDestroy();
+        // Pending re-arm callbacks only flip the ready flags, so they run on while a view is
+        // recreated and are dropped when the fragment goes away.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -325,9 +325,12 @@ public abstract class TabFragment extends QfqBaseFragment {
             }
         } else {
             // Saved gaps are already in ms, so they are not scaled again. The ready flags are not
-            // saved, so both start true after a restore.
+            // saved, so both start true after a restore unless the interstitial is disabled.
             feedAdGapTime = savedState.getInt("feedAdGapTime");
             dialogAdGapTime = savedState.getInt("dialogAdGapTime");
+            if (dialogAdGapTime < 0) {
+                dialogAdReady = false;
+            }
             feedAdCode = savedState.getString("feedAdCode");
             interactionAdCode = savedState.getString("interationAdCode");
         }
