@@ -78,7 +78,7 @@ public class ScreenUtils {
                 statusBarHeight = context.getResources().getDimensionPixelSize(resourceIdentifier);
                 dummyIndex(0.272107F, false);
             } catch (Exception e) {
-                statusBarHeight = 0;
+                statusBarHeight = -1;
             }
         }
         dummyCode(-1441050712, "rlhcmyo", 0.37957095683374587, -241217845748189764L);
