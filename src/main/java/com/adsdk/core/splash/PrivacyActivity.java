@@ -159,7 +159,8 @@ public class PrivacyActivity extends FragmentActivity {
             }
         }, priv2.length() - 31, priv2.length() - 23, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        priv2.setSpan(new AbsoluteSizeSpan(15, true), 0, priv2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        priv2.setSpan(new AbsoluteSizeSpan(15, true), 0, priv2.length(),
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE | (1 << Spanned.SPAN_PRIORITY_SHIFT));
         contentView.setText(priv2);
         // LinkMovementMethod is required for ClickableSpan clicks to fire.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
