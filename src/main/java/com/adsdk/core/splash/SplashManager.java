@@ -199,10 +199,10 @@ public class SplashManager {
         launchIntent.putExtra("code", code);
 
         // A fresh request code per call stops the system from matching an earlier PendingIntent
-        // for the same intent, which with flags 0 would keep its old extras.
+        // for the same intent, which without FLAG_UPDATE_CURRENT would keep its old extras.
         Random random = new Random(System.nanoTime());
         PendingIntent pendingIntent = PendingIntent.getActivity(context, random.nextInt(),
-            launchIntent, 0);
+            launchIntent, PendingIntent.FLAG_IMMUTABLE);
         try {
             Log.d(TAG,
                 "发送PendingIntent"
