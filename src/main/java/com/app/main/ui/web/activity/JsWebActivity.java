@@ -180,7 +180,8 @@ public class JsWebActivity extends WebActivity {
                         return;
                     }
 
-                    interstitialAd = new BannerAdView(activityRef.get(), config);
+                    final BannerAdView feedView = new BannerAdView(activityRef.get(), config);
+                    interstitialAd = feedView;
                     interstitialAd.setListen(new SplashAdLoader.AdListener() {
                         @Override
                         public void onAdClicked() {
@@ -196,10 +197,10 @@ public class JsWebActivity extends WebActivity {
                         public void onAdShow() {
                             // Posting waits until the view is laid out, so the width and height
                             // reported to the page are not zero.
-                            interstitialAd.post(new Runnable() {
+                            feedView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    applyPosition(interstitialAd, config);
+                                    applyPosition(feedView, config);
                                 }
                             });
                         }
@@ -266,7 +267,7 @@ public class JsWebActivity extends WebActivity {
         } else {
 
             // A null success counts as failure. For example, null sends bindWechatResult(0).
-            if (success) {
+            if (success != null && success) {
                 ToastUtil.showShort(getApplicationContext(), "微信绑定成功");
             }
 
@@ -386,8 +387,8 @@ public class JsWebActivity extends WebActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While intercepted, the key is consumed and the page's onBack is called instead.
-        if (isBackIntercepted()) {
+        // While intercepted, the back key is consumed and the page's onBack is called instead.
+        if (keyCode == KeyEvent.KEYCODE_BACK && isBackIntercepted()) {
             runJavascript("javascript:onBack()");
             return true;
         }
