@@ -23,6 +23,7 @@ import cn.gm.u3d.AppRunner;
 import cn.gm.u3d.ui.splash.CustomSplashActivity;
 import cn.gm.u3d.ui.web.MyWebViewActivity;
 import com.client.app.sdk.QfqSdkManager;
+import example.backend.BackendServer;
 import example.backend.BackendState;
 
 /** WeChat login from the splash's button, and logout back to it. */
@@ -71,6 +72,19 @@ public class WeChatLoginTest {
         assertNotNull(WeChatApp.button());
         assertEquals(3, QfqSdkManager.getInstance().getLoginState());
         assertFalse(AppHost.backend.calls.contains("v2/WeiXin/GetUserInfo"));
+    }
+
+    @Test
+    public void aRefusedSignInOffersTheButtonAgain() {
+        startToButton();
+        AppHost.backend.on("v1/binduser", call -> BackendServer.fail(1, "busy"));
+        WeChatApp.signIn("auth-code-9");
+        AppHost.runUntil(() -> AppHost.backend.count("v1/binduser") > 1, Duration.ofSeconds(30));
+        AppHost.run(Duration.ofSeconds(2));
+
+        assertEquals(3, QfqSdkManager.getInstance().getLoginState());
+        assertTrue(AppHost.top() instanceof CustomSplashActivity);
+        assertNotNull(WeChatApp.button());
     }
 
     @Test

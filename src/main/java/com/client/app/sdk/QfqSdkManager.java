@@ -161,6 +161,7 @@ public class QfqSdkManager {
 
             @Override
             public void onResponse(String errorMsg) {
+                loginState = 3;
                 Log.e(TAG, "loginFailed:[errorMsg=" + errorMsg + "]");
                 // Listeners are kept on failure, so a later retry reaches them again.
                 notifyInitResult(false, "用户登陆失败：" + errorMsg);
