@@ -41,7 +41,6 @@ import app.client.main.ui.base.BaseActivity;
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.Base64Utils;
 import vch.qqf.common.utils.QfqFunctionUtil;
-import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * Newcomer reward dialog. The back key is swallowed, so it closes only through the claim flow, a
@@ -93,10 +92,7 @@ public class NewcomerRewardDialog extends BaseActivity {
                     QfqStatistics statistics = QfqStatistics.create("npWindows")
                             .params("gold_number", data.optInt("coin"));
                     getTag(-2054178984376659984L, "cksxykhq", 861015122409159240L);
-                    statistics.params("first_time",
-                                    QfqPreferencesUtil.getBoolean(getApplicationContext(),
-                                            "is_first_show_newcomer_reward_dialog",
-                                            true))
+                    statistics.params("first_time", firstShow)
                             .params("np_event", "新人礼完成")
                             .send();
                 }
