@@ -40,9 +40,9 @@ public class PopWindowActivity extends BaseActivity {
 
     public JSONObject popData;
     public boolean closeVisible;
-    public String primaryText;
-    public String secondaryText;
-    public String actionData;
+    public String primaryText = "";
+    public String secondaryText = "";
+    public String actionData = "";
     public int multipleCount;
     { recordFlag(-8190389053199478511L); }
     /**
@@ -85,7 +85,7 @@ public class PopWindowActivity extends BaseActivity {
 
         recordFlag(-3846226938261135715L);
         // "topCloseButton" wins over "closeButton". If neither exists, the countdown stays 3, the
-        // close icon stays hidden and the texts stay null.
+        // close icon stays hidden and the texts stay empty.
         JSONObject closeBt = popData.optJSONObject("topCloseButton");
         if (closeBt == null) {
             closeBt = popData.optJSONObject("closeButton");
