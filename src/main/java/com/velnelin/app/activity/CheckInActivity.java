@@ -95,6 +95,7 @@ public class CheckInActivity extends AppCompatActivity {
             latestData = intent.getBooleanExtra("isLatestData", latestData);
         }
         if (!latestData) {
+            latestData = UserCenterManager.getInstance().getNewcomerSettingLiveData().getValue() == null;
             UserCenterManager.getInstance().requestCheckin(null, 0);
         }
         UserCenterManager.getInstance().getNewcomerSettingLiveData()
@@ -107,7 +108,7 @@ public class CheckInActivity extends AppCompatActivity {
      * isLatestData=true, the first value is bound directly.
      */
     private void onCheckinDataChanged(CheckinConfig temp) {
-        // Skip the first emission unless the caller passed fresh data
+        // Skip the first emission when it is a value held before the request
         if (!latestData) {
             latestData = true;
             return;
@@ -560,6 +561,9 @@ public class CheckInActivity extends AppCompatActivity {
                 if (null != data) {
                     int money = data.optInt("coin");
                     JSONObject mutilDOJson = data.optJSONObject("mutiple");
+                    if (mutilDOJson == null) {
+                        mutilDOJson = new JSONObject();
+                    }
                     int multiple = mutilDOJson.optInt("mutiple");
                     // This key is later sent as "code" to Charge/MultipleDo to claim the doubled
                     // reward.
