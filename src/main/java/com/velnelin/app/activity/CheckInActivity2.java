@@ -81,6 +81,7 @@ public class CheckInActivity2 extends AppCompatActivity {
                     // index 2 to 4.
                     end = amount.length()+2;
                 }catch (Exception e){
+                    builder.append("最高1元");
                     end = 3;
                 }
             }else {
