@@ -153,7 +153,7 @@ public class AdManager {
     }
 
     public static void openAdPage(Activity activity, String adsId, boolean isPot) {
-        app.ad.api.AdManager.getAdLoader().show(activity, adsId, true);
+        app.ad.api.AdManager.getAdLoader().show(activity, adsId, isPot);
     }
 
     public static void loadPopWindowWithParams(Activity activity, String dialogKey, AdConfig config, StringCallback callback) {
@@ -168,7 +168,7 @@ public class AdManager {
      * is destroyed.
      */
     public static void loadPopWindow(Activity activity, String dialogKey, int pageType, String params, StringCallback callback) {
-        AdDialog adDialog = !TextUtils.isEmpty(dialogKey) && popWindows.containsKey(dialogKey) ? popWindows.get(dialogKey) : AdFacade.newAdHandler();
+        AdDialog adDialog = !TextUtils.isEmpty(dialogKey) && popWindows.containsKey(activity.getClass().getName() + dialogKey) ? popWindows.get(activity.getClass().getName() + dialogKey) : AdFacade.newAdHandler();
         if (!TextUtils.isEmpty(dialogKey)) {
             String activityName = activity.getClass().getName();
             String key = activityName + dialogKey;
