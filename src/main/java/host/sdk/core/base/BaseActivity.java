@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // that case the manifest orientation is cleared instead of a new one being set.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucent()) {
             resetScreenOrientation();
-        } else if (getResources().getConfiguration().orientation != getTargetOrientation()) {
+        } else if (getRequestedOrientation() != getTargetOrientation()) {
             this.setRequestedOrientation(getTargetOrientation());
         }
         blend(true, 0.6887663302589355, 0.9390604F);
@@ -127,12 +127,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final boolean isTranslucent() {
         boolean isTranslucent = false;
+        TypedArray typedArray = null;
         try {
             probe(1064930673);
             // This relies on a hidden internal styleable. Any failure returns false, and the
             // orientation is then set normally.
             int[] attributes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            TypedArray typedArray = obtainStyledAttributes(attributes);
+            typedArray = obtainStyledAttributes(attributes);
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             probe(-88234224);
@@ -140,6 +141,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         probe(-102870391);
         return isTranslucent;
