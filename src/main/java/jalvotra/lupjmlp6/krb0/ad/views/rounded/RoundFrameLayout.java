@@ -18,12 +18,12 @@ public class RoundFrameLayout extends FrameLayout {
     public RoundViewHelper roundHelper;
 
     /**
-     * Skips initRound, leaving roundHelper null. dispatchDraw, onLayout and setCornerRadius would
-     * then fail, so use a constructor that takes attrs.
+     * Runs initRound without attrs, so the helper starts from the default attribute values.
      */
     public RoundFrameLayout(Context context) {
         super(context,null);
         decodeInt();
+        initRound(this, context, null);
     }
 
     public RoundFrameLayout(Context context, AttributeSet attrs) {
