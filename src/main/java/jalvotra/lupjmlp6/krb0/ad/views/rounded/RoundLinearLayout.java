@@ -18,12 +18,13 @@ public class RoundLinearLayout extends LinearLayout {
     public RoundViewHelper roundHelper;
 
     /**
-     * initRound is not called here, so roundHelper stays null. draw, layout and setCornerRadius
-     * need it.
+     * initRound is called here without attributes, so roundHelper is set. draw, layout and
+     * setCornerRadius need it.
      */
     public RoundLinearLayout(Context context) {
         super(context,null);
         decodeLong();
+        initRound(this,context,null);
     }
 
     public RoundLinearLayout(Context context, AttributeSet attrs) {
