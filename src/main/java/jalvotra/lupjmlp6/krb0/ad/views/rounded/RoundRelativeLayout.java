@@ -17,12 +17,13 @@ public class RoundRelativeLayout extends RelativeLayout {
     public RoundViewHelper roundHelper;
 
     /**
-     * This constructor never calls initRound, so roundHelper stays null. Drawing, layout and
-     * setCornerRadius all use it, so create the view with attrs.
+     * This constructor calls initRound without attrs, so roundHelper uses its defaults. Drawing,
+     * layout and setCornerRadius all use it.
      */
     public RoundRelativeLayout(Context context) {
         super(context,null);
         decodeLong("xhsvo", "kvf", "gvaaguq");
+        initRound(this,context,null);
     }
 
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
