@@ -218,14 +218,15 @@ public class JsWebActivity extends WebActivity {
                         return;
                     }
 
-                    bannerAd = new ExpressAdView(activityRef.get(), config);
+                    final ExpressAdView bannerView = new ExpressAdView(activityRef.get(), config);
+                    bannerAd = bannerView;
                     bannerAd.setListen(new AdViewController.AdViewListener() {
                         @Override
                         public void onAdShow() {
-                            bannerAd.post(new Runnable() {
+                            bannerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    applyPosition(bannerAd, config);
+                                    applyPosition(bannerView, config);
                                 }
                             });
                         }
