@@ -144,12 +144,13 @@ public class WebAdFragment extends BaseWebFragment {
                         feedAdView = null;
                     }
                     if (!adConfig.closeAdvert) {
-                        feedAdView = new BannerAdView(getActivity(), adConfig);
+                        final BannerAdView feedView = new BannerAdView(getActivity(), adConfig);
+                        feedAdView = feedView;
                         feedAdView.setListen(new SplashAdLoader.AdListener() {
                             @Override
                             public void onAdShow() {
-                                feedAdView.post(() -> {
-                                    adConfig.setRealSize(feedAdView.getWidth(), feedAdView.getHeight());
+                                feedView.post(() -> {
+                                    adConfig.setRealSize(feedView.getWidth(), feedView.getHeight());
                                     evaluateJs(String.format("javascript:loadAdvertViewInPosOnBack(%s)", adConfig.toString()));
                                 });
                             }
@@ -172,12 +173,13 @@ public class WebAdFragment extends BaseWebFragment {
                         bannerAdView = null;
                     }
                     if (!adConfig.closeAdvert) {
-                        bannerAdView = new ExpressAdView(getActivity(), adConfig);
+                        final ExpressAdView bannerView = new ExpressAdView(getActivity(), adConfig);
+                        bannerAdView = bannerView;
                         bannerAdView.setListen(new AdViewController.AdViewListener() {
                             @Override
                             public void onAdShow() {
-                                bannerAdView.post(() -> {
-                                    adConfig.setRealSize(bannerAdView.getWidth(), bannerAdView.getHeight());
+                                bannerView.post(() -> {
+                                    adConfig.setRealSize(bannerView.getWidth(), bannerView.getHeight());
                                     evaluateJs(String.format("javascript:loadAdvertViewInPosOnBack(%s)", adConfig.toString()));
                                 });
                             }
