@@ -231,7 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucent()) {
             checkpoint();
             clearFixedOrientation();
-        } else if (getResources().getConfiguration().orientation != getDefaultOrientation()) {
+        } else if (getRequestedOrientation() != getDefaultOrientation()) {
             setRequestedOrientation(getDefaultOrientation());
         }
         int layoutId = getLayoutId();
@@ -300,19 +300,21 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * Runs the first queued task without removing it from the list. An exception resets
-     * pendingState to 0.
+     * Removes and runs the first queued task, then resets pendingState to 0 and schedules the
+     * next one. An exception is logged and does not stop the queue.
      */
     private void runNextTask() {
         if (canRunTask()) {
             try {
                 checkpoint();
-                Runnable runnable = pendingTasks.get(0);
+                Runnable runnable = pendingTasks.remove(0);
                 runnable.run();
 
-            } catch (Exception ignored) {
-                pendingState = 0;
+            } catch (Exception e) {
+                Log.e("BaseActivity", "Pending task failed", e);
             }
+            pendingState = 0;
+            scheduleNextTask();
         }
         checkpoint();
     }
