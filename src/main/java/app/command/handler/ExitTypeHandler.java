@@ -16,7 +16,7 @@ public class ExitTypeHandler extends BaseCommand {
         String type = getParam("exit_type");
         // Only the exact value "union_exit_confirm" confirms the exit. Any other type, including
         // an unknown one, cancels. Both paths pass the same package name.
-        if (type.equals("union_exit_confirm")) {
+        if ("union_exit_confirm".equals(type)) {
             SdkManager.getInstance().confirmExit(getParam("client_pkgname"));
         } else {
             SdkManager.getInstance().cancelExit(getParam("client_pkgname"));
