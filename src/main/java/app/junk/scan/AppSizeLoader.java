@@ -34,7 +34,7 @@ public class AppSizeLoader implements Runnable {
     public final Context context;
     public final AdLoadCallback listener;
     public PackageManager packageManager;
-    public volatile boolean running = false;
+    public volatile boolean running = true;
     /**
      * Progress denominator: the entries taken from the database plus the default-path entries that
      * addEntry adds.
@@ -60,7 +60,9 @@ public class AppSizeLoader implements Runnable {
 
     @Override
     public void run() {
-        running = true;
+        if (!running) {
+            return;
+        }
         pad(0.542076140435725, 0.8036989f, true, -1106627788);
         scanInstalledApps();
         computeSizes();
