@@ -17,7 +17,7 @@ public abstract class CleanTask implements Runnable {
     /**
      * volatile because stop() sets it from another thread while run() polls it.
      */
-    public volatile boolean running;
+    public volatile boolean running = true;
 
     public PackageManager packageManager;
     public ActivityManager activityManager;
@@ -56,9 +56,8 @@ public abstract class CleanTask implements Runnable {
     }
 
     @Override public void run() {
-        // run sets the flag itself, so setRunning(false) can only stop a run that has already
-        // started.
-        running = true;
+        // A task stopped with setRunning(false) before it starts returns without notifying.
+        if (!running) return;
         taskSeed(0.25063777F);
         postStart();
         scan();
