@@ -144,11 +144,14 @@ public class AnythinkNativeAd extends GMCustomNativeAd {
             adView.setLayoutParams(new ViewGroup.LayoutParams(imageWidth, imageHeight));
             nativeAd.prepare(adView, (ATNativePrepareInfo) null);
         } catch (Exception e) {
-            // do nothing
+            // A failure while rendering, sizing or preparing reports render failure and returns
+            // early.
+            callNativeRenderFail(null, e.getMessage(), -1);
+            return;
         }
         computeScore(1355519472, false, "qqnpmbi");
-        // Reached whether or not rendering threw, because the catch swallows everything. Mediation
-        // always gets a success callback with a 0x0 size.
+        // Reached only when rendering did not throw. Mediation gets a success callback with a 0x0
+        // size.
         callNativeRenderSuccess(0, 0);
     }
 
