@@ -60,9 +60,9 @@ public class QfqPddExpressAd extends GMCustomNativeAd {
             expressView.setLayoutParams(new ViewGroup.LayoutParams(imageWidth, imageHeight));
             expressView.b();
         } catch (Exception e) {
-            // If sizing or b() throws, render success is still reported with a 0x0 size, so the
-            // mediation layer always gets a render callback.
-            callNativeRenderSuccess(0, 0);
+            // If sizing or b() throws, render failure is reported, so the mediation layer always
+            // gets a render callback.
+            callNativeRenderFail(null, e.getMessage(), -1);
             return;
         }
 
