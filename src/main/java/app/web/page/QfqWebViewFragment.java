@@ -359,13 +359,17 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
         }
     }
 
+    private static String escapeJs(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
     public final void registerDispatchers() {
         if (!JsonUtil.isBlank(fromUrl)) {
             notifyKey = SignChecker.md5Hex(fromUrl.getBytes());
             CallbackDispatcher.getInstance().addListener(notifyKey, new CallbackDispatcher.ResultListener() {
                 @Override
                 public void onResult(final String result) {
-                    webView.loadUrl("javascript:QFQ.onDialogButtonClick('"+result+"','" + fromUrl + "')");
+                    webView.loadUrl("javascript:QFQ.onDialogButtonClick('"+escapeJs(result)+"','" + escapeJs(fromUrl) + "')");
                 }
             });
             CallbackDispatcher.getInstance().addListener("NOTIFICATION_QFQ_IN_BACKGROUND" + notifyKey, new CallbackDispatcher.ResultListener() {
