@@ -733,6 +733,15 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, 10000);
         } catch (Exception exp) {
+            //no picker available: answer the pending callback with no result
+            if (multiFileCallback != null) {
+                multiFileCallback.onReceiveValue(null);
+                multiFileCallback = null;
+            }
+            if (fileCallback != null) {
+                fileCallback.onReceiveValue(null);
+                fileCallback = null;
+            }
         }
     }
 
