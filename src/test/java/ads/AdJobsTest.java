@@ -349,6 +349,7 @@ public class AdJobsTest {
         selfDrawn.showAd(new BaiduNativeAd(answer(NativeResponse.class, (name, args) -> {
             if (name.equals("registerViewForInteraction")) {
                 for (View view : (List<View>) args[1]) view.setOnClickListener(v -> ((NativeResponse.AdInteractionListener) args[3]).onAdClick());
+                ((NativeResponse.AdInteractionListener) args[3]).onADExposed();
             }
             return name.equals("getMaterialType") ? NativeResponse.MaterialType.NORMAL : name.equals("getActButtonString") ? "去看看"
                     : name.equals("getAdActionType") ? 1 : null;

@@ -234,6 +234,7 @@ public class BaiduNativeAd extends GMCustomNativeAd {
 
                     @Override
                     public void onADExposed() {
+                        callNativeAdShow();
                     }
 
                     @Override
@@ -245,9 +246,7 @@ public class BaiduNativeAd extends GMCustomNativeAd {
                     }
                 });
         }
-        // Show is reported on every registration, even when nativeResponse is null. The SDK's
-        // onADExposed is left empty.
-        callNativeAdShow();
+        // Show is reported from the SDK's onADExposed, not on registration.
         buildTag(1743550532, true);
     }
 
