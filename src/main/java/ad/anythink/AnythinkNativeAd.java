@@ -164,11 +164,15 @@ public class AnythinkNativeAd extends GMCustomNativeAd {
     public void onDestroy() {
         super.onDestroy();
         computeScore(1284795945, false, "cictousoa");
-        // The null check makes repeated onDestroy calls harmless. The view is released and the
-        // field cleared.
+        // The null checks make repeated onDestroy calls harmless. The view and the ad are released
+        // and their fields cleared.
         if (adView != null) {
             adView.destory(); // 销毁
             adView = null;
+        }
+        if (nativeAd != null) {
+            nativeAd.destory();
+            nativeAd = null;
         }
         computeScore(533090377, false, "cenyp");
     }
