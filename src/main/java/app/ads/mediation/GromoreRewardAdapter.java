@@ -169,6 +169,10 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
             rewardAd.setRewardAdListener(buildRewardListener(rewardAd, listener));
             rewardAd.showRewardAd(getActivity());
         } else {
+            if (tipsDialogHolder != null) {
+                tipsDialogHolder.release();
+                tipsDialogHolder = null;
+            }
             this.notifyError(11400, "TTRewardAd is not isReady", listener);
         }
     }
