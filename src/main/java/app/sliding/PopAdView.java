@@ -162,6 +162,14 @@ public class PopAdView extends FrameLayout {
         noiseText(-7880641804330208351L, "okw");
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * fullscreen is stored before inflateLayout reads it. A blank code, or a cached ad without an
      * id, detaches the view.
