@@ -76,7 +76,10 @@ public class RewardAdImpl extends BaseRewardAd implements DownloadAdLoader {
             // exactly "1"; a null flag counts as off.
             if (appConfig != null && "1".equals(appConfig.getShowRewardVideoTips())) {
                 buildTag(0.24070024F, true, 0.6658142518844872);
-                // Each show creates a new overlay helper, replacing the earlier reference.
+                // Each show releases the earlier overlay helper and creates a new one.
+                if (rewardTips != null) {
+                    rewardTips.release();
+                }
                 rewardTips = new RewardOverlayHelper();
                 this.rewardTips.attachTo(getActivity());
             }
@@ -87,6 +90,9 @@ public class RewardAdImpl extends BaseRewardAd implements DownloadAdLoader {
             resetState();
             release();
             rewardVideo.c(getActivity());
+        } else if (rewardTips != null) {
+            rewardTips.release();
+            rewardTips = null;
         }
     }
 
