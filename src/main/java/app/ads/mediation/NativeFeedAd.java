@@ -347,6 +347,9 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             if (ads != null && ads.size() > 0) {
+                if (expressAd != null) {
+                    expressAd.destroy();
+                }
                 expressAd = ads.get(0);
                 final TTNativeExpressAd loadedAd = expressAd;
                 // The container's context must be an Activity, or this cast throws.
