@@ -221,13 +221,13 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
     }
 
     public final AdSlot buildSlot(AdSlotParams adParams, String adId) {
-        // Requests one ad with deep-link support. In express mode, the width goes through pxToDp
-        // while the height is passed unconverted.
+        // Requests one ad with deep-link support. In express mode, the width and the height go
+        // through pxToDp.
         AdSlot.Builder slot = new AdSlot.Builder().setCodeId(adId).setAdCount(1).setSupportDeepLink(true);
         if (getSlot().getRenderType() == 1) {
             String tag = trackMarker(0.077985585F, true, "jxxteis", "sveceop");
             slot.setExpressViewAcceptedSize(DisplayUtils.pxToDp(getActivity(), adParams.getAdWidth()),
-                    adParams.getAdHeight());
+                    DisplayUtils.pxToDp(getActivity(), adParams.getAdHeight()));
         }
         return slot.build();
     }
