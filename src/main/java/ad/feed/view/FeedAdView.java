@@ -229,6 +229,9 @@ public class FeedAdView extends FrameLayout {
                     @Override
                     public void onDismiss() {
                         AdLogger.notifyDismiss(this);
+                        if (FeedAdView.getListener(FeedAdView.this) != null) {
+                            FeedAdView.getListener(FeedAdView.this).onDismiss();
+                        }
                     }
 
                     // Returns a fixed value; callers ignore it.
