@@ -400,7 +400,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
                 }
                 QfqStatistics.create("npWindows").params("gold_number", coin)
                         .params("first_time",
-                                QfqPreferencesUtil.getBoolean(SplashHomeActivity.this, "is_first_show_newcomer_reward_dialog", true))
+                                MMKV.defaultMMKV().decodeBool("is_first_show_newcomer_reward_dialog", true))
                         .params("np_event", "新人礼完成")
                         .send();
                 AdConfig conf = new AdConfig();
