@@ -222,18 +222,18 @@ public class WebAdFragment extends BaseWebFragment {
             return;
         }
 
-        if (resultCode) {
+        if (resultCode != null && resultCode) {
             ToastUtil.showShort(getContext(), "微信绑定成功");
         }
 
         if (TextUtils.isEmpty(funcName) || "bindWechatResult".equals(funcName)) {
-            evaluateJs(String.format(Locale.ENGLISH, "javascript:bindWechatResult(%d)", (resultCode ? 1 : 0)));
+            evaluateJs(String.format(Locale.ENGLISH, "javascript:bindWechatResult(%d)", (resultCode != null && resultCode ? 1 : 0)));
         } else if ("afterBindAuthPlatform".equals(funcName)) {
-            evaluateJs(String.format(Locale.ENGLISH, "javascript:afterBindAuthPlatform(\"%s\",\"%s\")", (resultCode ? "1" : "0"), ""));
+            evaluateJs(String.format(Locale.ENGLISH, "javascript:afterBindAuthPlatform(\"%s\",\"%s\")", (resultCode != null && resultCode ? "1" : "0"), ""));
         } else {
             JSONObject param = new JSONObject();
             try {
-                param.put("result", resultCode ? "1" : "0");
+                param.put("result", resultCode != null && resultCode ? "1" : "0");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
