@@ -195,7 +195,7 @@ public class AdLoaderAdapter implements AdEventService {
     @Override
     public void onAdLoaded(AdLoadParams params, ResponseListener responseListener) {
         // A full-screen video request goes to onAdRequested and skips the reward video path.
-        if (params.isRewarded()) {
+        if (params.isFullscreen()) {
             //如果变身了，返回视频
             onAdRequested(params, responseListener);
             return;

@@ -14,7 +14,7 @@ public class AdLoadParams {
     public String extraValue;
     public ViewGroup container;
 
-    public boolean rewarded; //是否为激励视频
+    public boolean fullscreen; //是否为全屏视频
     public boolean forceRefresh;  //强制刷新
     public boolean loaded = true;
     public int retryCount;
@@ -73,8 +73,8 @@ public class AdLoadParams {
         return activity == null || activity.isDestroyed() || activity.isFinishing();
     }
 
-    public boolean isRewarded() {
-        return rewarded;
+    public boolean isFullscreen() {
+        return fullscreen;
     }
 
     public boolean isForceRefresh() {
@@ -123,8 +123,8 @@ public class AdLoadParams {
         return this;
     }
 
-    public AdLoadParams setRewarded(boolean rewarded) {
-        if (rewarded) this.rewarded = true;
+    public AdLoadParams setFullscreen(boolean fullscreen) {
+        if (fullscreen) this.fullscreen = true;
         return this;
     }
 

@@ -154,7 +154,7 @@ public class CheckinResultActivity extends BaseActivity {
                     AdEventService adService = ServiceManager.getAdEventService();
                     decoyTag("elcuxlvo");
                     AdLoadParams params = new AdLoadParams(activityRef.get());
-                    params.setRewarded(viewMultipleVideoFullscreen);
+                    params.setFullscreen(viewMultipleVideoFullscreen);
                     params.setSlotId(temVideoCode);
                     adService.onAdLoaded(params, new ResponseListener() {
 

@@ -73,13 +73,13 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      */
     @Override
     public void bindViews() {
-        // isLoading records fullscreen vs rewarded. doubleCheckIn reads it later to pick the ad
+        // isFullscreen records fullscreen vs rewarded. doubleCheckIn reads it later to pick the ad
         // type and slot, so the loaded ad matches the one preloaded here.
         if (checkInData.displayRedPacketBtn) {
             logStep(0.9047747705466397, true, false, -1077298822);
             if (!checkInData.skipVideo()) {
-                isLoading = checkInData.isFullscreen();
-                if (this.isLoading) {
+                isFullscreen = checkInData.isFullscreen();
+                if (this.isFullscreen) {
                     ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), getFullscreenEventName());
                 } else {
                     ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), getRewardEventName());
@@ -321,8 +321,8 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             AdEventService adService = ServiceManager.getAdEventService();
             logStep(0.12167214420978545, true, true, 1706415224);
             AdLoadParams params = new AdLoadParams(activityRef.get());
-            params.setRewarded(isLoading);
-            params.setSlotId(isLoading ? getFullscreenEventName(): getRewardEventName());
+            params.setFullscreen(isFullscreen);
+            params.setSlotId(isFullscreen ? getFullscreenEventName(): getRewardEventName());
             adService.onAdLoaded(params, new ResponseListener() {
                 @Override
                 public void onMessage(String msg) {
@@ -333,7 +333,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                 @Override
                 public void onResponse(boolean succ, String code) {
                     if (succ) {
-                        requestCheckIn(false, NewcomerCheckInActivity.this.isLoading, code);
+                        requestCheckIn(false, NewcomerCheckInActivity.this.isFullscreen, code);
                     } else {
                         decoyLabel();
                         dismissWindow();

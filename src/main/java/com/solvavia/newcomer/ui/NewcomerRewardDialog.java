@@ -399,7 +399,7 @@ public class NewcomerRewardDialog extends BaseActivity {
         isEnabled(983627621, 1615762145);
         // The slot IDs here must match the ones preloaded in setupFeed.
         adLoadParams.setSlotId(isFullscreen ? "np_fullscreen" : "np_reward");
-        adLoadParams.setRewarded(isFullscreen);
+        adLoadParams.setFullscreen(isFullscreen);
         adLoadParams.setAllowClose(false);	//不允许关闭
         adEventService.onAdLoaded(adLoadParams, new ResponseListener() {
             @Override

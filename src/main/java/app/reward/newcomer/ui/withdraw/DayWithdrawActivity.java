@@ -141,10 +141,10 @@ public class DayWithdrawActivity extends BaseActivity {
         // Status 2 gets a rewarded ad on "daywithdraw_full"; every other status, including no
         // info, gets a non-rewarded ad on "daywithdraw_reward".
         if (info != null && info.status == 2) {
-            params.setRewarded(true);
+            params.setFullscreen(true);
             params.setSlotId("daywithdraw_full");
         } else {
-            params.setRewarded(false);
+            params.setFullscreen(false);
             params.setSlotId("daywithdraw_reward");
         }
         ServiceManager.getAdEventService().onAdLoaded(params, (success, message) -> onVerifyResult(success, message));

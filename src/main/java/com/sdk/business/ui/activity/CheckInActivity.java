@@ -47,7 +47,7 @@ public abstract class CheckInActivity extends BaseActivity {
     public int selectedDay;
     public CheckinSetting checkInData;
     public CountDownTimer countDownTimer;
-    public boolean isLoading;
+    public boolean isFullscreen;
     public boolean isClickHandled;
     public Runnable pendingRunnable;
 

@@ -445,16 +445,16 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
             requestCheckIn(false, false, null);
         } else {
-            boolean rewarded = checkInData.isFullscreen();
-            String type = rewarded ? "checkin_RP_fullscreen" : "checkin_RP_reward";
-            if (rewarded) {
+            boolean isFullscreen = checkInData.isFullscreen();
+            String type = isFullscreen ? "checkin_RP_fullscreen" : "checkin_RP_reward";
+            if (isFullscreen) {
                 ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), type);
             } else {
                 ServiceManager.getLaunchService().preloadRewardVideo(activityRef.get(), type);
             }
             // 延迟2秒后加载广告
             handler.postDelayed(() -> {
-                submitCheckIn(rewarded, type);
+                submitCheckIn(isFullscreen, type);
             }, 2000);
 
             String content = "";
@@ -488,10 +488,10 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      *
      * @param type       上报点位
      */
-    private void submitCheckIn(boolean isRewarded, String type) {
+    private void submitCheckIn(boolean isFullscreen, String type) {
         AdEventService adEventService = ServiceManager.getAdEventService();
         AdLoadParams param = new AdLoadParams(activityRef.get());
-        param.setRewarded(isRewarded);
+        param.setFullscreen(isFullscreen);
         param.setSlotId(type);
         // The ad is loaded with closing disallowed.
         param.setAllowClose(false);
@@ -587,16 +587,16 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     public final void checkInMultiple(String key) {
         // Feed rewards double at once. Otherwise an ad must succeed first, and both paths show the
         // result popup with "checkin_multiple_feed".
-        boolean rewarded = checkInData.skipVideo();
-        if (rewarded) {
+        boolean skipVideo = checkInData.skipVideo();
+        if (skipVideo) {
             ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_multiple_feed");
             submitMultipleCharge(key, "checkin_multiple_feed");
         } else {
-            boolean isRp = checkInData.isFullscreen();
-            String type = isRp ? "checkin_multiple_fullscreen" : "checkin_multiple_reward";
+            boolean isFullscreen = checkInData.isFullscreen();
+            String type = isFullscreen ? "checkin_multiple_fullscreen" : "checkin_multiple_reward";
             AdEventService adEventService = ServiceManager.getAdEventService();
             AdLoadParams param = new AdLoadParams(activityRef.get());
-            param.setRewarded(isRp);
+            param.setFullscreen(isFullscreen);
             param.setSlotId(type);
             adEventService.onAdLoaded(param, new ResponseListener() {
                 @Override
