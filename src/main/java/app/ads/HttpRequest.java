@@ -240,8 +240,8 @@ public class HttpRequest {
                     if (statusCode == 0) {
 
                     } else {
-                        String asd = jsonObject.getString("error");
-                        throw new ApiException(asd);
+                        String errorMsg = jsonObject.getString("error");
+                        throw new ApiException(errorMsg);
                     }
 
                 } else if (jsonObject.has("status")) {
