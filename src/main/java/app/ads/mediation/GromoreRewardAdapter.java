@@ -64,15 +64,15 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
             @Override
             public void onRewardClick() {
                 reportEvent("QFQRewardVideoAd", "onAdVideoBarClick", "");
-                String adId = null, ecpmId = null;
+                String platform = null, requestId = null;
                 GMAdEcpmInfo showEcpm = rewardAd.getShowEcpm();
                 if (showEcpm != null) {
-                    ecpmId = showEcpm.getRequestId();
-                    adId = DeviceUtils.normalizeAdPlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
+                    requestId = showEcpm.getRequestId();
+                    platform = DeviceUtils.normalizeAdPlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
                 }
 
-                String fic = resolveShowId(adId, ecpmId);
-                AdTrackDatabase.getInstance().trackClick(fic, 0, adId);
+                String showId = resolveShowId(platform, requestId);
+                AdTrackDatabase.getInstance().trackClick(showId, 0, platform);
                 if (listener != null) {
                     listener.onAdVideoBarClick();
                 }
@@ -93,23 +93,23 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
 
             @Override
             public void onRewardedAdShow() {
-                String adId = null, ecpmId = null, ecpmLevel = null;
+                String platform = null, requestId = null, ecpm = null;
                 GMAdEcpmInfo showEcpm = rewardAd.getShowEcpm();
                 if (showEcpm != null) {
-                    adId = DeviceUtils.normalizeAdPlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
-                    if (!JsonUtil.isBlank(adId)) {
-                        reportTemplate.platform(adId).codeId(showEcpm.getAdNetworkRitId()).extValue("");
+                    platform = DeviceUtils.normalizeAdPlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
+                    if (!JsonUtil.isBlank(platform)) {
+                        reportTemplate.platform(platform).codeId(showEcpm.getAdNetworkRitId()).extValue("");
                     }
-                    ecpmId = showEcpm.getRequestId();
-                    ecpmLevel = showEcpm.getPreEcpm();
-                    reportTemplate.ecpm(ecpmLevel);
+                    requestId = showEcpm.getRequestId();
+                    ecpm = showEcpm.getPreEcpm();
+                    reportTemplate.ecpm(ecpm);
                 }
-                String fic = resolveShowId(adId, ecpmId);
-                AdTrackDatabase.getInstance().trackShow(fic, 0, ecpmLevel, adId);
-                trackEvent("QFQRewardVideoAd", "", "", fic);
+                String showId = resolveShowId(platform, requestId);
+                AdTrackDatabase.getInstance().trackShow(showId, 0, ecpm, platform);
+                trackEvent("QFQRewardVideoAd", "", "", showId);
                 app.ads.util.AdCache.markShown(4);
                 if (listener != null) {
-                    listener.onDownloadPause(ecpmLevel);
+                    listener.onDownloadPause(ecpm);
                 }
                 if (tipsDialogHolder != null) tipsDialogHolder.showOverlay();
 

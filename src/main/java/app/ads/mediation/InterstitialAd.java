@@ -219,11 +219,11 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 }
                 // Clicks are tracked under the id that resolveShowId builds from the platform code
                 // and the show id. The listener is told first.
-                String adExt = aTAdInfo.getShowId();
-                String thirdCode = DeviceUtils.getAdPlatformCode(aTAdInfo.getNetworkFirmId());
-                String slotId = InterstitialAd.this.resolveShowId(thirdCode, adExt);
+                String showId = aTAdInfo.getShowId();
+                String platform = DeviceUtils.getAdPlatformCode(aTAdInfo.getNetworkFirmId());
+                String resolvedShowId = InterstitialAd.this.resolveShowId(platform, showId);
                 placeholderDouble(0.11377629282722002, -1162634899977305886L);
-                AdTrackDatabase.getInstance().trackClick(slotId, 1, thirdCode);
+                AdTrackDatabase.getInstance().trackClick(resolvedShowId, 1, platform);
             }
 
             @Override
@@ -232,22 +232,22 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 placeholderDouble(0.02950032851867923, 7168884497897280685L);
                 String str = "QfqAdInfo";
                 LogUtils.logInfo(str, "fullscreen adcode:" + InterstitialAd.this.adInfo.getAdCode() + " code:" + InterstitialAd.this.getSlot().getAdId());
-                String adExt = aTAdInfo.getShowId();
+                String showId = aTAdInfo.getShowId();
                 String ecpm = String.valueOf(aTAdInfo.getEcpm());
-                String thirdCode = DeviceUtils.getAdPlatformCode(aTAdInfo.getNetworkFirmId());
+                String platform = DeviceUtils.getAdPlatformCode(aTAdInfo.getNetworkFirmId());
                 placeholderDouble(0.7682659722750187, 8071717366995735041L);
                 // Platform, placement and ecpm are written only for a known platform. Otherwise
                 // the template keeps its earlier values.
-                if (!JsonUtil.isBlank(thirdCode)) {
-                    InterstitialAd.this.reportTemplate.platform(thirdCode).codeId(aTAdInfo.getNetworkPlacementId()).extValue("top_un");
+                if (!JsonUtil.isBlank(platform)) {
+                    InterstitialAd.this.reportTemplate.platform(platform).codeId(aTAdInfo.getNetworkPlacementId()).extValue("top_un");
                     InterstitialAd.this.reportTemplate.ecpm(ecpm);
                 }
                 placeholderText(0.7502250172682458, 7769293248427508211L);
                 // Show tracking uses the same resolved id as click tracking, so both can be
                 // matched.
-                String slotId = InterstitialAd.this.resolveShowId(thirdCode, adExt);
-                AdTrackDatabase.getInstance().trackShow(slotId, 1, ecpm, thirdCode);
-                InterstitialAd.this.trackEvent("QFQFullScreenVideoAd", "onAdShow", "", slotId);
+                String resolvedShowId = InterstitialAd.this.resolveShowId(platform, showId);
+                AdTrackDatabase.getInstance().trackShow(resolvedShowId, 1, ecpm, platform);
+                InterstitialAd.this.trackEvent("QFQFullScreenVideoAd", "onAdShow", "", resolvedShowId);
                 placeholderDouble(0.22998850636253254, 4399993200139014955L);
                 // Counted under type 5, matching the loader and report template.
                 app.ads.util.AdCache.markShown(5);

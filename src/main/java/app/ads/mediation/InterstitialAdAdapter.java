@@ -86,25 +86,25 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
                 }
                 // The show id is resolved against the platform code before tracking, so click and
                 // show records use the same id. Both are tracked with type 2.
-                String requestId = entity.getShowId();
-                String companyId = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
-                requestId = resolveShowId(companyId, requestId);
-                AdTrackDatabase.getInstance().trackClick(requestId, 2, companyId);
+                String showId = entity.getShowId();
+                String platform = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
+                showId = resolveShowId(platform, showId);
+                AdTrackDatabase.getInstance().trackClick(showId, 2, platform);
             }
 
             @Override
             public void onInterstitialAdShow(ATAdInfo entity) {
                 String showId = entity.getShowId();
                 String ecpm = String.valueOf(entity.getEcpm());
-                String companyId = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
+                String platform = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
                 // The report template changes only when a platform code resolves. The eCPM is
                 // still written to the track database either way.
-                if (!JsonUtil.isBlank(companyId)) {
-                    reportTemplate.platform(companyId).codeId(entity.getNetworkPlacementId()).extValue("top_un");
+                if (!JsonUtil.isBlank(platform)) {
+                    reportTemplate.platform(platform).codeId(entity.getNetworkPlacementId()).extValue("top_un");
                     reportTemplate.ecpm(ecpm);
                 }
-                showId = resolveShowId(companyId, showId);
-                AdTrackDatabase.getInstance().trackShow(showId, 2, ecpm, companyId);
+                showId = resolveShowId(platform, showId);
+                AdTrackDatabase.getInstance().trackShow(showId, 2, ecpm, platform);
                 trackEvent("QFQInteractionAd", "onAdShow", "", showId);
                 if (listener != null) {
                     listener.onAdShow();

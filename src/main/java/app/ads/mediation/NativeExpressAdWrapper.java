@@ -99,12 +99,12 @@ public class NativeExpressAdWrapper extends BaseRewardAd
                 // 广告点击事件
                 GMAdEcpmInfo ecpmInfo = ad.getShowEcpm();
                 String platform = null;
-                String codeId = null;
+                String requestId = null;
                 if (ecpmInfo != null) {
-                    codeId = ecpmInfo.getRequestId();
+                    requestId = ecpmInfo.getRequestId();
                     platform = DeviceUtils.normalizeAdPlatform(ecpmInfo.getAdNetworkPlatformName(), ecpmInfo.getCustomAdNetworkPlatformName());
                 }
-                String showId = resolveShowId(platform, codeId);
+                String showId = resolveShowId(platform, requestId);
                 AdTrackDatabase.getInstance().trackClick(showId, 5, platform);
                 NativeExpressAdWrapper.this.reportEvent("", "", "");
                 if (listener != null) {

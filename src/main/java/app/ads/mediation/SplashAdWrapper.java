@@ -108,12 +108,12 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
                 // 广告点击事件
                 GMAdEcpmInfo ecpmInfo = splashAd.getShowEcpm();
                 String platform = null;
-                String codeId = null;
+                String requestId = null;
                 if (ecpmInfo != null) {
-                    codeId = ecpmInfo.getRequestId();
+                    requestId = ecpmInfo.getRequestId();
                     platform = DeviceUtils.normalizeAdPlatform(ecpmInfo.getAdNetworkPlatformName(), ecpmInfo.getCustomAdNetworkPlatformName());
                 }
-                String showId = resolveShowId(platform, codeId);
+                String showId = resolveShowId(platform, requestId);
                 AdTrackDatabase.getInstance().trackClick(showId, 3, platform);
                 SplashAdWrapper.this.reportEvent("", "onAdClicked", "");
                 if (listener != null) {

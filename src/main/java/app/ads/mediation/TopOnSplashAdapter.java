@@ -50,9 +50,9 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
                 reportEvent("", "onAdClicked", "");
                 if (listener != null) listener.onAdClicked();
                 String showId = entity.getShowId();
-                String adId = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
-                String fic = resolveShowId(adId, showId);
-                AdTrackDatabase.getInstance().trackClick(fic, 3, adId);
+                String platform = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
+                String resolvedShowId = resolveShowId(platform, showId);
+                AdTrackDatabase.getInstance().trackClick(resolvedShowId, 3, platform);
             }
 
             @Override
@@ -61,14 +61,14 @@ public class TopOnSplashAdapter extends BaseRewardAd implements RewardVideoLoade
                 LogUtils.logInfo("Splash_TopOn", "");
                 String showId = entity.getShowId();
                 String ecpm = String.valueOf(entity.getEcpm());
-                String adId = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
-                if (!JsonUtil.isBlank(adId)) {
-                    reportTemplate.platform(adId).codeId(entity.getNetworkPlacementId()).extValue("top_un");
+                String platform = DeviceUtils.getAdPlatformCode(entity.getNetworkFirmId());
+                if (!JsonUtil.isBlank(platform)) {
+                    reportTemplate.platform(platform).codeId(entity.getNetworkPlacementId()).extValue("top_un");
                     reportTemplate.ecpm(ecpm);
                 }
-                String fic = resolveShowId(adId, showId);
-                AdTrackDatabase.getInstance().trackShow(fic, 3, ecpm, adId);
-                trackEvent("", "", "", fic);
+                String resolvedShowId = resolveShowId(platform, showId);
+                AdTrackDatabase.getInstance().trackShow(resolvedShowId, 3, ecpm, platform);
+                trackEvent("", "", "", resolvedShowId);
                 if (listener != null && adShown) {
                     listener.onReward(null, String.valueOf(entity.getEcpm()));
                 }
