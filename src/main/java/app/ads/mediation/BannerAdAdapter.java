@@ -38,8 +38,8 @@ public class BannerAdAdapter extends BaseRewardAd implements AdViewController {
     /**
      * 创建Adapter
      */
-    public BannerAdAdapter(AdSlotParams slotRequest, AdInfo adActionListener, Activity activity) {
-        super(slotRequest, adActionListener, activity, false);
+    public BannerAdAdapter(AdSlotParams slotRequest, AdInfo adInfo, Activity activity) {
+        super(slotRequest, adInfo, activity, false);
         this.reportTemplate = AdActionReport.create(slotRequest, 2, getSlot());
     }
 

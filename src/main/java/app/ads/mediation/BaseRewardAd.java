@@ -37,9 +37,9 @@ public class BaseRewardAd {
     public AdInfo slot;
     public String placementId;
 
-    public BaseRewardAd(AdSlotParams rev, AdInfo slot, String str, Activity activity, boolean startTimer) {
-        this(rev, slot, activity, startTimer);
-        this.placementId = str;
+    public BaseRewardAd(AdSlotParams slotParams, AdInfo slot, String placementId, Activity activity, boolean startTimer) {
+        this(slotParams, slot, activity, startTimer);
+        this.placementId = placementId;
         paddingCheck();
     }
 
@@ -186,8 +186,8 @@ public class BaseRewardAd {
         paddingValue();
     }
 
-    public BaseRewardAd(AdSlotParams rev, AdInfo slot, Activity activity, boolean startTimer) {
-        this.adInfo = rev;
+    public BaseRewardAd(AdSlotParams slotParams, AdInfo slot, Activity activity, boolean startTimer) {
+        this.adInfo = slotParams;
         paddingValue();
         this.activityRef = new WeakReference<>(activity);
         this.slot = slot;

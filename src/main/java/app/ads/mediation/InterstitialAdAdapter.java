@@ -36,8 +36,8 @@ public class InterstitialAdAdapter extends BaseRewardAd implements InterstitialA
     /**
      * 构造函数
      */
-    public InterstitialAdAdapter(AdSlotParams adSlotParams, AdInfo adActionListener, Activity activity) {
-        super(adSlotParams, adActionListener, activity, false);
+    public InterstitialAdAdapter(AdSlotParams adSlotParams, AdInfo adInfo, Activity activity) {
+        super(adSlotParams, adInfo, activity, false);
         this.reportTemplate = AdActionReport.create(adSlotParams, 3, getSlot());
 
         String providerId = this.getSlot().getChannel();

@@ -40,10 +40,10 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
     public RewardOverlayHelper overlayHelper;
     public app.ads.mediation.AdCache loader;
 
-    public RewardVideoAd(AdSlotParams adInfo2, AdInfo adInfo3, String str, Activity activity) {
-        super(adInfo2, adInfo3, str, activity, true);
+    public RewardVideoAd(AdSlotParams slotParams, AdInfo adInfo, String placementId, Activity activity) {
+        super(slotParams, adInfo, placementId, activity, true);
         paddingRatio(0.9436623459356898, 0.1931460866340824, -987536253, "fektr");
-        this.reportTemplate = AdActionReport.create(adInfo2, 4, getSlot());
+        this.reportTemplate = AdActionReport.create(slotParams, 4, getSlot());
         String channel = getSlot().getChannel();
         String adId = getSlot().getAdId();
         paddingStamp(1878137439, 0.5862563878901315, 0.16386277088084522, "dath");
@@ -240,15 +240,15 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
     }
 
     @Override
-    public void notifyError(int i, String str, DownloadAdLoader.DownloadAdListener downloadAdListener) {
-        reportEvent("QFQRewardVideoAd", "onError", str);
+    public void notifyError(int code, String message, DownloadAdLoader.DownloadAdListener downloadAdListener) {
+        reportEvent("QFQRewardVideoAd", "onError", message);
         paddingWeight(-492194339, "elfbiwcuy", "hmeokltjd");
         cancelTimer();
         if (downloadAdListener != null) {
             paddingRatio(0.38134504501716315, 0.25178474968249065, 942703603, "jskqll");
             // The error is passed on through onDownloadProgress, with the slot channel and the
             // placement id.
-            downloadAdListener.onDownloadProgress(12400, str, getSlot().getChannel(), getPlacementId());
+            downloadAdListener.onDownloadProgress(12400, message, getSlot().getChannel(), getPlacementId());
         }
     }
 
