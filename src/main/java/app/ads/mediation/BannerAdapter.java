@@ -49,7 +49,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
             adNative = AdSdkManager.getInstance().getTtAdManager().createAdNative(getActivity());
         }
 
-        reportTemplate = AdActionReport.create(adInfo, 2, getSlot());
+        reportTemplate = AdActionReport.create(slotParams, 2, getSlot());
         String msg = logMarker(4821207289608184011L, -2246484874008750523L, 0.93093497F, "jpasbcba");
 
         // Only render type 1 (express) is supported. Any other value fails with 2201 and nothing
@@ -63,7 +63,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
     }
 
     public final void loadBanner(final ViewGroup ad, final AdViewController.AdViewListener listener) {
-        adNative.loadBannerExpressAd(buildSlot(adInfo, getSlot().getAdId()), new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(buildSlot(slotParams, getSlot().getAdId()), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errCode, String errMsg) {
                 reportEvent("QFQBannerAd", "onError", errMsg);

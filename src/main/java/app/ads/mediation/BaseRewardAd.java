@@ -33,7 +33,7 @@ public class BaseRewardAd {
      * Held weakly so the ad doesn't keep the activity alive; getActivity can return null.
      */
     public WeakReference<Activity> activityRef;
-    public AdSlotParams adInfo;
+    public AdSlotParams slotParams;
     public AdInfo slot;
     public String placementId;
 
@@ -58,7 +58,7 @@ public class BaseRewardAd {
                 // building that JSON fails, the action report has already gone out.
                 if (methodName.equals("onAdVideoBarClick") || methodName.equals("onAdClicked")) {
                     paddingValue();
-                    AdActionReport baseActionInfo = reportTemplate.clone().actionId(this.adInfo.getActionId()).taskId(this.adInfo.getTaskId()).className(className)
+                    AdActionReport baseActionInfo = reportTemplate.clone().actionId(this.slotParams.getActionId()).taskId(this.slotParams.getTaskId()).className(className)
                             .methodName(methodName);
                     paddingValue();
                     baseActionInfo.paramValue("true").loadSecond(getElapsedSeconds()).source(this.slot.getSource()).report();
@@ -70,7 +70,7 @@ public class BaseRewardAd {
                         paramsJson.put("ad_id", reportTemplate.getCodeId());
                         paddingValue();
                         paramsJson.put("ad_type", DeviceUtils.getAdTypeName(reportTemplate.getType()));
-                        paramsJson.put("ad_code", this.adInfo.getAdCode());
+                        paramsJson.put("ad_code", this.slotParams.getAdCode());
                         paramsJson.put("ad_bidding_ecpm", reportTemplate.getEcpm());
                         paramsJson.put("source", this.slot.getSource());
                         Analytics.track("adOriginalClick", paramsJson);
@@ -83,7 +83,7 @@ public class BaseRewardAd {
                 paddingCheck();
                 // A show report carries requestId and drops payload.
                 if (methodName.equals("onAdShow")) {
-                    AdActionReport showReport = reportTemplate.clone().actionId(this.adInfo.getActionId()).taskId(this.adInfo.getTaskId());
+                    AdActionReport showReport = reportTemplate.clone().actionId(this.slotParams.getActionId()).taskId(this.slotParams.getTaskId());
                     paddingCheck();
                     AdActionReport showDetails = showReport.className(className).methodName(methodName).requestId(requestId).loadSecond(getElapsedSeconds());
                     paddingValue();
@@ -99,7 +99,7 @@ public class BaseRewardAd {
             // The template is cloned here, so these per-event fields never change reportTemplate.
             AdActionReport actionReport = reportTemplate.clone();
             paddingCheck();
-            AdActionReport cacheTemplate = actionReport.actionId(this.adInfo.getActionId()).taskId(this.adInfo.getTaskId()).className(className)
+            AdActionReport cacheTemplate = actionReport.actionId(this.slotParams.getActionId()).taskId(this.slotParams.getTaskId()).className(className)
                     .methodName(methodName);
             paddingCheck();
             cacheTemplate.paramValue(payload).loadSecond(getElapsedSeconds()).source(this.slot.getSource()).report();
@@ -187,7 +187,7 @@ public class BaseRewardAd {
     }
 
     public BaseRewardAd(AdSlotParams slotParams, AdInfo slot, Activity activity, boolean startTimer) {
-        this.adInfo = slotParams;
+        this.slotParams = slotParams;
         paddingValue();
         this.activityRef = new WeakReference<>(activity);
         this.slot = slot;

@@ -42,7 +42,7 @@ public class CsjNativeLoader extends BaseRewardAd implements DownloadAdLoader {
             notifyError(2400, "激励视频广告异常", listener);
             return;
         }
-        reportTemplate = AdActionReport.create(adInfo, 4, getSlot());
+        reportTemplate = AdActionReport.create(slotParams, 4, getSlot());
         // Taking the ad removes it from the preload pool, so each preloaded ad is played once.
         rewardVideoAd = AdLoader.getInstance().popRewardVideoAd(getSlot());
         if (rewardVideoAd != null) {
@@ -50,7 +50,7 @@ public class CsjNativeLoader extends BaseRewardAd implements DownloadAdLoader {
             return;
         }
         startTimeout();
-        AdLoader.getInstance().requestAd(adInfo, getSlot(), 4, new RewardVideoCallback() {
+        AdLoader.getInstance().requestAd(slotParams, getSlot(), 4, new RewardVideoCallback() {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 rewardVideoAd = ad;
@@ -95,7 +95,7 @@ public class CsjNativeLoader extends BaseRewardAd implements DownloadAdLoader {
                 reportEvent("QFQRewardVideoAd", "onAdClose", "");
                 listener.onDownloadStart(getSlot().getAdId());
                 // A request with no callback refills the pool for the next show.
-                AdLoader.getInstance().requestAd(adInfo, getSlot(), 4, null);
+                AdLoader.getInstance().requestAd(slotParams, getSlot(), 4, null);
             }
 
             @Override

@@ -183,8 +183,9 @@ public class ExpressInteractionAd extends BaseRewardAd implements InterstitialAd
     }
 
     public final void loadAd(AdListener listener) {
-        // The shape comes from adInfo's interaction type; the code id comes from the slot's ad id.
-        AdSlot adSlot = buildAdSlot(adInfo, getSlot().getAdId());
+        // The shape comes from the slot params' interaction type; the code id comes from the slot's
+        // ad id.
+        AdSlot adSlot = buildAdSlot(slotParams, getSlot().getAdId());
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -227,7 +228,7 @@ public class ExpressInteractionAd extends BaseRewardAd implements InterstitialAd
             adNative = AdSdkManager.getInstance().getTtAdManager().createAdNative(getActivity());
         }
         // The report template is rebuilt with action 3 on every show call.
-        reportTemplate = AdActionReport.create(adInfo, 3, getSlot());
+        reportTemplate = AdActionReport.create(slotParams, 3, getSlot());
         marker(-727733926);
         // Only render type 1 loads an ad; any other type fails at once with 2301 and makes no
         // request.

@@ -40,7 +40,7 @@ public class FullScreenVideoAdapter extends BaseRewardAd implements VideoAd {
         }
 
         stepMarker(false, "wnngcvo", true);
-        reportTemplate = AdActionReport.create(adInfo, 5, getSlot());
+        reportTemplate = AdActionReport.create(slotParams, 5, getSlot());
         // Taking the ad removes it from the preload pool, so each preloaded ad is played at most
         // once.
         fullScreenAd = AdLoader.getInstance().popFullScreenAd(getSlot());
@@ -52,7 +52,7 @@ public class FullScreenVideoAdapter extends BaseRewardAd implements VideoAd {
             // show, close and skip.
             startTimeout();
             tag();
-            AdLoader.getInstance().requestAd(adInfo, getSlot(), 5, new FullScreenVideoCallback() {
+            AdLoader.getInstance().requestAd(slotParams, getSlot(), 5, new FullScreenVideoCallback() {
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                     fullScreenAd = ttFullScreenVideoAd;
@@ -115,7 +115,7 @@ public class FullScreenVideoAdapter extends BaseRewardAd implements VideoAd {
                 int flag = listenerMarker();
                 // After close, a request with a null callback refills the pool so the next
                 // loadVideo can pop a ready ad.
-                AdLoader.getInstance().requestAd(adInfo, getSlot(), 5, null);
+                AdLoader.getInstance().requestAd(slotParams, getSlot(), 5, null);
             }
 
             @Override

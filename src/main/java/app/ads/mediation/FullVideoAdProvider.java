@@ -243,7 +243,7 @@ public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoad
                 .setUserID(userId)
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1)
                 .setBidNotify(true)
-                .setOrientation(adInfo.getOrientation() != 0 ? 2 : 1)
+                .setOrientation(slotParams.getOrientation() != 0 ? 2 : 1)
                 .build();
 
         ad.loadAd(adSlot, new GMFullVideoAdLoadCallback() {

@@ -201,7 +201,7 @@ public class GromoreRewardAdapter extends BaseRewardAd implements DownloadAdLoad
                 .setRewardAmount(3)  //奖励的数量
                 .setUserID(userId)//用户id
                 .setUseSurfaceView(false)
-                .setOrientation(adInfo.getOrientation() == 0 ? 1 : 2)
+                .setOrientation(slotParams.getOrientation() == 0 ? 1 : 2)
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() != 0 ? 1 : 0)
                 .setBidNotify(true)
                 .build();

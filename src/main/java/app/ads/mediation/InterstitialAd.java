@@ -231,7 +231,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 LogUtils.logInfo("QfqAdInfo", "fullscreen:" + aTAdInfo.toString());
                 placeholderDouble(0.02950032851867923, 7168884497897280685L);
                 String str = "QfqAdInfo";
-                LogUtils.logInfo(str, "fullscreen adcode:" + InterstitialAd.this.adInfo.getAdCode() + " code:" + InterstitialAd.this.getSlot().getAdId());
+                LogUtils.logInfo(str, "fullscreen adcode:" + InterstitialAd.this.slotParams.getAdCode() + " code:" + InterstitialAd.this.getSlot().getAdId());
                 String showId = aTAdInfo.getShowId();
                 String ecpm = String.valueOf(aTAdInfo.getEcpm());
                 String platform = DeviceUtils.getAdPlatformCode(aTAdInfo.getNetworkFirmId());

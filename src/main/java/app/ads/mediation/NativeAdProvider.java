@@ -157,7 +157,7 @@ public class NativeAdProvider extends BaseRewardAd implements NativeAdLoader, Ad
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setAdStyleType(2)
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-                .setImageAdSize(DisplayUtils.pxToDp(getActivity(), adInfo.getAdWidth()), DisplayUtils.pxToDp(getActivity(), adInfo.getAdHeight()))
+                .setImageAdSize(DisplayUtils.pxToDp(getActivity(), slotParams.getAdWidth()), DisplayUtils.pxToDp(getActivity(), slotParams.getAdHeight()))
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1)
                 .setAdCount(1)
                 .setBidNotify(true)

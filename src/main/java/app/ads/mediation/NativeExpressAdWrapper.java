@@ -183,7 +183,7 @@ public class NativeExpressAdWrapper extends BaseRewardAd
     public void loadAdAsync(AdCache.AdLoadCallback<GMNativeAd> listener) {
         // 创建自渲染listener实例
         GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(getActivity(), getSlot().getAdId());
-        int horizontalImagePx = adInfo.getAdWidth();
+        int horizontalImagePx = slotParams.getAdWidth();
         int width = DisplayUtils.pxToDp(getActivity(), horizontalImagePx);
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setAdStyleType(1)

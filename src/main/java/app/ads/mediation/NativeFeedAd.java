@@ -74,7 +74,7 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
         }
 
         // Rebuilt on every show, before either load starts.
-        this.reportTemplate = AdActionReport.create(adInfo, 0, getSlot());
+        this.reportTemplate = AdActionReport.create(slotParams, 0, getSlot());
         // Render type 0 is self-rendered with app layouts; 1 is the SDK template.
         if (getSlot().getRenderType() == 0) {
             loadFeedAd(parent, listener);
@@ -99,7 +99,7 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
      */
     private void loadFeedAd(ViewGroup adContainer, AdListener listener) {
         // The SDK error code and message pass straight to the listener on this path.
-        adNative.loadFeedAd(buildAdSlot(adInfo, getSlot().getAdId()), new TTAdNative.FeedAdListener() {
+        adNative.loadFeedAd(buildAdSlot(slotParams, getSlot().getAdId()), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
                 reportEvent("QFQFeedAd", "onError", s);
@@ -250,7 +250,7 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
      */
     private void fitToAdWidth(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = adInfo.getAdWidth();
+        layoutParams.width = slotParams.getAdWidth();
         layoutParams.height = (int) (layoutParams.width / 1.78);
         view.setLayoutParams(layoutParams);
     }
@@ -294,9 +294,9 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
     }
 
     /**
-     * Inside this method adInfo is the parameter, which shadows the field of the same name.
+     * Inside this method slotParams is the parameter, which shadows the field of the same name.
      */
-    private AdSlot buildAdSlot(AdSlotParams adInfo, String codeId) {
+    private AdSlot buildAdSlot(AdSlotParams slotParams, String codeId) {
         // One ad per request. The image size is a hint for 640 by 320.
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -307,7 +307,7 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
         // Template ads take their width in dp, converted from the pixel ad width. For example,
         // 1080 px at density 3 becomes 360 dp. The height is passed as 0.
         if (getSlot().getRenderType() == 1) {
-            builder.setExpressViewAcceptedSize(DisplayUtils.pxToDp(getActivity(), adInfo.getAdWidth()), 0);
+            builder.setExpressViewAcceptedSize(DisplayUtils.pxToDp(getActivity(), slotParams.getAdWidth()), 0);
         }
         return builder.build();
     }
@@ -318,7 +318,7 @@ public class NativeFeedAd extends BaseRewardAd implements SplashAdLoader {
     private void loadExpressAd(ViewGroup adContainer, AdListener listener) {
         // Template results come back through ExpressLoadListener, which renders the ad and then
         // reports.
-        adNative.loadNativeExpressAd(buildAdSlot(adInfo, getSlot().getAdId()), new ExpressLoadListener(listener, adContainer));
+        adNative.loadNativeExpressAd(buildAdSlot(slotParams, getSlot().getAdId()), new ExpressLoadListener(listener, adContainer));
 
     }
 

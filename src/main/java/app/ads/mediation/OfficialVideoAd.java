@@ -46,7 +46,7 @@ public class OfficialVideoAd extends BaseRewardAd implements DownloadAdLoader, V
         }
         AdCallbackHolder.callback = callback;
         Intent intent = new Intent(activity, RewardVideoActivity.class);
-        intent.putExtra("code", adInfo.getAdCode());
+        intent.putExtra("code", slotParams.getAdCode());
         intent.putExtra("adInfo", getSlot());
         activity.startActivity(intent);
     }

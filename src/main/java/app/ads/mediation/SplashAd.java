@@ -78,7 +78,7 @@ public class SplashAd extends BaseRewardAd implements RewardVideoLoader {
     @Override
     public void loadRewardVideo(ViewGroup adViewContainer, @NonNull RewardVideoListener adVideoListener, boolean autoShow) {
         // The report template is rebuilt on every load, so later events carry this load's slot.
-        this.reportTemplate = AdActionReport.create(adInfo, 1, getSlot());
+        this.reportTemplate = AdActionReport.create(slotParams, 1, getSlot());
         // 1. 判断qfq是否初始化
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
             isPlaceholderTrue();
@@ -102,7 +102,7 @@ public class SplashAd extends BaseRewardAd implements RewardVideoLoader {
         getPlaceholderRatio();
         // Gives the SDK 5000 ms to load. The listener holds the container because the splash view
         // is attached only when the load succeeds.
-        ttAdNative.loadSplashAd(buildAdSlot(adInfo, this.getSlot().getAdId()), new SplashListener(this, adViewContainer, adVideoListener), 5000);
+        ttAdNative.loadSplashAd(buildAdSlot(slotParams, this.getSlot().getAdId()), new SplashListener(this, adViewContainer, adVideoListener), 5000);
         isPlaceholderTrue();
     }
 

@@ -134,8 +134,8 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
             return;
         }
         GMSplashAd splashAd = new GMSplashAd(getActivity(), getSlot().getAdId());
-        int width = adInfo.getAdWidth() == 0 ? ScreenUtils.getScreenWidth(getActivity()) : adInfo.getAdWidth();
-        int height = adInfo.getAdHeight() == 0 ? DisplayUtils.getScreenHeight(getActivity()) : adInfo.getAdHeight();
+        int width = slotParams.getAdWidth() == 0 ? ScreenUtils.getScreenWidth(getActivity()) : slotParams.getAdWidth();
+        int height = slotParams.getAdHeight() == 0 ? DisplayUtils.getScreenHeight(getActivity()) : slotParams.getAdHeight();
         //声明广告请求对象
         GMAdSlotSplash gmAdSlotSplash = new GMAdSlotSplash.Builder()
                 //设置开屏广告参数
