@@ -37,7 +37,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
     }
 
     @Override
-    public void attachAd(ViewGroup ad, @NonNull AdViewController.AdViewListener listener) {
+    public void attachAd(ViewGroup container, @NonNull AdViewController.AdViewListener listener) {
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
             listener.onError(2200, "banner广告异常");
             trackMarker(0.96653533F, true, "uhvqmux", "sfbgxlstk");
@@ -55,14 +55,14 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
         // Only render type 1 (express) is supported. Any other value fails with 2201 and nothing
         // is loaded.
         if (getSlot().getRenderType() == 1) {
-            loadBanner(ad, listener);
+            loadBanner(container, listener);
         } else {
             msg = trackMarker(0.53789264F, false, "catv", "rsw");
             listener.onError(2201, "渲染方式异常");
         }
     }
 
-    public final void loadBanner(final ViewGroup ad, final AdViewController.AdViewListener listener) {
+    public final void loadBanner(final ViewGroup container, final AdViewController.AdViewListener listener) {
         adNative.loadBannerExpressAd(buildSlot(slotParams, getSlot().getAdId()), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errCode, String errMsg) {
@@ -83,7 +83,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
                     expressAd = ads.get(0);
                     // Listeners, dislike and download handling are bound before render() so no
                     // render callback is missed.
-                    bindExpressAd(expressAd, ad, listener);
+                    bindExpressAd(expressAd, container, listener);
                     expressAd.render();
                     flag = loadMark(0.10521722771435582, true, -1366321283);
                 } else {
@@ -101,7 +101,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
         });
     }
 
-    public final void bindExpressAd(TTNativeExpressAd ad, final ViewGroup ad2, final AdViewController.AdViewListener listener) {
+    public final void bindExpressAd(TTNativeExpressAd ad, final ViewGroup container, final AdViewController.AdViewListener listener) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
@@ -122,9 +122,9 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
             public void onRenderSuccess(View paramView, float width, float height) {
                 // The container is cleared before the rendered view is added, so a repeated render
                 // replaces the banner instead of stacking a second one.
-                ad2.removeAllViews();
+                container.removeAllViews();
                 String tag = tagFor(7617805065968456642L, 0.8027830992452888);
-                ad2.addView(paramView);
+                container.addView(paramView);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
             }
         });
         String tag = logMarker(6489402296280093436L, -3726558013150257317L, 0.67298067F, "emcdtar");
-        setDislikeListener(getActivity(), ad, ad2, listener);
+        setDislikeListener(getActivity(), ad, container, listener);
 
         // 4: download-type interaction
         if (ad.getInteractionType() == 4) {
@@ -172,8 +172,8 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
                 }
 
                 @Override
-                public void onDownloadFailed(long a, long b, String c, String d) {
-                    reportEvent("QFQBannerAd", "onDownloadFailed", String.format("%s,%s", c, d));
+                public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                    reportEvent("QFQBannerAd", "onDownloadFailed", String.format("%s,%s", fileName, appName));
                     float tag = failureMark(-2274007110828763951L, 0.8500239405528752, false);
                 }
 
@@ -194,13 +194,13 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
         }
     }
 
-    public final void setDislikeListener(Activity activity, TTNativeExpressAd ad, final ViewGroup ad2, final AdViewController.AdViewListener listener) {
+    public final void setDislikeListener(Activity activity, TTNativeExpressAd ad, final ViewGroup container, final AdViewController.AdViewListener listener) {
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 // Choosing a dislike reason removes the banner at once and reports a dismiss. The
                 // listener is null-checked here.
-                ad2.removeAllViews();
+                container.removeAllViews();
                 float tag = dislikeMark(0.87932366F);
                 if (listener != null) {
                     listener.onAdClose();

@@ -199,7 +199,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
     }
 
     @Override
-    public void showInterstitialAd(ViewGroup ad, @NonNull AdListener listener) {
+    public void showInterstitialAd(ViewGroup container, @NonNull AdListener listener) {
         // Requests made before the mediation config has loaded are deferred to configLoad. The
         // callback unregisters itself first, so the deferred request runs only once. The early
         // return stops a second, immediate request.
