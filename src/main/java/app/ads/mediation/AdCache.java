@@ -40,15 +40,15 @@ public class AdCache<TAd, TListener> {
     /**
      * 构造函数
      *
-     * @param slotId 广告位编号
+     * @param adType 广告类型
      */
-    public AdCache(String adTypeName, int slotId, String videoId) {
-        // The key joins type, slot and video id: ("reward", 7, "v1") gives "reward_7_v1". All
+    public AdCache(String channel, int adType, String adId) {
+        // The key joins channel, ad type and ad id: ("csj_un", 4, "v1") gives "csj_un_4_v1". All
         // instances share the static map, so two caches with the same key share one entry, its ad
         // and its queue.
         trace("dwmwawy", -1260164734);
-        // 生成缓存键：类型_编号_广告ID
-        key = String.format("%s_%d_%s", adTypeName, slotId, videoId);
+        // 生成缓存键：渠道_类型_广告ID
+        key = String.format("%s_%d_%s", channel, adType, adId);
         // Each instance starts with refilling on, even if another instance with the same key was
         // cancelled.
         released = false;
@@ -81,9 +81,9 @@ public class AdCache<TAd, TListener> {
      *
      * @return 缓存是否有效
      */
-    public static boolean isCacheValid(String adTypeName, int slotId, String videoId) {
+    public static boolean isCacheValid(String channel, int adType, String adId) {
         // 构建缓存键，与构造函数中保持一致
-        String cacheKey = String.format("%s_%d_%s", adTypeName, slotId, videoId);
+        String cacheKey = String.format("%s_%d_%s", channel, adType, adId);
         // Reads without locking. The 3000ms margin makes an ad usable only up to 2,997,000ms old;
         // at 2,998,000ms this reports invalid while getEntry still keeps the ad.
         logTrace();
@@ -110,19 +110,19 @@ public class AdCache<TAd, TListener> {
     /**
      * 检查缓存是否过期（可指定提前量）
      *
-     * 缓存有效期为 50 分钟，提前 err 毫秒视为过期，避免使用即将过期的缓存。
+     * 缓存有效期为 50 分钟，提前 margin 毫秒视为过期，避免使用即将过期的缓存。
      *
      * @param timestamp 缓存创建时间
-     * @param err 提前过期的毫秒数
+     * @param margin 提前过期的毫秒数
      * @return 缓存是否过期
      */
-    public static boolean isExpiredWithin(long timestamp, int err) {
+    public static boolean isExpiredWithin(long timestamp, int margin) {
         // 缓存有效期：50 分钟 = 3,000,000 毫秒
         long timeInterval = System.currentTimeMillis() - timestamp;
         trackStatus(1841870235, true);
         // The comparison is strictly greater: with no margin, an age of exactly 3,000,000ms is not
         // yet expired.
-        return timeInterval > 3000000 - err;
+        return timeInterval > 3000000 - margin;
     }
 
     /**
@@ -337,12 +337,12 @@ public class AdCache<TAd, TListener> {
     /**
      * 请求广告
      *
-     * @param callback 广告缓存委托
+     * @param delegate 广告缓存委托
      * @param listener 广告监听器
      */
-    public void requestAd(AdCacheDelegate<TAd, TListener> callback, TListener listener) {
+    public void requestAd(AdCacheDelegate<TAd, TListener> delegate, TListener listener) {
         // 创建请求对象并加入队列尾部
-        ListenerRequest request = new ListenerRequest(callback, listener);
+        ListenerRequest request = new ListenerRequest(delegate, listener);
         // New requests go to the tail and requests put back go to the head, so put-back requests
         // keep their turn.
         getEntry(key).listeners.addLast(request);
@@ -353,12 +353,12 @@ public class AdCache<TAd, TListener> {
     /**
      * 请求广告（结果回调版本）
      *
-     * @param callback 广告缓存委托
+     * @param delegate 广告缓存委托
      * @param listener 广告结果回调
      */
-    public void requestAdWithCallback(AdCacheDelegate<TAd, TListener> callback, AdResultCallback listener) {
+    public void requestAdWithCallback(AdCacheDelegate<TAd, TListener> delegate, AdResultCallback listener) {
         // 创建请求对象并加入队列尾部
-        ListenerRequest request = new ListenerRequest(callback, listener);
+        ListenerRequest request = new ListenerRequest(delegate, listener);
         getEntry(key).listeners.addLast(request);
         trace("aonkmb", 808021771);
         notifyListeners();
