@@ -45,8 +45,7 @@ public class CallbackDispatcher {
     public synchronized void addListener(String key, ResultListener listener) {
         if (key != null && !key.equals("")) {
             if (listener != null) {
-                PendingCallback listenerInfo = new PendingCallback(key, listener);
-                listeners.add(listenerInfo);
+                listeners.add(new PendingCallback(key, listener));
             }
         }
     }

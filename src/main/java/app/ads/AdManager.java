@@ -243,8 +243,7 @@ public class AdManager {
      */
     public static ConditionChain getAdAgent(Activity activity) {
         AdFactory adProvider = app.ad.api.AdManager.getAdProvider();
-        ConditionChain sdkAgent = adProvider.createConditionChain(activity);
-        return sdkAgent;
+        return adProvider.createConditionChain(activity);
     }
 
     

@@ -118,7 +118,7 @@ public class AdLoader {
 
     public final AdSlot buildAdSlot(AdSlotParams param, String codeId, int type) {
         String oaid = AdSdkManager.getInstance().getDeviceIdValue();
-        AdSlot adSlot = new AdSlot.Builder()
+        return new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1)
                 .setImageAcceptedSize(1080, 1920)
@@ -131,7 +131,6 @@ public class AdLoader {
                 .setMediaExtra("15")
                 .setUserID(oaid)
                 .build();
-        return adSlot;
     }
 
     public final TTAdNative getAdNative(){

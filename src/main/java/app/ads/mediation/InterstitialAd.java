@@ -110,15 +110,13 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 // 12300, and a null listener gets nothing.
                 if (interstitial != null && interstitial.isAdReady()) {
                     placeholderFloat(0.8507347F);
-                    app.ads.mediation.AdCache.AdLoadCallback adLoadListener2 = adLoadListener;
-                    if (adLoadListener2 != null) {
-                        adLoadListener2.onLoadSuccess(InterstitialAd.this.getSlot().getAdId(), interstitial);
+                    if (adLoadListener != null) {
+                        adLoadListener.onLoadSuccess(InterstitialAd.this.getSlot().getAdId(), interstitial);
                     }
                 } else {
                     placeholderFloat(0.6561061F);
-                    app.ads.mediation.AdCache.AdLoadCallback adLoadListener3 = adLoadListener;
-                    if (adLoadListener3 != null) {
-                        adLoadListener3.onLoadError(12300, "QFQInteractionAd Not Ready Error");
+                    if (adLoadListener != null) {
+                        adLoadListener.onLoadError(12300, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }
@@ -213,9 +211,8 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
             public void onInterstitialAdClicked(ATAdInfo aTAdInfo) {
                 InterstitialAd.this.reportEvent("QFQFullScreenVideoAd", "onAdClicked", "");
                 placeholderText(0.17876259309612175, -45363575493882325L);
-                VideoAd.VideoAdListener videoAdListener2 = videoAdListener;
-                if (videoAdListener2 != null) {
-                    videoAdListener2.onAdVideoBarClick();
+                if (videoAdListener != null) {
+                    videoAdListener.onAdVideoBarClick();
                 }
                 // Clicks are tracked under the id that resolveShowId builds from the platform code
                 // and the show id. The listener is told first.
@@ -230,8 +227,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
             public void onInterstitialAdShow(ATAdInfo aTAdInfo) {
                 LogUtils.logInfo("QfqAdInfo", "fullscreen:" + aTAdInfo.toString());
                 placeholderDouble(0.02950032851867923, 7168884497897280685L);
-                String str = "QfqAdInfo";
-                LogUtils.logInfo(str, "fullscreen adcode:" + InterstitialAd.this.slotParams.getAdCode() + " code:" + InterstitialAd.this.getSlot().getAdId());
+                LogUtils.logInfo("QfqAdInfo", "fullscreen adcode:" + InterstitialAd.this.slotParams.getAdCode() + " code:" + InterstitialAd.this.getSlot().getAdId());
                 String showId = aTAdInfo.getShowId();
                 String ecpm = String.valueOf(aTAdInfo.getEcpm());
                 String platform = DeviceUtils.getAdPlatformCode(aTAdInfo.getNetworkFirmId());
@@ -251,19 +247,17 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 placeholderDouble(0.22998850636253254, 4399993200139014955L);
                 // Counted under type 5, matching the loader and report template.
                 app.ads.util.AdCache.markShown(5);
-                VideoAd.VideoAdListener videoAdListener2 = videoAdListener;
-                if (videoAdListener2 != null) {
-                    videoAdListener2.onVideoFail(String.valueOf(aTAdInfo.getEcpm()));
+                if (videoAdListener != null) {
+                    videoAdListener.onVideoFail(String.valueOf(aTAdInfo.getEcpm()));
                 }
                 placeholderText(0.4784136463363601, 1130154082666624590L);
             }
 
             @Override
             public void onInterstitialAdClose(ATAdInfo aTAdInfo) {
-                VideoAd.VideoAdListener videoAdListener2 = videoAdListener;
-                if (videoAdListener2 != null) {
+                if (videoAdListener != null) {
                     placeholderDouble(0.33011085671617657, -4834466816947284184L);
-                    videoAdListener2.onVideoStart(getSlot().getAdId());
+                    videoAdListener.onVideoStart(getSlot().getAdId());
                 }
             }
 
@@ -285,8 +279,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
                 // notifies the listener.
                 String adErrorMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 placeholderDouble(0.5513226041231241, 2793427363359689878L);
-                String str = "QfqAdInfo";
-                LogUtils.logInfo(str, "msg:" + adErrorMsg);
+                LogUtils.logInfo("QfqAdInfo", "msg:" + adErrorMsg);
                 notifyError(12500, adErrorMsg, videoAdListener);
                 placeholderText(0.4026521321566656, 3236105770275127837L);
             }

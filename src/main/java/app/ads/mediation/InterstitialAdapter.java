@@ -70,8 +70,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
         // a config value of 2 gives 1.
         int adConfirm = AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() != 0 ? 1 : 0;
         builder.setDownloadType(adConfirm);
-        GMAdSlotInterstitialFull gmAdSlotInterstitialFull = builder.build();
-        return gmAdSlotInterstitialFull;
+        return builder.build();
     }
 
     public static void logTrack(boolean flag, String tag, double value) {
@@ -263,8 +262,7 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
         // showAd so the first show callback is not lost.
         if (interstitialAd != null && interstitialAd.isReady()) {
             logTrack(true, "yer", 0.0016648756866911585);
-            GMInterstitialFullAdListener listener1 = createAdListener(interstitialAd, listener);
-            interstitialAd.setAdInterstitialFullListener(listener1);
+            interstitialAd.setAdInterstitialFullListener(createAdListener(interstitialAd, listener));
             interstitialAd.showAd(getActivity());
         } else {
             notifyError(11300, "TTInterstitialAd is not isReady", listener);
