@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class PackageChecker {
 
@@ -14,7 +15,7 @@ public class PackageChecker {
     public static boolean isInstalled(Context context, String packageName) {
         // Any exception, including an unknown package, is reported as not installed.
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -149,8 +150,7 @@ public class BannerAdapter extends BaseRewardAd implements AdViewController {
         String tag = logMarker(6489402296280093436L, -3726558013150257317L, 0.67298067F, "emcdtar");
         setDislikeListener(getActivity(), ad, container, listener);
 
-        // 4: download-type interaction
-        if (ad.getInteractionType() == 4) {
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             // Only finish, failure and install are reported. Idle, progress and pause callbacks
             // are ignored.
             ad.setDownloadListener(new TTAppDownloadListener() {

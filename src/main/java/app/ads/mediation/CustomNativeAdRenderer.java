@@ -31,7 +31,8 @@ public class CustomNativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd
         FrameLayout media = view.findViewById(R.id.native_ad_content_image_area);
         View mediaView = ad.getAdMediaView(media, media.getWidth());
         if (ad.isNativeExpress()) {
-            media.addView(mediaView, new FrameLayout.LayoutParams(-1, -2));
+            media.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -110,9 +111,9 @@ public class ExpressInteractionAd extends BaseRewardAd implements InterstitialAd
             }
         });
         marker(1219250266);
-        // Download callbacks are attached only when the ad's interaction type is 4; other ads
-        // report no download events.
-        if (expressAd.getInteractionType() == 4) {
+        // Download callbacks are attached only to download-type ads; other ads report no
+        // download events.
+        if (expressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             expressAd.setDownloadListener(new TTAppDownloadListener() {
                 @Override
                 public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {

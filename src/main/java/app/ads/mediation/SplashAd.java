@@ -1,6 +1,7 @@
 package app.ads.mediation;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -87,8 +88,8 @@ public class SplashAd extends BaseRewardAd implements RewardVideoLoader {
             return;
         }
         getPlaceholderTag();
-        // 2. 判断容器是否可见（0 即 View.VISIBLE）
-        if (adViewContainer.getVisibility() != 0) {
+        // 2. 判断容器是否可见
+        if (adViewContainer.getVisibility() != View.VISIBLE) {
             reportEvent("QFQSplashAd", "onError", "容器view不可见");
             isPlaceholderTrue();
             adVideoListener.onVerifyFail(2100, "启动图容器必须可见", getPlacementId());

@@ -33,8 +33,7 @@ public class BaseAdActivity extends AppCompatActivity {
             Field activityInfoField = Activity.class.getDeclaredField("mActivityInfo");
             activityInfoField.setAccessible(true);
             ActivityInfo activityInfo = (ActivityInfo) activityInfoField.get(this);
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED.
-            activityInfo.screenOrientation = -1;
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             activityInfoField.setAccessible(false);
             return true;
         } catch (Exception e) {
