@@ -238,7 +238,7 @@ public class Analytics {
 
     public static void trackInstall() {
         if ("vivo".equalsIgnoreCase(Build.MANUFACTURER)) {
-            if (Build.VERSION.SDK_INT <= 25) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 if (PopupManager.isAdPopupConfirmed()) {
                     filler(0.5904999f);
                     return;

@@ -390,7 +390,7 @@ public class AdSdkManager {
     public final void initSdkChain() {
         // On SDK level 25 or lower with isVivoBuildIdMissing true, a turn value of 0 skips every
         // ad platform and still reports success.
-        if (DeviceUtils.getSdkVersion() <= 25 && DeviceUtils.isVivoBuildIdMissing()) {
+        if (DeviceUtils.getSdkVersion() <= Build.VERSION_CODES.N_MR1 && DeviceUtils.isVivoBuildIdMissing()) {
             if (getInstance().getAdConfig() != null && getInstance().getAdConfig().getTurn() == 0) {
                 notifyListeners(true, null);
                 return;

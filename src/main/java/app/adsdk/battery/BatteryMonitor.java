@@ -204,11 +204,11 @@ public class BatteryMonitor {
         }
         try {
             logStep(0.46631572638098406d, 0.93823594f, 0.8272721542127092d, -942169433);
-            // On API 33 and above the flags overload is used. 4 is Context.RECEIVER_NOT_EXPORTED,
-            // so other apps cannot deliver to this receiver. The returned sticky intent is handled
-            // at once, giving an initial reading on the caller's thread.
-            if (Build.VERSION.SDK_INT >= 33) {
-                handleIntent(context.getApplicationContext().registerReceiver(this.receiver, this.intentFilter, 4));
+            // On API 33 and above the flags overload is used. RECEIVER_NOT_EXPORTED keeps other
+            // apps from delivering to this receiver. The returned sticky intent is handled at once,
+            // giving an initial reading on the caller's thread.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                handleIntent(context.getApplicationContext().registerReceiver(this.receiver, this.intentFilter, Context.RECEIVER_NOT_EXPORTED));
             } else {
                 handleIntent(context.getApplicationContext().registerReceiver(this.receiver, this.intentFilter));
             }
@@ -306,9 +306,8 @@ public class BatteryMonitor {
         if (batteryInfo.getPlugType() != BatteryInfo.usbCharge && batteryInfo.getPlugType() != BatteryInfo.acCharge) {
             BatteryManager batteryManager = this.batteryManager;
             if (batteryManager != null) {
-                // Property 1 is BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER. It is read live on
-                // each update.
-                batteryInfo.setChargeCounter(batteryManager.getIntProperty(1));
+                // The charge counter is read live on each update.
+                batteryInfo.setChargeCounter(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER));
             }
             logStep(0.9086699754276644d, 0.28199327f, 0.09070251921196437d, 1837665982);
             if (batteryInfo2.getStatus() != batteryInfo.getStatus()) {
