@@ -38,8 +38,8 @@ public class CacheLoaderAdapter implements ConditionChain {
     }
 
     /**
-     * Preloads a media ad at 1080×1920. Only loaders that implement AdLoadCallback can fill the
-     * cache. Any other loader gets error 500.
+     * Preloads a rewarded video at 1080×1920. Only loaders that implement AdLoadCallback can fill
+     * the cache. Any other loader gets error 500.
      */
     @Override
     public ConditionChain whenEnabled(String adCode, ConditionListener listener) {
@@ -205,7 +205,7 @@ public class CacheLoaderAdapter implements ConditionChain {
     }
 
     /**
-     * Preloads a rewarded video at 1080×1920. Both branches return this for chaining.
+     * Preloads a full-screen video at 1080×1920. Both branches return this for chaining.
      */
     @Override
     public ConditionChain whenLoaded(String adCode, ConditionListener listener) {

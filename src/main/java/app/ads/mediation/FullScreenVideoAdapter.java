@@ -17,7 +17,7 @@ import app.ad.callback2.FullScreenVideoCallback;
 import app.ads2.AdSdkManager;
 
 /**
- * Plays a full-screen video ad. It prefers an ad preloaded by AdLoadManager and loads one on
+ * Plays a full-screen video ad. It prefers an ad preloaded by AdLoader and loads one on
  * demand only when none is waiting.
  */
 public class FullScreenVideoAdapter extends BaseRewardAd implements VideoAd {

@@ -23,7 +23,7 @@ import ad.config.model2.AdInfo;
 import ad.config.model2.AdSlotParams;
 
 /**
- * Interstitial through ATInterstitial. Loading and caching go through AdLoader; showing and
+ * Interstitial through ATInterstitial. Loading and caching go through AdCache; showing and
  * interaction callbacks are handled here.
  */
 public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallback, app.ads.mediation.AdCache.AdCacheDelegate<ATInterstitial, VideoAd.VideoAdListener> {
@@ -33,10 +33,10 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
     public InterstitialAd(AdSlotParams adParams, AdInfo adInfo, String adCode, Activity adContext) {
         super(adParams, adInfo, adCode, adContext, true);
         placeholderFloat();
-        // The same type 5 goes to the report template, the AdLoader and AdCache.recordShow.
+        // The same type 5 goes to the report template, the loader and AdCache.markShown.
         this.reportTemplate = AdActionReport.create(adParams, 5, getSlot());
         placeholderFloat();
-        // A null ad id becomes "", so AdLoader never gets null.
+        // A null ad id becomes "", so the loader never gets null.
         this.adLoader = new app.ads.mediation.AdCache(getSlot().getChannel(), 5, getSlot().getAdId() != null ? getSlot().getAdId() : "");
     }
 
@@ -188,7 +188,7 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
     }
 
     /**
-     * Listener for the showing phase, attached in showLoadedAd. Its load callbacks only log or do
+     * Listener for the showing phase, attached in showAd. Its load callbacks only log or do
      * nothing.
      */
     public final ATInterstitialExListener createInteractionListener(final VideoAd.VideoAdListener videoAdListener) {

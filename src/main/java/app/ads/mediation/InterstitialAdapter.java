@@ -30,7 +30,7 @@ import app.data.track.AdTrackDatabase;
 
 /**
  * Wraps the mediation SDK's full-screen interstitial behind InterstitialAdLoader. It is also its
- * own AdCache delegate: the cache calls loadAdAsync to fetch an ad and showLoadedAd to display
+ * own AdCache delegate: the cache calls loadAdAsync to fetch an ad and showAd to display
  * one.
  */
 public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdLoader, AdLoadCallback, AdCache.AdCacheDelegate<GMInterstitialFullAd, InterstitialAdLoader.AdListener> {

@@ -31,9 +31,9 @@ import ads.qfq.util.LogUtils;
 import ads.qfq.util.RewardOverlayHelper;
 
 /**
- * Rewarded-video ad of type 4 built on ATRewardVideoAd. Loading goes through the AdLoader created
+ * Rewarded-video ad of type 4 built on ATRewardVideoAd. Loading goes through the loader created
  * here, showing goes through showAd, and every step is reported with reportTemplate. The same type
- * value 4 is passed to AdActionReport, AdLoader and AdCache.markShown.
+ * value 4 is passed to AdActionReport, the loader and AdCache.markShown.
  */
 public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdLoadCallback, app.ads.mediation.AdCache.AdCacheDelegate<ATRewardVideoAd, DownloadAdLoader.DownloadAdListener> {
     public static final String TAG = "l";

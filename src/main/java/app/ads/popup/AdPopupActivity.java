@@ -42,7 +42,6 @@ public abstract class AdPopupActivity extends BaseAdActivity {
     public boolean adShown = false;
     public boolean adClicked = false;
 
-    // 绑定视图（子类实现）
     public abstract void showCloseButton();
 
     /**
@@ -82,17 +81,13 @@ public abstract class AdPopupActivity extends BaseAdActivity {
             updateCloseState();
         }
 
-        // 初始化视图
         showCloseButton();
     }
 
-    // 显示兜底的界面（子类实现）
     public abstract void updateCloseState();
 
-    // 初始化广告请求（子类实现）
     public abstract void startLightAnimation();
 
-    // 初始化广告视图（子类实现）
     public abstract void stopLightAnimation();
 
     // 注册关闭监听
