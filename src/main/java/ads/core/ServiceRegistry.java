@@ -20,41 +20,41 @@ public class ServiceRegistry {
      * Each field is created once when the class loads, and its getter always returns that same
      * shared object.
      */
-    public static final AdFactory config = new AdFactoryImpl();
+    public static final AdFactory adFactory = new AdFactoryImpl();
 
-    public static AdFactory getConfig() {
-        return config;
+    public static AdFactory getAdFactory() {
+        return adFactory;
     }
 
     
-    public static final AdService download = new AdServiceImpl();
+    public static final AdService adService = new AdServiceImpl();
 
-    public static AdService getDownload() {
-        return download;
+    public static AdService getAdService() {
+        return adService;
     }
 
     
     /**
      * Typed as ads.bridge2.AdBridge, which is not the imported app.ad.api.AdBridge used by
-     * network.
+     * adBridge.
      */
-    public static final ads.bridge2.AdBridge analytics = new ads.bridge2.RiskDeviceChecker();
+    public static final ads.bridge2.AdBridge riskChecker = new ads.bridge2.RiskDeviceChecker();
 
-    public static ads.bridge2.AdBridge getAnalytics() {
-        return analytics;
+    public static ads.bridge2.AdBridge getRiskChecker() {
+        return riskChecker;
     }
 
     
-    public static final AdBridge network = new UserBinder();
+    public static final AdBridge adBridge = new UserBinder();
 
-    public static AdBridge getNetwork() {
-        return network;
+    public static AdBridge getAdBridge() {
+        return adBridge;
     }
 
     
-    public static final AdDisplayer storage = new AdDetailLauncher();
+    public static final AdDisplayer adDisplayer = new AdDetailLauncher();
 
-    public static AdDisplayer getStorage() {
-        return storage;
+    public static AdDisplayer getAdDisplayer() {
+        return adDisplayer;
     }
 }

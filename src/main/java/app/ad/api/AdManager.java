@@ -31,22 +31,22 @@ public final class AdManager {
     }
 
     public static AdService getAdService() {
-        return ServiceRegistry.getDownload();
+        return ServiceRegistry.getAdService();
     }
 
     public static AdFactory getAdProvider() {
-        return ServiceRegistry.getConfig();
+        return ServiceRegistry.getAdFactory();
     }
 
     public static ads.bridge2.AdBridge getAdStatsProvider() {
-        return ServiceRegistry.getAnalytics();
+        return ServiceRegistry.getRiskChecker();
     }
 
     public static AdBridge getAdBridge() {
-        return ServiceRegistry.getNetwork();
+        return ServiceRegistry.getAdBridge();
     }
 
     public static AdDisplayer getAdLoader() {
-        return ServiceRegistry.getStorage();
+        return ServiceRegistry.getAdDisplayer();
     }
 }
