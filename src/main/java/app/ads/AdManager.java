@@ -80,8 +80,8 @@ public class AdManager {
                 return;
             }
 
-            boolean feedCached = isFullscreenCached(activity, fullscreenKey);
-            if (feedCached) {
+            boolean fullscreenCached = isFullscreenCached(activity, fullscreenKey);
+            if (fullscreenCached) {
 
                 return;
             }

@@ -25,12 +25,11 @@ public class CountdownHelper {
 
     /**
      * Gives "MM:SS". 125 gives "02:05". Above 3600, whole hours are dropped, so 3725 also gives
-     * "02:05". Exactly 3600 takes the else branch and gives "60:00". The variable hour ends up
-     * holding the seconds field.
+     * "02:05". Exactly 3600 takes the else branch and gives "60:00".
      */
     public String formatDuration(int seconds) {
 
-        int hour = seconds % 3600;
+        int second = seconds % 3600;
 
         int minute = 0;
 
@@ -38,29 +37,29 @@ public class CountdownHelper {
 
             int fullHours = seconds / 3600;
 
-            if (hour == 0) {
-                hour = 0;
-            } else if (hour < 60) {
+            if (second == 0) {
+                second = 0;
+            } else if (second < 60) {
                 minute = 0; //秒
             } else {
-                minute = hour / 60;
-                hour = hour % 60;
+                minute = second / 60;
+                second = second % 60;
 
-                if (hour == 0) {
-                    hour = 0;
+                if (second == 0) {
+                    second = 0;
                 }
             }
         } else {
             minute = seconds / 60;
-            hour = seconds % 60;
-            if (hour == 0) {
-                hour = 0;
+            second = seconds % 60;
+            if (second == 0) {
+                second = 0;
             }
         }
 
         return (minute < 10 ? "0" + minute : minute) +
                 ":" +
-                (hour < 10 ? "0" + hour : hour);
+                (second < 10 ? "0" + second : second);
 
     }
 

@@ -16,10 +16,10 @@ public class DisplayUtil {
         if (context == null) {
             return 0;
         }
-        float fontScale = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel. For example, 10dp at density 2.75 is 27.5, which
         // becomes 28.
-        return (int) (dipValue * fontScale + 0.5f);
+        return (int) (dipValue * density + 0.5f);
     }
 
 
