@@ -53,10 +53,10 @@ public class AdFacade {
 
 
     /**
-     * Does nothing, and never calls l, unless adReportInfo is non-null and its className, code and
-     * codeId are all non-blank.
+     * Does nothing, and never calls callback, unless adReportInfo is non-null and its className,
+     * code and codeId are all non-blank.
      */
-    public static void handleInstall(Context context, AdReportInfo adReportInfo, ErrorCodeCallback l) {
+    public static void handleInstall(Context context, AdReportInfo adReportInfo, ErrorCodeCallback callback) {
         if (adReportInfo == null ||
                 JsonUtil.isBlank(adReportInfo.className)
                 || JsonUtil.isBlank(adReportInfo.code)
@@ -69,8 +69,8 @@ public class AdFacade {
             @Override
             public void onErrorCode(int errorCode) {
                 // Only error code 1 is reported, as an onInstalled event with paramValue
-                // "code,codeId,className"; every code, 1 included, is then passed on to l if one
-                // was given.
+                // "code,codeId,className"; every code, 1 included, is then passed on to callback if
+                // one was given.
                 if (errorCode == 1) {
                     AdActionReport.create().clone()
                             .className("QFQRewardVideoAd")
@@ -79,8 +79,8 @@ public class AdFacade {
                             .paramValue(String.format("%s,%s,%s", adReportInfo.code, adReportInfo.codeId, adReportInfo.className))
                             .report();
                 }
-                if (l != null) {
-                    l.onErrorCode(errorCode);
+                if (callback != null) {
+                    callback.onErrorCode(errorCode);
                 }
             }
         });
@@ -128,9 +128,9 @@ public class AdFacade {
     }
 
 
-    public static void openAdActivity(Activity activity, int addType, String code) {
+    public static void openAdActivity(Activity activity, int adType, String code) {
         Intent intent = new Intent();
-        intent.putExtra("type", addType);
+        intent.putExtra("type", adType);
         intent.putExtra("code", code);
         // Started from the caller's activity, so no new-task flag is needed; the ad type travels
         // under "type" and the code under "code".
@@ -282,30 +282,30 @@ public class AdFacade {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long currentTimeMillis = 0;
+        long days = 0;
         // start stays 0 on a parse failure, and is also at most 0 when t's day begins at or before
         // the epoch; both cases return 0.
         if (start > 0) {
             // Whole days, truncated, at 86,400 s per day. E.g. t at 18:00 yesterday and now 09:00
             // today: start is yesterday 00:00, 33 h have passed, result 1. Math.abs makes a future
             // t count forward too.
-            currentTimeMillis = (Math.abs(System.currentTimeMillis() - start) / 1000) / (24 * 60 * 60);
+            days = (Math.abs(System.currentTimeMillis() - start) / 1000) / (24 * 60 * 60);
         }
-        return currentTimeMillis;
+        return days;
     }
 
     public static int getUserDays() {
         // Without a config the result is 0. A day count of 0 (same calendar day, or an unusable
         // register time) falls back to the config's day value; the long is then narrowed to int.
         AdConfigResponse.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
-        long time = 0L;
+        long days = 0L;
         if (adConfig != null) {
-            time = daysSince(AdSdkManager.getInstance().getAdConfig().getRegister_time());
-            if (time <= 0) {
-                time = AdSdkManager.getInstance().getAdConfig().getDay();
+            days = daysSince(AdSdkManager.getInstance().getAdConfig().getRegister_time());
+            if (days <= 0) {
+                days = AdSdkManager.getInstance().getAdConfig().getDay();
             }
         }
-        return (int) time;
+        return (int) days;
     }
 
     public static int convertDip(int dip) {

@@ -64,10 +64,10 @@ public class CallbackDispatcher {
      * Only the first listener registered under the key is called, and it runs while the dispatcher
      * lock is held.
      */
-    public synchronized void notifyListener(String value, String tag) {
+    public synchronized void notifyListener(String key, String value) {
         for (PendingCallback info : listeners) {
-            if (info.getKey().equals(value)) {
-                info.getListener().onResult(tag);
+            if (info.getKey().equals(key)) {
+                info.getListener().onResult(value);
                 break;
             }
         }

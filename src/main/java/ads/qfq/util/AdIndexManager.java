@@ -55,8 +55,8 @@ public class AdIndexManager {
     public static boolean isNewDay() {
         long lastTime = MMKV.defaultMMKV().decodeLong("QFQ_AD_INDEX_TIME");
         long currentTime = System.currentTimeMillis();
-        long isNewDay = lastTime - currentTime;
-        return isNewDay <= 0;
+        long timeLeft = lastTime - currentTime;
+        return timeLeft <= 0;
     }
 
     public static int getIntValue(String key){

@@ -117,7 +117,7 @@ public class AdLoader {
     }
 
     public final AdSlot buildAdSlot(AdSlotParams param, String codeId, int type) {
-        String oaid = AdSdkManager.getInstance().getDeviceIdValue();
+        String userId = AdSdkManager.getInstance().getDeviceIdValue();
         return new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1)
@@ -129,7 +129,7 @@ public class AdLoader {
                 .setOrientation(param.getOrientation() == 0 ? 1 : 2)
                 //额外参数透传
                 .setMediaExtra("15")
-                .setUserID(oaid)
+                .setUserID(userId)
                 .build();
     }
 
@@ -143,11 +143,11 @@ public class AdLoader {
     public TTFullScreenVideoAd popFullScreenAd(AdInfo adParam) {
         TTFullScreenVideoAd ttFullScreenVideoAd = null;
         if (adParam != null) {
-            String adCode = adParam.getAdId();
-            if (adCode != null && !adCode.equals("") && fullScreenVideoAds.containsKey(adCode)) {
-                ttFullScreenVideoAd = fullScreenVideoAds.get(adCode);
+            String adId = adParam.getAdId();
+            if (adId != null && !adId.equals("") && fullScreenVideoAds.containsKey(adId)) {
+                ttFullScreenVideoAd = fullScreenVideoAds.get(adId);
                 Log.i("qfq_fullscreen", "读缓存");
-                fullScreenVideoAds.remove(adCode);
+                fullScreenVideoAds.remove(adId);
             }
         }
 
@@ -206,10 +206,10 @@ public class AdLoader {
     public TTRewardVideoAd popRewardVideoAd(AdInfo adParam) {
         TTRewardVideoAd ttRewardVideoAd = null;
         if (adParam != null) {
-            String adCode = adParam.getAdId();
-            if (!JsonUtil.isBlank(adCode) && rewardVideoAds.containsKey(adCode)) {
-                ttRewardVideoAd = rewardVideoAds.get(adCode);
-                rewardVideoAds.remove(adCode);
+            String adId = adParam.getAdId();
+            if (!JsonUtil.isBlank(adId) && rewardVideoAds.containsKey(adId)) {
+                ttRewardVideoAd = rewardVideoAds.get(adId);
+                rewardVideoAds.remove(adId);
 
             }
         }
