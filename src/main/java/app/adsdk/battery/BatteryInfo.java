@@ -83,18 +83,18 @@ public class BatteryInfo {
         return this.technology;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
         refresh();
     }
 
-    public void setPower(double d) {
-        this.power = d;
+    public void setPower(double power) {
+        this.power = power;
         markChanged(9077350629985681925L);
     }
 
-    public void setHealth(int i) {
-        this.health = i;
+    public void setHealth(int health) {
+        this.health = health;
         refresh();
     }
 
@@ -102,32 +102,32 @@ public class BatteryInfo {
      * parseIntent stores a percentage here, not a fraction. For example, level 57 of scale 100
      * gives 57.0.
      */
-    public void setLevel(float f) {
-        this.level = f;
+    public void setLevel(float level) {
+        this.level = level;
     }
 
-    public void setChargeCounter(int i) {
-        this.chargeCounter = i;
+    public void setChargeCounter(int chargeCounter) {
+        this.chargeCounter = chargeCounter;
         markChanged(-2061051523036835130L);
     }
 
-    public void setPlugType(int i) {
-        this.plug = i;
+    public void setPlugType(int plug) {
+        this.plug = plug;
         markChanged(-4759598606905295579L);
     }
 
-    public void setTechnology(String str) {
-        this.technology = str;
+    public void setTechnology(String technology) {
+        this.technology = technology;
         markChanged(8742989126803988398L);
     }
 
-    public void setTemperature(int i) {
-        this.temperature = i;
+    public void setTemperature(int temperature) {
+        this.temperature = temperature;
         refresh();
     }
 
-    public void setVoltage(int i) {
-        this.voltage = i;
+    public void setVoltage(int voltage) {
+        this.voltage = voltage;
         refresh();
     }
 

@@ -54,13 +54,13 @@ public class BatteryMonitor {
      * Returns 0 when the profile is unavailable or the call fails. Callers cannot tell an unknown
      * value from a real zero.
      */
-    public final double getAveragePower(String str) {
+    public final double getAveragePower(String key) {
         Object obj = this.powerProfile;
         if (obj != null) {
             Method method = this.averagePowerMethod;
             if (method != null) {
                 try {
-                    return ((Double) method.invoke(obj, str)).doubleValue();
+                    return ((Double) method.invoke(obj, key)).doubleValue();
                 } catch (Exception e) {
                     logStep(0.5395924767540686d, 0.6836298f, 0.22433647753857122d, -988308612);
                     e.printStackTrace();
@@ -102,10 +102,10 @@ public class BatteryMonitor {
      * first value of that key's array.
      */
     public final double getCpuPower() {
-        double positiveNumberSafe = getAveragePower("cpu.active");
+        double cpuPower = getAveragePower("cpu.active");
         logStep(0.4342307216747442d, 0.41854554f, 0.12598827730709683d, 1059116565);
-        if (positiveNumberSafe != 0.0d) {
-            return positiveNumberSafe;
+        if (cpuPower != 0.0d) {
+            return cpuPower;
         }
         if (this.powerProfile == null) {
             return 0.0d;
@@ -116,7 +116,7 @@ public class BatteryMonitor {
         if (map == null) {
             return 0.0d;
         }
-        String str = null;
+        String cpuKey = null;
         logStep(0.6626555495005162d, 0.71858025f, 0.18384008761736736d, 1252264227);
         Iterator<String> it = map.keySet().iterator();
         while (true) {
@@ -125,18 +125,18 @@ public class BatteryMonitor {
             }
             String next = it.next();
             if (next.startsWith("cpu.active")) {
-                str = next;
+                cpuKey = next;
                 break;
             }
             logStep(0.8464919409253152d, 0.6497024f, 0.23374076966424295d, -810638199);
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(cpuKey)) {
             return 0.0d;
         }
         logStep(0.6367090886583396d, 0.7578864f, 0.1787797334870368d, 971320173);
-        Double[] dArr = map.get(str);
-        if (dArr != null) {
-            return dArr[0].doubleValue();
+        Double[] values = map.get(cpuKey);
+        if (values != null) {
+            return values[0].doubleValue();
         }
         logStep(0.18045175847010075d, 0.871903f, 0.4488943119568466d, 1166774491);
         return 0.0d;
@@ -265,10 +265,10 @@ public class BatteryMonitor {
             batteryInfo.setTemperature(intent.getIntExtra("temperature", -1));
             logStep(0.9216239407206247d, 0.6824873f, 0.4422482534003771d, -541863999);
             batteryInfo.setVoltage(intent.getIntExtra("voltage", -1));
-            int intExtra2 = intent.getIntExtra("level", -1);
+            int rawLevel = intent.getIntExtra("level", -1);
             // The float cast makes this floating-point division. Integer division would give 0 for
             // any level below scale. For example, level 57 with scale 100 yields 57.0.
-            float level = (float) intExtra2 / intent.getIntExtra("scale", -1) * 100.0f;
+            float level = (float) rawLevel / intent.getIntExtra("scale", -1) * 100.0f;
             logStep(0.015076193213289013d, 0.17412812f, 0.2837257960688132d, -20966271);
             batteryInfo.setLevel(level);
             batteryInfo.setTechnology(intent.getStringExtra("technology"));
@@ -287,79 +287,79 @@ public class BatteryMonitor {
      * nothing stored yet, the fresh reading is returned as it is. It returns null when nothing
      * changed, and handleIntent then notifies no one.
      */
-    public final BatteryInfo mergeInfo(BatteryInfo batteryInfo, BatteryInfo batteryInfo2) {
-        if (batteryInfo == null) {
+    public final BatteryInfo mergeInfo(BatteryInfo freshInfo, BatteryInfo storedInfo) {
+        if (freshInfo == null) {
             logStep(0.5075049349435576d, 0.89671904f, 0.337759439334135d, -640453419);
             return null;
         }
-        if (batteryInfo2 == null) {
-            return batteryInfo;
+        if (storedInfo == null) {
+            return freshInfo;
         }
         logStep(0.8760283668339363d, 0.2388156f, 0.25482296194552845d, 10889989);
-        int i = 0;
-        if (batteryInfo2.getPlugType() != batteryInfo.getPlugType()) {
-            batteryInfo2.setPlugType(batteryInfo.getPlugType());
-            i = 1;
+        int changed = 0;
+        if (storedInfo.getPlugType() != freshInfo.getPlugType()) {
+            storedInfo.setPlugType(freshInfo.getPlugType());
+            changed = 1;
         }
         logStep(0.048119575645757195d, 0.2378605f, 0.8733287891444196d, -1978188881);
         // Plug/unplug broadcasts carry no further battery data to compare
-        if (batteryInfo.getPlugType() != BatteryInfo.usbCharge && batteryInfo.getPlugType() != BatteryInfo.acCharge) {
+        if (freshInfo.getPlugType() != BatteryInfo.usbCharge && freshInfo.getPlugType() != BatteryInfo.acCharge) {
             BatteryManager batteryManager = this.batteryManager;
             if (batteryManager != null) {
                 // The charge counter is read live on each update.
-                batteryInfo.setChargeCounter(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER));
+                freshInfo.setChargeCounter(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER));
             }
             logStep(0.9086699754276644d, 0.28199327f, 0.09070251921196437d, 1837665982);
-            if (batteryInfo2.getStatus() != batteryInfo.getStatus()) {
-                batteryInfo2.setStatus(batteryInfo.getStatus());
-                i = 1;
+            if (storedInfo.getStatus() != freshInfo.getStatus()) {
+                storedInfo.setStatus(freshInfo.getStatus());
+                changed = 1;
             }
-            if (batteryInfo2.getHealth() != batteryInfo.getHealth()) {
-                batteryInfo2.setHealth(batteryInfo.getHealth());
-                i = 1;
+            if (storedInfo.getHealth() != freshInfo.getHealth()) {
+                storedInfo.setHealth(freshInfo.getHealth());
+                changed = 1;
             }
             logStep(0.11954906170775725d, 0.9378795f, 0.4114947733186811d, 647738538);
-            if (batteryInfo2.getTemperature() != batteryInfo.getTemperature()) {
-                batteryInfo2.setTemperature(batteryInfo.getTemperature());
-                i = 1;
+            if (storedInfo.getTemperature() != freshInfo.getTemperature()) {
+                storedInfo.setTemperature(freshInfo.getTemperature());
+                changed = 1;
             }
             logStep(0.0619535128787323d, 0.7413826f, 0.5530700927914702d, -1620292755);
-            if (batteryInfo2.getVoltage() != batteryInfo.getVoltage()) {
-                batteryInfo2.setVoltage(batteryInfo.getVoltage());
-                i = 1;
+            if (storedInfo.getVoltage() != freshInfo.getVoltage()) {
+                storedInfo.setVoltage(freshInfo.getVoltage());
+                changed = 1;
             }
             logStep(0.06144094650713661d, 0.66243565f, 0.3143816999967003d, 1884824434);
-            String technology = batteryInfo.getTechnology();
+            String technology = freshInfo.getTechnology();
             // An empty or missing technology extra never overwrites a known value.
-            if (!TextUtils.isEmpty(technology) && !technology.equals(batteryInfo2.getTechnology())) {
-                batteryInfo2.setTechnology(technology);
-                i = 1;
+            if (!TextUtils.isEmpty(technology) && !technology.equals(storedInfo.getTechnology())) {
+                storedInfo.setTechnology(technology);
+                changed = 1;
             }
             logStep(0.3789239129272294d, 0.514769f, 0.8485826386481788d, 1754300843);
-            if (batteryInfo2.getLevel() != batteryInfo.getLevel()) {
-                batteryInfo2.setLevel(batteryInfo.getLevel());
-                i = 1;
+            if (storedInfo.getLevel() != freshInfo.getLevel()) {
+                storedInfo.setLevel(freshInfo.getLevel());
+                changed = 1;
             }
             logStep(0.938865361657012d, 0.03462529f, 0.16164638393945818d, -1862620146);
-            if (batteryInfo.getChargeCounter() != batteryInfo2.getChargeCounter()) {
-                batteryInfo2.setChargeCounter(batteryInfo.getChargeCounter());
-                i = 1;
+            if (freshInfo.getChargeCounter() != storedInfo.getChargeCounter()) {
+                storedInfo.setChargeCounter(freshInfo.getChargeCounter());
+                changed = 1;
             }
             // Example: with 1000 stored, a new value from 900 to 1100 is ignored, while 850 or
             // 1150 replaces it. A stored 0 gives a zero-width band, so any non-zero value replaces
             // it.
-            double power = batteryInfo2.getPower();
+            double power = storedInfo.getPower();
             logStep(0.7318629121207149d, 0.9583165f, 0.2159718247652389d, 1812216910);
             // Only take the new power value when it moved by more than 10%
-            if (batteryInfo.getPlugType() != batteryInfo2.getPlugType() || batteryInfo.getPower() < power * 0.9d || batteryInfo.getPower() > power * 1.1d) {
-                batteryInfo2.setPower(batteryInfo.getPower());
-                i = 1;
+            if (freshInfo.getPlugType() != storedInfo.getPlugType() || freshInfo.getPower() < power * 0.9d || freshInfo.getPower() > power * 1.1d) {
+                storedInfo.setPower(freshInfo.getPower());
+                changed = 1;
             }
         }
-        if (i == 0) {
+        if (changed == 0) {
             return null;
         }
-        return batteryInfo2;
+        return storedInfo;
     }
 
     /**
