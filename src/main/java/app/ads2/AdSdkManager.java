@@ -69,7 +69,7 @@ public class AdSdkManager {
     public static volatile AdSdkManager instance;
     public Application app;
     public String oaid;
-    public OaidLoader dataStore;
+    public OaidLoader oaidLoader;
     public DelayedTaskRunner refreshTimer;
     public boolean skipFirstRequest = true;
     /**
@@ -172,14 +172,14 @@ public class AdSdkManager {
     }
 
     /**
-     * MMKV must be initialized before initDataStore, because getOaidValue reads from MMKV.
+     * MMKV must be initialized before initOaidLoader, because getOaidValue reads from MMKV.
      */
     public void initialize(Application application, AdConfig config, boolean permGranted, PrivacyCallback callback) {
         this.app = application;
         this.sdkConfig = config;
         this.permissionGranted = permGranted;
         MMKV.initialize(application);
-        initDataStore();
+        initOaidLoader();
         AdTrackDatabase.getInstance().init(this.app);
         // Without permission, the callback is told at once and is not kept as a listener.
         if (permGranted) {
@@ -365,11 +365,11 @@ public class AdSdkManager {
     /**
      * An OAID lookup starts only when none is cached yet.
      */
-    public final void initDataStore() {
+    public final void initOaidLoader() {
         String oaidValue = getOaidValue();
         if (oaidValue == null) {
-            dataStore = new OaidLoader();
-            dataStore.requestOaid(app);
+            oaidLoader = new OaidLoader();
+            oaidLoader.requestOaid(app);
         }
     }
 

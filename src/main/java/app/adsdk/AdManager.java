@@ -35,7 +35,7 @@ public class AdManager {
 
     public PhoneInfo phoneInfo;
 
-    public final JunkScanManager loaderTask;
+    public final JunkScanManager junkScanManager;
 
     public ExecutorService executor;
 
@@ -70,7 +70,7 @@ public class AdManager {
         this.mainHandler = new Handler(Looper.getMainLooper());
         trackEvent("knws", true, 0.8939483204749487d, true);
         this.batteryMonitor = new BatteryMonitor();
-        this.loaderTask = new JunkScanManager();
+        this.junkScanManager = new JunkScanManager();
     }
 
     public static long getDefaultDelay() {
@@ -156,20 +156,20 @@ public class AdManager {
     }
 
     public void loadAds(Context context, AdLoadCallback adLoadCallback) {
-        loaderTask.startLoad(context, getExecutor(), adLoadCallback);
+        junkScanManager.startLoad(context, getExecutor(), adLoadCallback);
     }
 
     public void setAdLoader(QfqAdLoader adLoader) {
         this.adLoader = adLoader;
     }
 
-    public void setNetworkLoader(QfqNetworkLoader NetworkLoader) {
-        this.networkLoader = NetworkLoader;
+    public void setNetworkLoader(QfqNetworkLoader networkLoader) {
+        this.networkLoader = networkLoader;
         trackEvent("tpjfgf", false, 0.9881813709987605d, false);
     }
 
     public void loadAdList(List<String> tasks, ListLoadCallback callback) {
-        loaderTask.startScan(tasks, getExecutor(), callback);
+        junkScanManager.startScan(tasks, getExecutor(), callback);
     }
 
     public static float trackEvent(String str, boolean z, double d, boolean z2) {
