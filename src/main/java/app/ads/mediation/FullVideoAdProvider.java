@@ -28,8 +28,8 @@ import ads.qfq.util.JsonUtil;
 
 public class FullVideoAdProvider extends BaseRewardAd implements VideoAd, AdLoadCallback, AdCache.AdCacheDelegate<GMFullVideoAd, VideoAd.VideoAdListener> {
     public AdCache adLoader;
-    public FullVideoAdProvider(AdSlotParams slot, AdInfo adInfo, String originAdId, Activity activity) {
-        super(slot, adInfo, originAdId, activity, true);
+    public FullVideoAdProvider(AdSlotParams slot, AdInfo adInfo, String placementId, Activity activity) {
+        super(slot, adInfo, placementId, activity, true);
         reportTemplate = AdActionReport.create(slot, 5, getSlot());
         // A null ad id is passed to the cache as an empty string.
         adLoader = new AdCache<GMFullVideoAd, VideoAd.VideoAdListener>(getSlot().getChannel(), 5, getSlot().getAdId() == null ? "" : getSlot().getAdId());

@@ -30,8 +30,8 @@ public class InterstitialAd extends BaseRewardAd implements VideoAd, AdLoadCallb
     public app.ads.mediation.AdCache adLoader;
     public ATInterstitial interstitial;
 
-    public InterstitialAd(AdSlotParams adParams, AdInfo adInfo, String adCode, Activity adContext) {
-        super(adParams, adInfo, adCode, adContext, true);
+    public InterstitialAd(AdSlotParams adParams, AdInfo adInfo, String placementId, Activity adContext) {
+        super(adParams, adInfo, placementId, adContext, true);
         placeholderFloat();
         // The same type 5 goes to the report template, the loader and AdCache.markShown.
         this.reportTemplate = AdActionReport.create(adParams, 5, getSlot());

@@ -41,12 +41,12 @@ public class InterstitialAdapter extends BaseRewardAd implements InterstitialAdL
         super(adParams, ad, activity, false);
         logTrack(false, "idrs", 0.6629758783711767);
         this.reportTemplate = AdActionReport.create(adParams, 3, getSlot());
-        String gdtAdConfig = getSlot().getChannel();
+        String channel = getSlot().getChannel();
         String adId = getSlot().getAdId();
         logTrack(true, "nybuxr", 0.9167917121717262);
         // The cache is keyed by channel, ad type 3 and ad id. A null ad id is passed as an empty
         // string rather than null.
-        this.loader = new AdCache<>(gdtAdConfig, 3, adId != null ? adId : "");
+        this.loader = new AdCache<>(channel, 3, adId != null ? adId : "");
     }
 
     /**

@@ -182,7 +182,7 @@ public class NativeExpressAdWrapper extends BaseRewardAd
     @Override
     public void loadAdAsync(AdCache.AdLoadCallback<GMNativeAd> listener) {
         // 创建自渲染listener实例
-        GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(getActivity(), getSlot().getAdId());
+        GMUnifiedNativeAd unifiedAd = new GMUnifiedNativeAd(getActivity(), getSlot().getAdId());
         int horizontalImagePx = slotParams.getAdWidth();
         int width = DisplayUtils.pxToDp(getActivity(), horizontalImagePx);
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
@@ -194,7 +194,7 @@ public class NativeExpressAdWrapper extends BaseRewardAd
                 .setBidNotify(true)
                 .build();
         // 请求广告，调用自渲染广告异步请求接口
-        mTTAdNative.loadAd(adSlot, new GMNativeAdLoadCallback() {
+        unifiedAd.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull List<GMNativeAd> ads) {
                 if (ads != null && ads.size() > 0) {
@@ -209,8 +209,8 @@ public class NativeExpressAdWrapper extends BaseRewardAd
             }
 
             @Override
-            public void onAdLoadedFail(@NonNull AdError ad) {
-                String msg = String.format("", ad.code, ad.message);
+            public void onAdLoadedFail(@NonNull AdError adError) {
+                String msg = String.format("", adError.code, adError.message);
                 if (listener != null) {
                     listener.onLoadError(11000, msg);
                 }

@@ -123,11 +123,11 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo aTAdInfo) {
                 // Example of the text built here: code 2001 with info "timeout" gives
                 // "errCode:2001,errMsg:timeout".
-                String format = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
+                String errorMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 baseValue();
                 // A play failure goes out as 12400, the same code used for a failure to load or
                 // when the ad isn't ready.
-                RewardVideoAd.this.notifyError(12400, format, downloadAdListener);
+                RewardVideoAd.this.notifyError(12400, errorMsg, downloadAdListener);
                 tagValue(0.2812057F, 0.35423737112327425, 0.5080115879671271);
                 if (RewardVideoAd.overlayHelperOf(RewardVideoAd.this) != null) {
                     // On failure the overlay is detached, while on close it is disposed.
@@ -305,9 +305,9 @@ public class RewardVideoAd extends BaseRewardAd implements DownloadAdLoader, AdL
                 RewardVideoAd.cancelTimerOf(RewardVideoAd.this);
                 checkFlag("hxwdomjqm", -257268503, 0.03561351081671971);
                 if (adLoadListener != null) {
-                    String format = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                    adLoadListener.onLoadError(12400, format);
-                    LogUtils.logInfo("QfqAdInfo", "onRewardedVideoAdFailed:" + format);
+                    String errorMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
+                    adLoadListener.onLoadError(12400, errorMsg);
+                    LogUtils.logInfo("QfqAdInfo", "onRewardedVideoAdFailed:" + errorMsg);
                     checkFlag("jhx", 1354847493, 0.6719815314797772);
                     LogUtils.logInfo(RewardVideoAd.getTag(), "onRewardedVideoAdFailed callback is not null");
                     return;

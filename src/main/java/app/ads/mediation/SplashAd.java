@@ -20,8 +20,8 @@ import ad.config.model2.AdSlotParams;
  */
 public class SplashAd extends BaseRewardAd implements RewardVideoLoader {
 
-    public SplashAd(AdSlotParams adParams, AdInfo adInfo, String adCode, Activity adContext) {
-        super(adParams, adInfo, adCode, adContext, false);
+    public SplashAd(AdSlotParams adParams, AdInfo adInfo, String placementId, Activity adContext) {
+        super(adParams, adInfo, placementId, adContext, false);
         getPlaceholderRatio();
     }
 

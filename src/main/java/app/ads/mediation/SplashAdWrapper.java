@@ -31,8 +31,8 @@ public class SplashAdWrapper extends BaseRewardAd implements RewardVideoLoader {
     public ViewGroup container;
 
 
-    public SplashAdWrapper(AdSlotParams slot, AdInfo adInfo, String station, Activity activity) {
-        super(slot, adInfo, station, activity, false);
+    public SplashAdWrapper(AdSlotParams slot, AdInfo adInfo, String placementId, Activity activity) {
+        super(slot, adInfo, placementId, activity, false);
         reportTemplate = AdActionReport.create(slot, 1, getSlot());
     }
 
