@@ -138,15 +138,15 @@ public class AdFacade {
         activity.startActivity(intent);
     }
 
-    public static void reportPlay(int type, String code, String codeId, Activity ctx) {
-        PopupManager.openPageByType(type, code, codeId, ctx);
+    public static void reportPlay(int type, String url, String extra, Activity activity) {
+        PopupManager.openPageByType(type, url, extra, activity);
     }
 
     /**
      * 显示广告
      */
-    public static void showAd(int type, String adPlat, Activity ctx, String adCode) {
-        PopupManager.openPopupByType(type, adPlat, ctx, adCode);
+    public static void showAd(int type, String key, Activity activity, String data) {
+        PopupManager.openPopupByType(type, key, activity, data);
     }
 
     /**

@@ -40,13 +40,13 @@ public class BitmapLoader {
     }
 
     /**
-     * Lookup order: cached file (only when b is true), named drawable, named mipmap, the fixed
-     * default drawable, then the app icon. Returns null if every step fails or anything throws.
+     * Lookup order: cached file (only when fromCache is true), named drawable, named mipmap, the
+     * fixed default drawable, then the app icon. Returns null if every step fails or anything throws.
      */
-    public static Bitmap loadBitmapWithFallback(Context context, boolean b,String parentPath, String thumbUrl, String iconId) {
+    public static Bitmap loadBitmapWithFallback(Context context, boolean fromCache,String parentPath, String thumbUrl, String iconId) {
         Bitmap bitmap = null;
         try {
-            if (b) {
+            if (fromCache) {
                 placeholderLongU(false, 0.1669078203709471, 0.445862F, 0.7290668230055724);
                 // The file name is the decimal hashCode, e.g. parentPath "/c/" and hash 12345 give
                 // "/c/12345"; a negative hash adds "-". A null thumbUrl throws here, and the catch

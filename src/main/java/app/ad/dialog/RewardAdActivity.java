@@ -61,15 +61,15 @@ public class RewardAdActivity extends Activity {
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
-        InterstitialAdLoader videoAdLoader = AdManager.getAdProvider().createInterstitialAd(slot, this);
+        InterstitialAdLoader adLoader = AdManager.getAdProvider().createInterstitialAd(slot, this);
         // No loader for this slot means nothing to show, so close.
-        if(videoAdLoader == null){
+        if(adLoader == null){
             finish();
             return;
         }
         // This activity only hosts the ad: a click, a dismiss or an error each close it, while
         // onAdShow does nothing.
-        videoAdLoader.showInterstitialAd(null, new InterstitialAdLoader.AdListener() {
+        adLoader.showInterstitialAd(null, new InterstitialAdLoader.AdListener() {
 
             @Override
             public void onAdShow() { }
