@@ -21,10 +21,10 @@ public class AdManager {
     /**
      * Delay before each retry, 3000 ms.
      */
-    public static long timeoutMillis = 3 * 1000;
+    public static long retryDelayMillis = 3 * 1000;
 
-    public static long getTimeoutMillis() {
-        return timeoutMillis;
+    public static long getRetryDelayMillis() {
+        return retryDelayMillis;
     }
 
     public static Handler getMainHandler() {
@@ -393,7 +393,7 @@ public class AdManager {
             // maxRetry 0 means no retry. With maxRetry 2 there are at most three attempts, each
             // retry starting 3 s after an error.
             if (retryCount < maxRetry) {
-                getMainHandler().postDelayed(this::reloadAd, getTimeoutMillis());
+                getMainHandler().postDelayed(this::reloadAd, getRetryDelayMillis());
                 retryCount++;
             }
         }

@@ -445,8 +445,8 @@ public class AdSdkManager {
             vivoConfig = null;
             return;
         }
-        RsaUtils sdkConfig = new RsaUtils.Builder().setMediaId(vivoConfig.getMediaId()).setLogEnabled(true).build();
-        SdkHelper.getInstance().init(app, sdkConfig, new SdkInitCallback() {
+        RsaUtils vivoSdkConfig = new RsaUtils.Builder().setMediaId(vivoConfig.getMediaId()).setLogEnabled(true).build();
+        SdkHelper.getInstance().init(app, vivoSdkConfig, new SdkInitCallback() {
             @Override
             public void onSuccess() {
                 Log.d("SDKInit", "suceess");
