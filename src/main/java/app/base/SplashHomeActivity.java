@@ -271,7 +271,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
                         }
                         // The value is in milliseconds: the 180 fallback becomes a 180000 ms delay
                         // before the first install pass.
-                        int intervalSeconds = apiResponse.model.awakenSeconds * 1000;
+                        int intervalMillis = apiResponse.model.awakenSeconds * 1000;
                         if (apps != null && !apps.isEmpty()) {
                             // Walks backwards so each removal leaves the entries still to be
                             // visited at the same indices.
@@ -290,15 +290,15 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
                                     // Built only once, so it keeps the interval from the first
                                     // response that created it; later responses do not change its
                                     // delay.
-                                    pendingRunnable = () -> processUninstalledApps(intervalSeconds);
+                                    pendingRunnable = () -> processUninstalledApps(intervalMillis);
                                 }
-                                mainHandler.postDelayed(pendingRunnable, intervalSeconds);
+                                mainHandler.postDelayed(pendingRunnable, intervalMillis);
                             }
                         }
                         // When every listed app is already installed, or the list came back empty,
                         // the list is fetched again after the same delay.
                         if (uninstalledApps == null || uninstalledApps.isEmpty()) {
-                            mainHandler.postDelayed(() -> checkNoInstallApps(), intervalSeconds);
+                            mainHandler.postDelayed(() -> checkNoInstallApps(), intervalMillis);
                         }
                     } else if (apiResponse == null) {
                         // A body that does not parse is retried as a failed request is.
@@ -317,7 +317,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
 
     }
 
-    private void processUninstalledApps(long intervalSeconds) {
+    private void processUninstalledApps(long intervalMillis) {
         if (isDestroyed() || isFinishing()) {
             return;
         }
@@ -351,16 +351,16 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
                 }
                 // 这轮没有检测到未安装的，并且列表已空，则重新拉取列表
                 if (!depend && uninstalledApps.isEmpty()) {
-                    mainHandler.postDelayed(() -> checkNoInstallApps(), intervalSeconds);
+                    mainHandler.postDelayed(() -> checkNoInstallApps(), intervalMillis);
                 } else {
-                    mainHandler.postDelayed(pendingRunnable, intervalSeconds);
+                    mainHandler.postDelayed(pendingRunnable, intervalMillis);
                 }
             } catch (Exception e) {
             }
         } else {
             // While the app is in the background the list is left untouched and the same pass is
             // retried later.
-            mainHandler.postDelayed(pendingRunnable, intervalSeconds);
+            mainHandler.postDelayed(pendingRunnable, intervalMillis);
         }
     }
 
