@@ -323,15 +323,15 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
         }
         if (AppInfoUtils.isAppInForeground(getApplicationContext())) {
             try {
-                boolean depend = false;
+                boolean foundUninstalled = false;
                 Iterator<AppInfo> iterator = uninstalledApps.iterator();
                 // At most one app is handled per pass. Every visited entry is dropped from the
                 // list, whether or not it was installed.
-                while (iterator.hasNext() && !depend) {
+                while (iterator.hasNext() && !foundUninstalled) {
                     AppInfo info = iterator.next();
                     // 如果在安装列表中没找到
                     if (!PackageChecker.isInstalled(getApplicationContext(), info.Package)) {
-                        depend = true;
+                        foundUninstalled = true;
                         AdReportInfo adReportInfo = new AdReportInfo();
                         adReportInfo.className = info.Name;
                         // 落地页地址
@@ -350,7 +350,7 @@ public abstract class SplashHomeActivity extends FragmentActivity implements Tra
                     iterator.remove();
                 }
                 // 这轮没有检测到未安装的，并且列表已空，则重新拉取列表
-                if (!depend && uninstalledApps.isEmpty()) {
+                if (!foundUninstalled && uninstalledApps.isEmpty()) {
                     mainHandler.postDelayed(() -> checkNoInstallApps(), intervalMillis);
                 } else {
                     mainHandler.postDelayed(pendingRunnable, intervalMillis);
