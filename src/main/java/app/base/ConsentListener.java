@@ -15,12 +15,12 @@ public final class ConsentListener implements Listener {
      * Passes the agreement flag unchanged to the owner's ad result handler.
      */
     @Override
-    public final void onInitResult(boolean b) {
-        owner.onAdResult(b);
+    public final void onInitResult(boolean isAgreed) {
+        owner.onAdResult(isAgreed);
     }
 
     @Override
-    public void onMessage(String s) {
-        CallbackUtil.onMessage(this, s);
+    public void onMessage(String message) {
+        CallbackUtil.onMessage(this, message);
     }
 }
