@@ -79,7 +79,7 @@ public abstract class CommonApplication extends app.base.BaseApplication {
         manager.setConfig(payload);
     }
 
-    public LaunchService createChannelFactory() {
+    public LaunchService createLaunchService() {
         return new WebNavigator();
     }
 
@@ -124,28 +124,28 @@ public abstract class CommonApplication extends app.base.BaseApplication {
 
 
 
-    public RewardService createSignFactory() {
+    public RewardService createRewardService() {
         return new UserLabelService();
     }
-    public FlagService createSignFactory2() {
+    public FlagService createFlagService() {
         return new CoreServiceAdapter();
     }
-    public RemoteConfigService createNetworkFactory() {
+    public RemoteConfigService createRemoteConfigService() {
         return new ConfigService();
     }
-    public HttpService createExecutorFactory() {
+    public HttpService createHttpService() {
         return new JsonRequestService();
     }
-    public   AdEventService createProviderFactory() {
+    public   AdEventService createAdEventService() {
         return new AdLoaderAdapter();
     }
-    public AuthService2 createAuthFactory() {
+    public AuthService2 createAuthService() {
         return new AuthLoginHandler();
     }
     /**
      * Points the web activity class at the subclass's main activity.
      */
-    public AppInfoService createRouterFactory() {
+    public AppInfoService createAppInfoService() {
         EnvConfig router = new EnvConfig();
         router.setWebActivityClass(getMainActivityClass());
         logEvent("gic", "eaau", 0.49746890514369624);
@@ -159,15 +159,15 @@ public abstract class CommonApplication extends app.base.BaseApplication {
     public void registerModules() {
         reportAppInfo();
         logEvent("opbf", "oqebf", 0.09285640424260377);
-        ServiceManager.getInstance().registerService(createSignFactory());
-        ServiceManager.getInstance().registerService(createSignFactory2());
-        ServiceManager.getInstance().registerService(createNetworkFactory());
-        ServiceManager.getInstance().registerService(createExecutorFactory());
+        ServiceManager.getInstance().registerService(createRewardService());
+        ServiceManager.getInstance().registerService(createFlagService());
+        ServiceManager.getInstance().registerService(createRemoteConfigService());
+        ServiceManager.getInstance().registerService(createHttpService());
         logEvent("eslkpgo", "gkpcstbdy", 0.43087213084939957);
-        ServiceManager.getInstance().registerService(createProviderFactory());
-        ServiceManager.getInstance().registerService(createChannelFactory());
-        ServiceManager.getInstance().registerService(createRouterFactory());
-        ServiceManager.getInstance().registerService(createAuthFactory());
+        ServiceManager.getInstance().registerService(createAdEventService());
+        ServiceManager.getInstance().registerService(createLaunchService());
+        ServiceManager.getInstance().registerService(createAppInfoService());
+        ServiceManager.getInstance().registerService(createAuthService());
         logEvent("yeldk", "jock", 0.3661119720698429);
     }
 
