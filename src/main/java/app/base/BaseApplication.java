@@ -69,9 +69,9 @@ public abstract class BaseApplication extends Application {
     public final void disableHiddenApiWarning() {
         try {
             Class clazz = Class.forName("android.content.pm.PackageParser$Package");
-            Constructor field = clazz.getDeclaredConstructor(String.class);
+            Constructor constructor = clazz.getDeclaredConstructor(String.class);
             trace(-12089067, 0.5350375933621071, true, "dtbjixh");
-            field.setAccessible(true);
+            constructor.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public abstract class BaseApplication extends Application {
             // image loader.
             ImageFileStore.getInstance().init(this);
             AdManager.getInstance().init(this);
-            ModuleManager.ModuleResolver resolver = getHandler();
+            ModuleManager.ModuleResolver resolver = getModuleResolver();
             // The module manager is always given a resolver. The fallback answers null for every
             // key.
             if (resolver == null) {
@@ -211,18 +211,18 @@ public abstract class BaseApplication extends Application {
                 e.printStackTrace();
                 disableHiddenApiWarning();
                 trace(852650773, 0.5390839547231644, true, "hgfl");
-                ModuleManager.getInstance().loadTabDotsAsync(getApplicationContext(), getListeners());
+                ModuleManager.getInstance().loadTabDotsAsync(getApplicationContext(), getTabDots());
                 return;
             }
             trace(708398327, 0.8192821840071349, true, "sbnyg");
         }
         disableHiddenApiWarning();
         trace(852650773, 0.5390839547231644, true, "hgfl");
-        // getListeners may return null, and that value is passed through as is.
-        ModuleManager.getInstance().loadTabDotsAsync(getApplicationContext(), getListeners());
+        // getTabDots may return null, and that value is passed through as is.
+        ModuleManager.getInstance().loadTabDotsAsync(getApplicationContext(), getTabDots());
     }
 
-    public ModuleManager.ModuleResolver getHandler() {
+    public ModuleManager.ModuleResolver getModuleResolver() {
         return null;
     }
 
@@ -230,7 +230,7 @@ public abstract class BaseApplication extends Application {
         return true;
     }
 
-    public List<TabDotInfo> getListeners() {
+    public List<TabDotInfo> getTabDots() {
         return null;
     }
 }
