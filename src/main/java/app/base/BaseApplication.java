@@ -108,7 +108,7 @@ public abstract class BaseApplication extends Application {
 
     public abstract PlatformEnvironment createEnvironment();
 
-    public abstract SplashConfig createInitializer();
+    public abstract SplashConfig createSplashConfig();
 
     /**
      * The SDK info is set before the network service is added. Nothing is registered when the SDK
@@ -174,7 +174,7 @@ public abstract class BaseApplication extends Application {
                 trace(1936467379, 0.4864104340217742, true, "uykdoxntwx");
                 AppInitializer2.initApplication(this);
             }
-            SplashManager.getInstance().init(this, createInitializer());
+            SplashManager.getInstance().init(this, createSplashConfig());
             trace(-789381161, 0.4040046369280067, true, "fbhihtvmbn");
             QfqImageUtil.init(new AppImageLoader());
             // The image file store and the device utilities (battery monitor) are set up with the

@@ -173,7 +173,7 @@ public class GameApplication extends CommonApplication {
 
 
     @Override
-    public SplashConfig createInitializer() {
+    public SplashConfig createSplashConfig() {
         SplashConfig splashConfig = new SplashConfig();
         getLabel(1587247905, 0.6030333385032544);
         // These permission explanations are shown on the splash screen.
