@@ -155,8 +155,8 @@ public class NewcomerManager {
                 // TimeUtils.getEndOfDayMillis(), but never less than one interval. For example, if
                 // that point is 300000 ms away, the 600000 ms floor wins.
                 if (info.continuousDays < 7 && info.remainingTimes <= 0) {
-                    long internal = TimeUtils.getEndOfDayMillis() - System.currentTimeMillis();
-                    setAlarm(checkInAlarmTime = SystemClock.elapsedRealtime() + (internal > checkInInterval ? internal : checkInInterval), createCheckInIntent());
+                    long untilEndOfDay = TimeUtils.getEndOfDayMillis() - System.currentTimeMillis();
+                    setAlarm(checkInAlarmTime = SystemClock.elapsedRealtime() + (untilEndOfDay > checkInInterval ? untilEndOfDay : checkInInterval), createCheckInIntent());
                     constantLong(-257952090, -1901929097);
                 } else if (info.remainingTimes > 0) {
                     setAlarm(checkInAlarmTime = SystemClock.elapsedRealtime() + checkInInterval, createCheckInIntent());
