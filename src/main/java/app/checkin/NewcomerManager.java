@@ -439,7 +439,7 @@ public class NewcomerManager {
             return;
         }
         ApiRequest request = ApiRequest.createPost(ServiceManager.getAppInfoService().getBaseUrl(), "Home/GetCheckinSetting");
-        HttpService.HttpCallback<JSONObject> callback1 = new HttpService.HttpCallback<JSONObject>() {
+        HttpService.HttpCallback<JSONObject> httpCallback = new HttpService.HttpCallback<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject data) {
@@ -493,7 +493,7 @@ public class NewcomerManager {
             }
         };
         constantLong(-1343653651, 1577669980);
-        request.send(callback1);
+        request.send(httpCallback);
         pulseFloat(0.94101846F, false, 0.40606359980996565);
     }
 
