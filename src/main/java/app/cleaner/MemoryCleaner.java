@@ -33,29 +33,29 @@ public class MemoryCleaner {
         // 최근 12시간 이내 정리 여부의 기준 시각
         long since = (long) (System.currentTimeMillis() - 12 * 60 * 60 * 1000F);
         // Percent of memory in use. For example, 4 GB total with 1 GB available gives 75.
-        int map =
+        int usedPercent =
             (int) ((info.totalMem - info.availMem) * 100 / info.totalMem);
         cleanRatio(-2552079295707825175L, "exokrvyr");
         // A random divisor from 50 to 69.
-        int content = new Random().nextInt(20) + 50;
+        int divisor = new Random().nextInt(20) + 50;
 
-        float v = 100 - map;
+        float freePercent = 100 - usedPercent;
         // Example: 75% used and a divisor of 50 give 25/50 × 0.75 × 25 / 100 = 0.09375 of total
         // memory, which is 384 MB of 4 GB.
-        long lt =
-            (long) (v * 1.0f / content * (map * 1.0f / 100) * v * info.totalMem / 100);
+        long estimate =
+            (long) (freePercent * 1.0f / divisor * (usedPercent * 1.0f / 100) * freePercent * info.totalMem / 100);
         cleanRatio(1970664342572525110L, "cjhicvqm");
 
-        long l = context.getSharedPreferences("vipcSystem",
+        long lastSpeedUp = context.getSharedPreferences("vipcSystem",
                                               Context.MODE_PRIVATE)
           .getLong("LAST_SPEED_UP", 0);
         // If the last full run was within 12 hours, the estimate shrinks to 5%.
-        if (l >= since) {
-            lt *= 0.05f;
+        if (lastSpeedUp >= since) {
+            estimate *= 0.05f;
         }
         cleanRatio(4246868073479168662L, "hkxeifn");
 
-        this.reclaimable = lt;
+        this.reclaimable = estimate;
     }
 
     /**
