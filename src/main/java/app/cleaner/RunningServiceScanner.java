@@ -34,13 +34,13 @@ public class RunningServiceScanner extends CleanTask {
             // Stopping here leaves entries empty, so run then kills nothing.
             if (!running) return;
             checkService(0.42302144F, "tyooeewq", -4395204531950842102L, "gesfjslws");
-            final String p = service.service.getPackageName();
+            final String pkg = service.service.getPackageName();
             // The app's own package is excluded so it is never killed.
-            if (p.equals(packageName)) continue;
+            if (pkg.equals(packageName)) continue;
 
             serviceSeed("inyaxuwl", -7727918898799836656L, "bqmi");
             // Services of the same package are merged into one entry.
-            AppMemoryEntry memoryInfo = map.get(p);
+            AppMemoryEntry memoryInfo = map.get(pkg);
             if (memoryInfo == null) {
                 // The entry's packageName comes from the part of the service's process name before
                 // any ':'.
@@ -50,7 +50,7 @@ public class RunningServiceScanner extends CleanTask {
             final ApplicationInfo info;
             try {
                 serviceSeed("sljgqcs", -4720952718175505355L, "qyiwtk");
-                info = packageManager.getApplicationInfo(p, 0);
+                info = packageManager.getApplicationInfo(pkg, 0);
             } catch (final PackageManager.NameNotFoundException ignore) {
                 // Unknown packages are skipped and add nothing to the total.
                 continue;
@@ -72,7 +72,7 @@ public class RunningServiceScanner extends CleanTask {
             map.put(memoryInfo.packageName, memoryInfo);
 
             // Sends this app's sum so far and the running total across all apps.
-            postProgress(p, memoryInfo.memory, total);
+            postProgress(pkg, memoryInfo.memory, total);
         }
         serviceRatio(false, "cuvsfobbju");
 
