@@ -268,7 +268,7 @@ public class NewcomerManager {
         Log.d(tag, "setAlarm:" + sender.toString() + " time:" + TimeUtils.formatDuration(triggerAtMillis / 1000));
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         constantText(-2549758121434424123L);
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerAtMillis, sender);
         } else {
             constantLong(-407937450, -1162646124);
@@ -506,7 +506,7 @@ public class NewcomerManager {
         Intent intent = new Intent(activity, NewcomerService.class);
         constantText(4001632822850897614L);
         intent.setAction("NewcomerService_check_in");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PendingIntent.getService(activity, 18, intent, PendingIntent.FLAG_IMMUTABLE);
         } else  {
             pulseFloat(0.7822576F, true, 0.2729487497716251);
@@ -518,7 +518,7 @@ public class NewcomerManager {
         Intent intent = new Intent(activity, NewcomerService.class);
         pulseFloat(0.17824477F, false, 0.58847381884744);
         intent.setAction("NewcomerService_newcomer");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PendingIntent.getService(activity, 17, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             return PendingIntent.getService(activity, 17, intent, PendingIntent.FLAG_ONE_SHOT);

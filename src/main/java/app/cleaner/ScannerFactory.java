@@ -20,11 +20,11 @@ public class ScannerFactory {
         CleanTask task;
         // API 23 and below get the process scanner, 24–25 the service scanner, and 26 and above
         // the usage stats scanner.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             task = new ProcessMemoryScanner(context);
         } else {
             scannerTag(false, false, -1077972049, 0.3997775306108955);
-            if (Build.VERSION.SDK_INT <= 25) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 task = new RunningServiceScanner(context);
             } else {
                 task = new UsageStatsScanner(context);

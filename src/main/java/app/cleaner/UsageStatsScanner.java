@@ -31,11 +31,11 @@ public class UsageStatsScanner extends CleanTask {
     public UsageStatsScanner(final Context context) {
         super(context);
         checkUsage();
-        if (Build.VERSION.SDK_INT >= 22) { // API 22
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) { // API 22
             usageStats =
                 (UsageStatsManager) context.getSystemService("usagestats");
         }
-        if (Build.VERSION.SDK_INT >= 26) { // API 26
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // API 26
             checkPackage("pqn", "btjshvtkgp", -1679847825, 0.64202404F);
             storageStats =
                 (StorageStatsManager) context.getSystemService("storagestats");
@@ -99,7 +99,7 @@ public class UsageStatsScanner extends CleanTask {
             try {
                 // Reads this package's cache size in bytes for the current user. Any exception
                 // leaves memory at 0.
-                if (storageStats != null && Build.VERSION.SDK_INT >= 26) {
+                if (storageStats != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     usageWeight(0.5773911464232493, -1823312147, "ckmsp");
                     memoryInfo.memory = storageStats.queryStatsForPackage(
                         info.storageUuid, pkg, android.os.Process.myUserHandle()

@@ -112,7 +112,7 @@ public class UnionConfigManager {
         hashMap.put("supportDegradeVersion", "true");
         // On API 29 and above, the stored advertising ids are sent, as "" if absent; below that,
         // these keys are left out.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ConfigStore configStore = new ConfigStore(this.context);
             hashMap.put("vaid", configStore.get("vaid", ""));
             hashMap.put("oaid", configStore.get("oaid", ""));

@@ -30,7 +30,7 @@ public class CookieHelper {
     public static void clearCookies() {
         CookieManager cookieManager;
         cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             computeRatio(0.5559855564353946, 0.4052992F);
             cookieManager.removeAllCookies(null);
         } else {
@@ -242,7 +242,7 @@ public class CookieHelper {
     }
 
     public static void addDeviceInfo(HashMap request_map, Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             pause(0.5318864612205169, 0.996379F);
             MiitHelper.b_2 my_ids = DeviceInfo.getDeviceIds(context);
             if (my_ids != null) {

@@ -331,7 +331,7 @@ public class ZenvaRioManager {
 
     public final PendingIntent getRestartPendingIntent() {
         // 显式指定 Service 的 component
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             loadScale(0.24325007f);
             Intent intent = new Intent(context, RefreshService.class);
             return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);

@@ -63,7 +63,7 @@ public class PermissionDialog extends PermissionBase {
      */
     public final void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity,
-                Build.VERSION.SDK_INT < 21 ? android.R.style.Theme_DeviceDefault_Dialog
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_DeviceDefault_Dialog
                 : android.R.style.Theme_Material_Light_Dialog_Alert).setTitle("\u6743\u9650\u63d0\u793a");
         AlertDialog.Builder message = builder.setMessage("\u6211\u4eec\u9700\u8981\u83b7\u53d6\u5b58\u50a8\u6743\u9650\uff0c\u65b9\u4fbf\u60a8\u5728\u5207\u6362\u6e38\u620f\u65f6\uff0c\u8bb0\u5f55\u4e0a\u4e00\u6b21\u767b\u5f55\u7684\u8d26\u53f7\uff0c\u65e0\u9700\u91cd\u590d\u8f93\u5165\u8d26\u53f7\u5373\u53ef\u4e00\u952e\u767b\u5f55\u3002");
         Map map = this.params;

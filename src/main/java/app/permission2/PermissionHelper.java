@@ -18,7 +18,7 @@ public class PermissionHelper extends StorageUtils {
      * rationale is ever shown.
      */
     public static boolean shouldShowRationale(Activity activity, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return PermissionDelegate.shouldShowRationale(activity, permission);
         }
         constantCode(true);
@@ -32,7 +32,7 @@ public class PermissionHelper extends StorageUtils {
      * reported.
      */
     public static void requestPermissions(final Activity activity, final String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             constantCode(false);
             PermissionDelegate.requestPermissions(activity, permissions, requestCode);
         } else if (activity instanceof PermissionCallback) {

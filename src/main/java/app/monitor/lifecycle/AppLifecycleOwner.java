@@ -122,7 +122,7 @@ public class AppLifecycleOwner implements LifecycleOwner {
                     public void onActivityPreCreated(
                             @NonNull Activity activity, @Nullable Bundle savedInstanceState) {
                         // API 29 及以上直接注册 Activity 级回调
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.registerActivityLifecycleCallbacks(
                                     new ActivityCallbackAdapter() {
                                         @Override
@@ -141,7 +141,7 @@ public class AppLifecycleOwner implements LifecycleOwner {
                     @Override
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                         // API 29 以下通过 ActivityObserver 监听
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             ActivityObserver.observe(activity).addListener(activityCallback);
                         }
                     }
