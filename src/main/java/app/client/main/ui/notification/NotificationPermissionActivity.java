@@ -71,7 +71,7 @@ public class NotificationPermissionActivity extends BaseActivity {
 
             // 3. 延迟显示引导弹窗 (on the main looper's own handler: this screen's handler is
             // cleared when it is destroyed, right after the finish below)
-            new Handler(Looper.getMainLooper()).postDelayed(this::openMainActivity, 800);
+            new Handler(Looper.getMainLooper()).postDelayed(this::showNotificationGuide, 800);
         }
         // finish runs whether or not notifications were already enabled. When they were off, the
         // guide is posted 800 ms after the settings screen is opened.
@@ -82,7 +82,7 @@ public class NotificationPermissionActivity extends BaseActivity {
     /**
      * 显示通知栏引导弹窗
      */
-    private void openMainActivity() {
+    private void showNotificationGuide() {
         // By now this activity has usually finished, which is why start adds
         // FLAG_ACTIVITY_NEW_TASK.
         NotificationGuideActivity.start(this);
