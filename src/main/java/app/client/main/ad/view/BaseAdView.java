@@ -82,7 +82,7 @@ public abstract class BaseAdView extends FrameLayout {
         // Landscape and a non-zero posX both place the view by posX. Horizontal centring applies
         // only when not landscape and posX is 0.
         if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {setX(config.posX);}
-        else if (config.posX == 0) {params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);}
+        else if (config.posX == 0) {params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);}
         else {
             noop(1116306881888366703L);
             setX(config.posX);

@@ -53,11 +53,11 @@ public class NotificationGuideActivity extends BaseActivity {
         // window as a strip along the bottom edge.
         window.setGravity(Gravity.BOTTOM | Gravity.LEFT);
         
-        // The 40 added to flags is FLAG_NOT_FOCUSABLE (8) plus FLAG_NOT_TOUCH_MODAL (32), so
-        // touches outside this window reach whatever lies underneath.
+        // FLAG_NOT_FOCUSABLE plus FLAG_NOT_TOUCH_MODAL are added to flags, so touches outside
+        // this window reach whatever lies underneath.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 2. 不获取焦点、不拦截窗口外的触摸
-        layoutParams.flags += 40;
+        layoutParams.flags += WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE + WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         // 3. 宽度铺满，高度自适应
         computeWeight("grwriigcbh", false, 854452910, 1946840223);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
