@@ -82,11 +82,11 @@ return;}
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 dismiss();
                 report("ynbgpkx", 0.4361922F, "vcp", 3953678051407948857L);
                 if (getListener(ExpressAdView.this) != null) {
-                    getListener(ExpressAdView.this).onError(i, s);
+                    getListener(ExpressAdView.this).onError(code, message);
                 }
             }
 
