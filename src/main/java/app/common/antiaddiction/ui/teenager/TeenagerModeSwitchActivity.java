@@ -49,7 +49,7 @@ public class TeenagerModeSwitchActivity extends BaseActivity {
             finish();
         } else if (status == 1) {
             // Fewer than 4 characters and the tap is ignored silently.
-            if (passwordInput.getEditableText().toString().length() == 4) {
+            if (passwordInput.getEditableText().toString().length() == PasswordEditText.LENGTH) {
                 String passWord = MMKV.defaultMMKV().decodeString("TEENAGER_PASSWORD");
                 // With no stored password, every attempt shows the error toast.
                 if (!StringUtils.isEmpty(passWord) && passWord.equals(passwordInput.getEditableText().toString())) {

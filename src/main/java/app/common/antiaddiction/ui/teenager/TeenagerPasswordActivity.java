@@ -44,7 +44,7 @@ public class TeenagerPasswordActivity extends BaseActivity {
 
     private void onNextClicked() {
         // Input of any length other than 4 is ignored without a message.
-        if (passwordInput.getEditableText().toString().length() == 4) {
+        if (passwordInput.getEditableText().toString().length() == PasswordEditText.LENGTH) {
             if (mode == 1) {
                 Log.e("TAG", "passWord--->****");
                 // the second step asks for the same password again
