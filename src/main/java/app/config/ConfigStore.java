@@ -21,14 +21,14 @@ public class ConfigStore {
         this.context = context;
     }
 
-    public String get(String key, String defalutvalue) {
-        // An empty key returns "", not defalutvalue.
+    public String get(String key, String defaultValue) {
+        // An empty key returns "", not defaultValue.
         if (TextUtils.isEmpty(key)) {
             return "";
         }
         String value = (String) this.cache.get(key);
         // A null or empty cached value falls back to the stored preference.
-        return TextUtils.isEmpty(value) ? PrefsProvider.Store(this.context).getString(key, defalutvalue) : value;
+        return TextUtils.isEmpty(value) ? PrefsProvider.Store(this.context).getString(key, defaultValue) : value;
     }
 
     public void put(String key, String value) {
