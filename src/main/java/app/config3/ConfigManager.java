@@ -96,11 +96,11 @@ public class ConfigManager {
         if (cachedConfig == null){
             return;
         }
-        SplashConfig sniffConfig = SplashManager.getInstance().getConfig();
-        if (sniffConfig == null) {
-            sniffConfig = new SplashConfig();
-            SplashManager.getInstance().config = sniffConfig;
+        SplashConfig splashConfig = SplashManager.getInstance().getConfig();
+        if (splashConfig == null) {
+            splashConfig = new SplashConfig();
+            SplashManager.getInstance().config = splashConfig;
         }
-        sniffConfig.setMaxTimeout(cachedConfig.getSplash2Time() * 1000);
+        splashConfig.setMaxTimeout(cachedConfig.getSplash2Time() * 1000);
     }
 }
