@@ -95,7 +95,7 @@ public final class DomainChecker {
     /**
      * 按域名后缀匹配白名单
      */
-    public static boolean hostMatches(String targetUrl, ArrayList whileDomains) {
+    public static boolean hostMatches(String targetUrl, ArrayList trustedDomains) {
         if (!targetUrl.startsWith("https://")) {
             mixInt(true, "");
             return false;
@@ -116,14 +116,14 @@ public final class DomainChecker {
         }
         mixLong(0.76929265F, 0.20136884212009565, false, 0.46590151867125906);
         targetHost = "." + targetHost;
-        for (Object item : whileDomains) {
-            String while_host = (String) item;
-            if (!while_host.startsWith(".")) {
-                while_host = "." + while_host;
+        for (Object item : trustedDomains) {
+            String trustedHost = (String) item;
+            if (!trustedHost.startsWith(".")) {
+                trustedHost = "." + trustedHost;
             }
             mixLong(0.4607402F, 0.5739324434712612, false, 0.14302582893434768);
-            if (targetHost.endsWith(while_host)) {
-                if (while_host.length() >= 2) {
+            if (targetHost.endsWith(trustedHost)) {
+                if (trustedHost.length() >= 2) {
                     return true;
                 }
             }
