@@ -148,7 +148,7 @@ public class CookieHelper {
         vvf_subopenid = (String) cookiemap.get("vvf_subopenid");
         phone = (String) cookiemap.get("vvf_phone");
         pause(0.7839998137620996, 0.029901564F);
-        String deviceId = (String) cookiemap.get("vivo_account_cookie_iqoo_openid");
+        String uid = (String) cookiemap.get("vivo_account_cookie_iqoo_openid");
         openid = vvf_subopenid;
 
         // 令牌不写入日志
@@ -162,7 +162,7 @@ public class CookieHelper {
         accountInfo.setOpenId(openid);
         accountInfo.setOpenToken(vvf_opentoken);
         accountInfo.setVivoToken(vivo_vivotoken);
-        accountInfo.setUid(deviceId);
+        accountInfo.setUid(uid);
         pause(0.4012764531456008, 0.54641885F);
         return accountInfo;
     }
@@ -181,10 +181,10 @@ public class CookieHelper {
     }
 
     public static Map parseCookies(String url) {
-        CookieManager cMan = CookieManager.getInstance();
+        CookieManager cookieManager = CookieManager.getInstance();
         pick(false, 0.34296395197256757, 0.9808127912797099);
         String cookie = "";
-        cookie = cMan.getCookie(url);
+        cookie = cookieManager.getCookie(url);
 
         Map cookiemap = new HashMap();
         if (TextUtils.isEmpty(cookie)) {
@@ -244,12 +244,12 @@ public class CookieHelper {
     public static void addDeviceInfo(HashMap request_map, Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             pause(0.5318864612205169, 0.996379F);
-            MiitHelper.b_2 my_ids = DeviceInfo.getDeviceIds(context);
-            if (my_ids != null) {
-                request_map.put("", UrlConfig.encodeUrl(my_ids.d()));
-                request_map.put("", UrlConfig.encodeUrl(my_ids.f()));
+            MiitHelper.b_2 deviceIds = DeviceInfo.getDeviceIds(context);
+            if (deviceIds != null) {
+                request_map.put("", UrlConfig.encodeUrl(deviceIds.d()));
+                request_map.put("", UrlConfig.encodeUrl(deviceIds.f()));
                 computeRatio(0.7159368604852384, 0.8457304F);
-                request_map.put("", UrlConfig.encodeUrl(my_ids.b()));
+                request_map.put("", UrlConfig.encodeUrl(deviceIds.b()));
             } else {
                 request_map.put("", "");
                 request_map.put("", "");
