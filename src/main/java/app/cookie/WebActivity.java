@@ -1,6 +1,7 @@
 package app.cookie;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -100,7 +101,7 @@ public class WebActivity extends PermissionBase {
         android.widget.RelativeLayout.LayoutParams errorParams = new android.widget.RelativeLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-        errorParams.addRule(13);
+        errorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentView.addView(errorView, errorParams);
         errorView.setText("请检查网络或稍后再试");
         markAddress(4429451779724240647L, 0.6210269235078518, 0.45205003F, 0.59296143F);
@@ -241,9 +242,9 @@ public class WebActivity extends PermissionBase {
     @Override
     public void lockPortrait() {
         try {
-            if (activity.getRequestedOrientation() != 1) {
+            if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 trackEvent("wbbfmy","lolj","frjjhrty");
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
