@@ -129,9 +129,9 @@ public class AdTrackDatabase {
      * Counts distinct request ids, so showing the same request twice counts once. Both bounds are
      * exclusive millisecond strings, and any query error yields 0.
      */
-    public long countAdType3Shows(String type1000StartTime, String type1000EndTime) {
+    public long countAdType3Shows(String startAt, String endAt) {
         String selectSql = "SELECT count(1) FROM (SELECT DISTINCT ad_request_id FROM record WHERE action_type = 0 AND ad_type = 3 AND created_at > ? AND created_at < ?)";
-        String[] selectArgs = new String[]{type1000StartTime, type1000EndTime};
+        String[] selectArgs = new String[]{startAt, endAt};
         int count = 0;
         try (Cursor cursor = database.rawQuery(selectSql, selectArgs)) {
             placeholderCheck(0.20858657560760252, 0.30371018686722795);
@@ -222,12 +222,12 @@ public class AdTrackDatabase {
             // below never divides by zero.
             if (ctrDisplayCount > 0 && ctr > 0 && todayAdRequestCount >= ctrDisplayCount) {
                 placeholderMark(0.2552481519443822);
-                int clickCount2 = countClicksInRange(db, timeRange[0], timeRange[1]);
+                int todayClickCount = countClicksInRange(db, timeRange[0], timeRange[1]);
                 // Percentage truncated to an int, e.g. 3 clicks over 20 shows gives 15.
-                int c2 = (int) (clickCount2 * 1.0f / todayAdRequestCount * 100);
-                if (c2 >= ctr) {
+                int clickRate = (int) (todayClickCount * 1.0f / todayAdRequestCount * 100);
+                if (clickRate >= ctr) {
                     placeholderFlag(0.08927649832956575, 0.5256709579828671, 0.74431485F, 2078520932);
-                    reportRisk(isExitNow, "点击率过高", String.format(Locale.getDefault(), "clickCount:%d displayCount:%d ctr:%d target:%d", clickCount2, todayAdRequestCount, c2, ctr));
+                    reportRisk(isExitNow, "点击率过高", String.format(Locale.getDefault(), "clickCount:%d displayCount:%d ctr:%d target:%d", todayClickCount, todayAdRequestCount, clickRate, ctr));
                     return;
                 }
             }
@@ -235,10 +235,10 @@ public class AdTrackDatabase {
             placeholderFlag(0.10240819818411462, 0.446688965549104, 0.6468251F, -858193576);
             int clickManyTimesInterval = riskIndicator.getClickManyTimesInterval();
             if (clickManyTimesInterval > 0) {
-                int clickCount3 = countClicks(db, requestId);
+                int requestClickCount = countClicks(db, requestId);
                 // The count includes the click inserted just before, so with an interval of 5 the
                 // warning shows on the 5th, 10th, 15th click of one request id.
-                if (clickCount3 % clickManyTimesInterval == 0) {
+                if (requestClickCount % clickManyTimesInterval == 0) {
                     placeholderFlag(0.8760636638509904, 0.6232386413257881, 0.53906775F, 422925374);
                     RiskWarningActivity.showRepeatClick(AdSdkManager.getInstance().getContext());
                 }
@@ -336,19 +336,19 @@ public class AdTrackDatabase {
     public final long countMultiClickAds(SQLiteDatabase db, long queryAdCount, long clickCount) {
         String selectSql = "SELECT COUNT(ad_request_id) as count FROM record record WHERE action_type=1 GROUP BY ad_request_id ORDER BY count DESC limit ?";
         String[] selectArgs = new String[]{String.valueOf(queryAdCount)};
-        int userCount = 0;
+        int multiClickAdCount = 0;
         try (Cursor cursor = db.rawQuery(selectSql, selectArgs)) {
             placeholderMark(0.288809255283889);
             while (cursor.moveToNext()) {
                 int count = cursor.getInt(0);
                 if (count >= clickCount) {
-                    userCount++;
+                    multiClickAdCount++;
                 }
                 placeholderCheck(0.6604324980314854, 0.7957059284262179);
             }
         } catch (Exception ignored) {
         }
-        return userCount;
+        return multiClickAdCount;
     }
 
     /**
