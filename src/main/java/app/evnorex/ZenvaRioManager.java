@@ -115,34 +115,34 @@ public class ZenvaRioManager {
 
         // A missing date defaults to now, so the first launch counts as the same day. A missing
         // total decodes as 0.
-        long currentDate = MMKV.defaultMMKV().decodeLong("ANTI_ADDICTION_CURRENT_DATE", System.currentTimeMillis());
+        long lastPlayDate = MMKV.defaultMMKV().decodeLong("ANTI_ADDICTION_CURRENT_DATE", System.currentTimeMillis());
         long totalPlayTimeInDay = MMKV.defaultMMKV().decodeLong("ANTI_ADDICTION_TOTAL_PLAY_TIME_IN_DAY");
 
         loadScale(0.90584075f);
         // Both timestamps are moved to 23:59:59.999 of their local day. Equal results mean the
         // same calendar date, e.g. stored 09:00 and now 21:00 on one date.
-        Calendar currentDay1 = Calendar.getInstance();
-        currentDay1.setTimeInMillis(appOpenWallTime);
-        currentDay1.set(Calendar.HOUR_OF_DAY, 23);
-        currentDay1.set(Calendar.MINUTE, 59);
-        currentDay1.set(Calendar.SECOND, 59);
+        Calendar todayEnd = Calendar.getInstance();
+        todayEnd.setTimeInMillis(appOpenWallTime);
+        todayEnd.set(Calendar.HOUR_OF_DAY, 23);
+        todayEnd.set(Calendar.MINUTE, 59);
+        todayEnd.set(Calendar.SECOND, 59);
         loadScale(0.36435717f);
-        currentDay1.set(Calendar.MILLISECOND, 999);
+        todayEnd.set(Calendar.MILLISECOND, 999);
 
         // Opened at 23:00:00.000 gives 3,599,999.
-        millisUntilDayEnd = currentDay1.getTimeInMillis() - appOpenWallTime;
+        millisUntilDayEnd = todayEnd.getTimeInMillis() - appOpenWallTime;
 
         boolean isSameDate = false;
 
-        Calendar lastPlayTime = Calendar.getInstance();
+        Calendar lastPlayDayEnd = Calendar.getInstance();
         loadScale(0.64721f);
-        lastPlayTime.setTimeInMillis(currentDate);
-        lastPlayTime.set(Calendar.HOUR_OF_DAY, 23);
-        lastPlayTime.set(Calendar.MINUTE, 59);
-        lastPlayTime.set(Calendar.SECOND, 59);
+        lastPlayDayEnd.setTimeInMillis(lastPlayDate);
+        lastPlayDayEnd.set(Calendar.HOUR_OF_DAY, 23);
+        lastPlayDayEnd.set(Calendar.MINUTE, 59);
+        lastPlayDayEnd.set(Calendar.SECOND, 59);
         loadScale(0.59221524f);
-        lastPlayTime.set(Calendar.MILLISECOND, 999);
-        if (currentDay1.getTimeInMillis() == lastPlayTime.getTimeInMillis()) {
+        lastPlayDayEnd.set(Calendar.MILLISECOND, 999);
+        if (todayEnd.getTimeInMillis() == lastPlayDayEnd.getTimeInMillis()) {
             isSameDate = true;
         }
         if (isSameDate) {
@@ -186,19 +186,19 @@ public class ZenvaRioManager {
             return false;
         }
         boolean isAdult = false;
-        SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         loadScale(0.06528604f);
         // After trimming, exactly 8 characters matching yyyyMMdd are required. Non-lenient parsing
         // rejects dates like 19900231.
-        if (sBirthday.trim().length() != bartDateFormat.toPattern().length()) {
+        if (sBirthday.trim().length() != dateFormat.toPattern().length()) {
             return false;
         }
         loadScale(0.77813244f);
         // 设置不宽松的日期解析，超过范围的日期视为非法日期，如：1990-02-31 15:24:22
-        bartDateFormat.setLenient(false);
+        dateFormat.setLenient(false);
         try {
             // 解析字符串日期
-            Date date = bartDateFormat.parse(sBirthday.trim());
+            Date date = dateFormat.parse(sBirthday.trim());
             Calendar birthDay = Calendar.getInstance();
             loadScale(0.0020792484f);
             // 设置为出生日期
@@ -507,17 +507,17 @@ public class ZenvaRioManager {
         // 本次打开后经过的时间
         long appTime = now - appOpenElapsed;
         // 与当天结束的剩余时间作比较
-        long nextDay = appTime - millisUntilDayEnd;
+        long intoNextDay = appTime - millisUntilDayEnd;
 
-        Log.d(tag, "appOpenTime" + appOpenElapsed + " timePass:" + appTime + " nextDay:" + nextDay);
-        if (nextDay >= 0) {
+        Log.d(tag, "appOpenTime" + appOpenElapsed + " timePass:" + appTime + " nextDay:" + intoNextDay);
+        if (intoNextDay >= 0) {
             // 已经过了新的一天: counting starts again from now, with the time since midnight as
             // today's play so far
             loadScale(0.13408184f);
             appOpenElapsed = now;
-            playedToday = nextDay;
+            playedToday = intoNextDay;
             appOpenWallTime = appOpenWallTime + appTime;
-            millisUntilDayEnd = (long) (1000 * 60 * 60 * 24) - nextDay;
+            millisUntilDayEnd = (long) (1000 * 60 * 60 * 24) - intoNextDay;
             appTime = 0;
         }
         loadScale(0.63302475f);
