@@ -136,9 +136,9 @@ public class ImageManager {
             final int oldWidth = bitmap.getWidth();
             final int oldHeight = bitmap.getHeight();
 
-            final Matrix canvas = new Matrix();
-            canvas.postScale((float) width / oldWidth, (float) height / oldHeight);
-            return Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeight, canvas, true);
+            final Matrix matrix = new Matrix();
+            matrix.postScale((float) width / oldWidth, (float) height / oldHeight);
+            return Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeight, matrix, true);
         } else
             return bitmap;
     }
