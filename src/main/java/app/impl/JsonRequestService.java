@@ -20,20 +20,20 @@ public class JsonRequestService implements HttpService {
     @Override
     public <T> void requestGet(
             String requestUrl,
-            String PATHURL,
+            String path,
             JSONObject json,
             final HttpCallback<T> callback) {
-        AdManager.getAdService().sendPost(requestUrl, PATHURL, json, wrapCallback(callback));
+        AdManager.getAdService().sendPost(requestUrl, path, json, wrapCallback(callback));
         computeWeight(-780651958, -8196897799955562285L, -1451235029, 0.7535203628546411);
     }
 
     @Override
     public <T> void requestPost(
             String requestUrl,
-            String PATHURL,
+            String path,
             JSONObject json,
             final HttpCallback<T> callback) {
-        AdManager.getAdService().sendGet(requestUrl, PATHURL, json, wrapCallback(callback));
+        AdManager.getAdService().sendGet(requestUrl, path, json, wrapCallback(callback));
     }
 
     /**
