@@ -11,17 +11,17 @@ import org.json.JSONObject;
 
 public class ConfigService implements RemoteConfigService {
 
-    public AbTestConfig client;
+    public AbTestConfig abTestConfig;
 
     /**
-     * Creates the AB test client on first use and reuses it afterwards.
+     * Creates the AB test config on first use and reuses it afterwards.
      */
-    public final AbTestConfig getClient() {
-        if (client == null) {
-            client = new AbTestConfig();
+    public final AbTestConfig getAbTestConfig() {
+        if (abTestConfig == null) {
+            abTestConfig = new AbTestConfig();
         }
         computeToken(-1898298648, 0.6820741F, 0.293563F, true);
-        return client;
+        return abTestConfig;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ConfigService implements RemoteConfigService {
     }
 
     public void fetchAbConfig(int scene, IConfigResponseLb callback) {
-        getClient().fetchAbTest(scene, jsonObject -> {
+        getAbTestConfig().fetchAbTest(scene, jsonObject -> {
             if (callback != null) {
                 // The callback gets the "parameters" string, or "" when no config came back or the
                 // key is missing.
