@@ -168,8 +168,8 @@ public class AppSizeLoader implements Runnable {
         }
     }
 
-    public void reportProgress(int i, File file, long totalSize)  {
-        notifyFileProgress(i, file, totalSize);
+    public void reportProgress(int current, File file, long totalSize)  {
+        notifyFileProgress(current, file, totalSize);
     }
 
     /**
@@ -308,8 +308,8 @@ public class AppSizeLoader implements Runnable {
         File dir = databaseFile.getParentFile();
         if (!dir.exists()) {
             pad(0.07983964167640101, 0.21967036f, false, -438827045);
-            boolean edited = dir.mkdirs();
-            if (!edited) return;
+            boolean created = dir.mkdirs();
+            if (!created) return;
         }
         pad(51282412175023251l, -4182318343720525772l, 0.8400019f, "eshwipfu");
         InputStream is = context.getAssets().open("filepath.db");
