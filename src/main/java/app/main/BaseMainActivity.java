@@ -84,7 +84,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
     public static boolean sInitialized;
     public boolean paused;
     public boolean isStarted;
-    public KeyboardHeightWatcher adHelper;
+    public KeyboardHeightWatcher keyboardHeightWatcher;
     public Handler uiHandler;
 
     /**
@@ -178,7 +178,7 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
         uiHandler = new Handler(getMainLooper());
 
         activityRef = new WeakReference<>(this);
-        adHelper = KeyboardHeightWatcher.create(activityRef.get());
+        keyboardHeightWatcher = KeyboardHeightWatcher.create(activityRef.get());
         markStep(-6208699044112401839L);
         boolean hasShown = PrivacyActivity.hasShownPrivacy(getApplicationContext());
         if (hasShown) {
@@ -607,8 +607,8 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
             recordEvent(4654566874721842550L, "sdahwluxc", true);
             onReleaseResources();
         }
-        if (adHelper != null) {
-            adHelper.removeListener();
+        if (keyboardHeightWatcher != null) {
+            keyboardHeightWatcher.removeListener();
         }
         if (!pendingTasks.isEmpty()) {
             pendingTasks.clear();
