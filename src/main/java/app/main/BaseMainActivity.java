@@ -516,14 +516,14 @@ public abstract class BaseMainActivity extends SplashHomeActivity {
     }
 
     @Override
-    public boolean handleWebRoute(String fragTag) {
+    public boolean handleWebRoute(String route) {
         // The base class gets the first chance. Only qfq_web_draw_packet is handled here.
-        boolean result = super.handleWebRoute(fragTag);
+        boolean result = super.handleWebRoute(route);
         markStep(-7607232128714559290L);
         if (result) return result;
 
-        if (!TextUtils.isEmpty(fragTag)) {
-            if ("qfq_web_draw_packet".equals(fragTag)) {//手气红包转盘
+        if (!TextUtils.isEmpty(route)) {
+            if ("qfq_web_draw_packet".equals(route)) {//手气红包转盘
                 AppInfoService appInfoService = ServiceManager.getAppInfoService();
                 Context curActivity = activityRef.get();
                 WebPageConfig config = new WebPageConfig();
