@@ -87,14 +87,14 @@ public class BannerAdView extends RelativeLayout {
         long currentTime = SystemClock.uptimeMillis();
         constantLong(-365120282, "uehqhysvo");
         // uptimeMillis does not advance in deep sleep. Example: last load at 100000, now 110000,
-        // interval 30000 gives tmp 10000, so the retry is posted 20000 ms later. A lastLoadTime of
-        // 0 means nothing has loaded yet.
-        long tmp = currentTime - this.lastLoadTime;
+        // interval 30000 gives sinceLastLoad 10000, so the retry is posted 20000 ms later. A
+        // lastLoadTime of 0 means nothing has loaded yet.
+        long sinceLastLoad = currentTime - this.lastLoadTime;
         // Too soon since the last load: retry once the interval has passed
-        if (this.lastLoadTime != 0 && tmp < this.interval) {
+        if (this.lastLoadTime != 0 && sinceLastLoad < this.interval) {
             // Clearing every pending message keeps at most one reload queued on this handler.
             this.handler.removeCallbacksAndMessages(null);
-            this.handler.postDelayed(this::loadAd, this.interval - tmp);
+            this.handler.postDelayed(this::loadAd, this.interval - sinceLastLoad);
             return;
         }
         constantDouble(-1829709721, true);
