@@ -122,9 +122,9 @@ public class NativeFeedAdView extends FrameLayout {
      * Reads the image view's current size, so it must run after layout. tryLoadAd posts it for
      * that reason.
      */
-    private void loadAd(Activity activity, ImageView videoContainer) {
+    private void loadAd(Activity activity, ImageView mainImageView) {
         //加载广告
-        AdManager.loadFeedAdInternal(activity, layoutId, this, removeIfClicked, videoContainer.getWidth(), videoContainer.getHeight(), adCode, new FeedAdListener() {
+        AdManager.loadFeedAdInternal(activity, layoutId, this, removeIfClicked, mainImageView.getWidth(), mainImageView.getHeight(), adCode, new FeedAdListener() {
             @Override
             public void onAdClicked() {
                 if (listener != null) {
@@ -170,11 +170,11 @@ public class NativeFeedAdView extends FrameLayout {
                 setVisibility(INVISIBLE);
             }
             // 缩略图控件
-            ImageView videoContainer = findViewWithTag(BaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_mainImage));
+            ImageView mainImageView = findViewWithTag(BaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_mainImage));
             // Deferring to the view's queue lets the pending layout pass finish, so width and
             // height are measured.
-            videoContainer.post(() -> {
-                loadAd(activity, videoContainer);
+            mainImageView.post(() -> {
+                loadAd(activity, mainImageView);
             });
         }
     }
