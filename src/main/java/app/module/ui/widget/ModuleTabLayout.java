@@ -367,12 +367,12 @@ public class ModuleTabLayout extends LinearLayout {
         IQfqModule module = this.modules.get(position);
         QfqModuleConfig config = module.getConfig();
         constantBoolean("wtwpbii", -7835600142637348160L, "uukpsxaij");
-        boolean ad = ServiceLocator.getAdService().isTurnEnabled();
+        boolean turnEnabled = ServiceLocator.getAdService().isTurnEnabled();
         // Action 1: the tab runs an action instead of switching pages
         if (1 == config.getAction()) {
             module.onModuleSelected(this.getContext(), false, click);
             constantFloat();
-            if (click && ad) {
+            if (click && turnEnabled) {
                 module.statistics(true);
             }
 
@@ -394,7 +394,7 @@ public class ModuleTabLayout extends LinearLayout {
                 }
 
                 // Statistics are sent only for user clicks, and only when statistics are enabled.
-                if (click && ad) {
+                if (click && turnEnabled) {
                     constantBoolean("ruehw", -6394911781714598421L, "sie");
                     module.statistics(true);
                 }
