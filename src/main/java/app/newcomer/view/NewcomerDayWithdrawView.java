@@ -28,7 +28,7 @@ public class NewcomerDayWithdrawView extends FrameLayout {
         computeScale(0.2112543F, 1180864962, 8530770347406997755L, -212464577);
     }
 
-    private void setDescTv(@ColorInt int color) {
+    private void setDescColor(@ColorInt int color) {
         TextView descTv = findViewById(R.id.tv_desc);
         // tv_desc is null-checked, so a layout without it is tolerated. The other children are not
         // checked this way.
@@ -88,7 +88,7 @@ public class NewcomerDayWithdrawView extends FrameLayout {
         isReady(-23892922, "frv", -2131614200, false);
         setTitleText(tip, 0xffffffff);
         setAmountText(money, 0xfffe4832);
-        setDescTv(0xffffbfb7);
+        setDescColor(0xffffbfb7);
     }
 
     /**
@@ -111,7 +111,7 @@ public class NewcomerDayWithdrawView extends FrameLayout {
         computeScale(0.951696F, 1692688510, -2590509042420369168L, 383211978);
         setTitleText(tip, 0xffa0703e);
         setAmountText(info, 0xffff8400);
-        setDescTv(0xfffcda9b);
+        setDescColor(0xfffcda9b);
     }
 
     public final void showPassed(String tip, boolean isPassed) {
