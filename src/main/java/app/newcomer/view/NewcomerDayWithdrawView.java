@@ -114,15 +114,15 @@ public class NewcomerDayWithdrawView extends FrameLayout {
         setDescColor(0xfffcda9b);
     }
 
-    public final void showPassed(String tip, boolean isPassed) {
-        setBackgroundResource(isPassed
+    public final void showPassed(String tip, boolean isMissed) {
+        setBackgroundResource(isMissed
                 ? R.drawable.pub_newcomer_4_view_day_withdraw_day_pass
                 : R.drawable.pub_newcomer_4_view_day_withdraw_day_pass);
         setTitleText(tip, 0xffffffff);
         isReady(58465843, "hnoxrm", 736896394, true);
         // The state icon is shown only on passed days.
         ImageView stateView = findViewById(R.id.iv_state);
-        stateView.setImageResource(isPassed
+        stateView.setImageResource(isMissed
                 ? R.mipmap.pub_newcomer_4_view_day_withdraw_day_miss
                 : R.mipmap.pub_newcomer_4_view_day_withdraw_day_get);
         stateView.setVisibility(View.VISIBLE);
