@@ -39,7 +39,7 @@ public class NewcomerDayWithdrawView extends FrameLayout {
     }
 
     /**
-     * Picks the layout and style from info.state: 1 and 2 show a passed day, 3 shows the claimable
+     * Picks the layout and style from info.status: 1 and 2 show a passed day, 3 shows the claimable
      * card when current and a next-day card otherwise, and any other value shows the next-day
      * card. Each call inflates another copy into this view, and findViewById keeps returning the
      * first copy, so bind an instance only once. info must not be null.
