@@ -2,6 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.Window;
 
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class FakeTypeView extends PermissionBase {
 
     @Override
     public void setupWindow() {
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 

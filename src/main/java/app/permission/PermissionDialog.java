@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.view.Window;
 
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public class PermissionDialog extends PermissionBase {
     public void setupWindow() {
         // Window features must be requested before content is added, so this runs before
         // showDialog.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         showDialog();
     }
@@ -88,7 +89,7 @@ public class PermissionDialog extends PermissionBase {
      */
     public final void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);
     }
