@@ -70,12 +70,10 @@ public class PermissionDialog extends PermissionBase {
         Map map = this.params;
         if (map == null || !"true".equals(map.get("STATE_DIALOG"))) {
             AlertDialog.Builder positive = message.setPositiveButton("\u53bb\u8bbe\u7f6e", new GoSettingsClickListener(this));
-            SkipClickListener skipClickListener = new SkipClickListener(this);
-            this.dialog = positive.setNegativeButton("\u53d6\u6d88", skipClickListener).create();
+            this.dialog = positive.setNegativeButton("\u53d6\u6d88", new SkipClickListener(this)).create();
         } else {
             AlertDialog.Builder positive = message.setPositiveButton("\u6743\u9650\u7533\u8bf7", new GrantClickListener(this));
-            CancelClickListener cancelClickListener = new CancelClickListener(this);
-            this.dialog = positive.setNegativeButton("\u53d6\u6d88", cancelClickListener).create();
+            this.dialog = positive.setNegativeButton("\u53d6\u6d88", new CancelClickListener(this)).create();
         }
         // Neither back nor outside taps close it, so the dialog stays until a button is pressed.
         this.dialog.setCanceledOnTouchOutside(false);
