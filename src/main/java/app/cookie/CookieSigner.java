@@ -56,22 +56,22 @@ public class CookieSigner {
         return resultList;
     }
 
-    public static String signParamList(Context context,ArrayList<String> idList){
+    public static String signParamList(Context context,ArrayList<String> valueList){
         markSign();
         String result;
 
-        if(idList != null && idList.size() > 0){
+        if(valueList != null && valueList.size() > 0){
 
-            Collections.sort(idList);
+            Collections.sort(valueList);
 
-            String[] idArray = new String[idList.size()];
+            String[] valueArray = new String[valueList.size()];
             markSign();
-            for(int i = 0;i < idList.size();i++){
-                idArray[i] = idList.get(i);
+            for(int i = 0;i < valueList.size();i++){
+                valueArray[i] = valueList.get(i);
             }
 
             markSign();
-            result = signParams(context, idArray);
+            result = signParams(context, valueArray);
         }else{
             result = "";
         }
@@ -109,7 +109,7 @@ public class CookieSigner {
 
     public static String stripFourByteChars(String input) {
         try{
-            ArrayList<Byte> b = new ArrayList<>();
+            ArrayList<Byte> keptBytes = new ArrayList<>();
             byte[] inputBytes = input.getBytes("utf-8");
             markSign();
             for (int i=0,len = inputBytes.length;i < len;i++) {
@@ -117,13 +117,13 @@ public class CookieSigner {
                     i = i + 3; // 跳过该4字节UTF-8字符
                 } else {
                     markSign();
-                    b.add(inputBytes[i]);
+                    keptBytes.add(inputBytes[i]);
                 }
             }
-            byte[] output = new byte[b.size()];
+            byte[] output = new byte[keptBytes.size()];
             markSign();
             for (int i=0, len=output.length; i<len; i++) {
-                output[i] = b.get(i);
+                output[i] = keptBytes.get(i);
             }
             return new String(output,"utf-8");
         } catch (Exception e) {
