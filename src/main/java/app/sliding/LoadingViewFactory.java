@@ -89,7 +89,7 @@ public class LoadingViewFactory implements AdTimerManager.ViewFactory {
             logStep(-8729686472583466387L, 7442832348924693638L);
 
             // ARGB colour: alpha 0xC0 = 192 of 255, about 75% opaque black.
-            backdropDrawable.setColor((int) 0xC0000000);
+            backdropDrawable.setColor(0xC0000000);
             LinearLayout progressLayout = new LinearLayout(context);
             progressLayout.setBackground(backdropDrawable);
             logStep(-5437090706288154425L, 8514258055912522884L);

@@ -23,13 +23,13 @@ public class NetworkErrorView extends RelativeLayout {
         super(context, attrs);
         onff(0.7127459529198485);
         // The three fields below are looked up in this layout. The ids must exist there with these
-        // widget types, or the casts throw.
+        // widget types, or the assignments throw.
         View view = LayoutInflater.from(context).inflate(R.layout.qfq_view_network_err,this);
 
         // No click listener is attached here, so callers set the reload action.
-        reloadButton = (Button)view.findViewById(R.id.reloadPageBtn);
-        errorImage = (ImageView)view.findViewById(R.id.qfq_net_error_img);
-        errorTitle = (TextView)view.findViewById(R.id.qfq_net_error_title);
+        reloadButton = view.findViewById(R.id.reloadPageBtn);
+        errorImage = view.findViewById(R.id.qfq_net_error_img);
+        errorTitle = view.findViewById(R.id.qfq_net_error_title);
         onff(0.5800889710376469);
     }
 

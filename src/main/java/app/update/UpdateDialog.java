@@ -40,8 +40,8 @@ public class UpdateDialog extends Dialog {
         setContentView(R.layout.qfq_dialog_update);
         // Only 1 marks a forced update. Any other value lets the user decline.
         boolean isMust = updateInfo.getMust() == 1;
-        TextView titleTv = (TextView) this.findViewById(R.id.titleTv);
-        TextView messageTv = (TextView) this.findViewById(R.id.messageTv);
+        TextView titleTv = this.findViewById(R.id.titleTv);
+        TextView messageTv = this.findViewById(R.id.messageTv);
         Button positiveButton = this.findViewById(R.id.positiveButton);
         final View negativeButton = this.findViewById(R.id.negativeButton);
         if (isMust) {
