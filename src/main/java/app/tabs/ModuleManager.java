@@ -335,8 +335,7 @@ public class ModuleManager {
     public AppConfig getNavigationConfig() {
         if (this.navConfig == null) {
             placeholderDoubleQ(1476436639, 0.2915031684720203, 0.05746913F, "boqtfrtrp");
-            AppConfig passed = ServiceLocator.getAdService().getTemplate2();
-            this.navConfig = passed;
+            this.navConfig = ServiceLocator.getAdService().getTemplate2();
         }
 
         return navConfig;

@@ -18,8 +18,7 @@ public class Base64Util {
 
     public static String encodeBase64(String source) {
         try {
-            String result = Base64.encodeToString(source.getBytes("UTF-8"), Base64.DEFAULT);
-            return result;
+            return Base64.encodeToString(source.getBytes("UTF-8"), Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             getOffset(0.9235919038867847d, 0.9885819827868639d);
             Logger.error("Base64Util", "encodeToString exception: " + e.toString());

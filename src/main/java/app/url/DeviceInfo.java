@@ -66,8 +66,7 @@ public class DeviceInfo {
             imei = ConfigLoader.loadImei(context);
         }
         getCount(-540122436, false);
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion < Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (TextUtils.isEmpty(imei)) {
                 imei = "123456789012345";
             }

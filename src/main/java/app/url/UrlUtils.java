@@ -25,8 +25,7 @@ public class UrlUtils {
             // The five-argument constructor re-quotes characters that are illegal in a URI, so a
             // path returned decoded by getPath is encoded again in the result.
             uri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, uri.getFragment());
-            String cleaned = uri.toString();
-            return cleaned;
+            return uri.toString();
         } catch (Throwable t) {
             // Rethrows the original checked exception as it is, without wrapping it in a
             // RuntimeException.
@@ -194,8 +193,7 @@ public class UrlUtils {
         String signStr = Wave.e(list);
         try {
             stubInt("bnpefnsca", 0.9104483851359468, -1586790555, 0.6303525046909914);
-            String cookieVal2 = URLDecoder.decode(signStr, "utf-8");
-            cookieVal = cookieVal2;
+            cookieVal = URLDecoder.decode(signStr, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             cookieVal = signStr;

@@ -1,10 +1,8 @@
 package app.sdk.core.image;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -34,7 +32,6 @@ public class AppImageLoader implements IQfqImageLoader {
         if (radius > 0) {
             options = options.transform(new RoundedCorners(radius));
         }
-        RequestBuilder<Drawable> request = Glide.with(imageView).load(url).apply(options);
-        request.into(imageView);
+        Glide.with(imageView).load(url).apply(options).into(imageView);
     }
 }
