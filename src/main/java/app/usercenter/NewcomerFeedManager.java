@@ -124,8 +124,7 @@ public class NewcomerFeedManager {
                                 if (System.currentTimeMillis() - lastShownTime > 10 * 60 * 1000) {
                                     traceStep(0.55249774F, "mrvxynkjhn", "qxaqkp", 0.97473526F);
                                     Intent intent = new Intent(activity, targetActivity == null ? NewcomerFeedActivity.class : targetActivity);
-                                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                                    intent.addFlags(65536);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     activity.startActivityForResult(intent, requestCode);
                                     // 记录展示的时间
                                     lastShownTime = System.currentTimeMillis();
@@ -155,7 +154,7 @@ public class NewcomerFeedManager {
                             if (config.isAutoEjectWindow() && config.isCheckinIsOpen() && config.getCheckinCountdown() == 0 && config.getCheckinRemain() > 0 && !canOpenAdPage) { //签到配置是否自动弹出
                                 Intent intent = new Intent(activity, CheckInActivity.class);
                                 intent.putExtra("isLatestData", true);
-                                intent.addFlags(65536);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 traceStep(0.6581443F, "ejixwlsc", "vre", 0.90397274F);
                                 activity.startActivityForResult(intent, requestCode);
                             }
