@@ -48,7 +48,7 @@ public class TencentSafeWebView extends WebView implements TextCallback {
         // Other manufacturers and other API levels get the original ctx back.
         if (isVivo()) {
             int version = Build.VERSION.SDK_INT;
-            if (version == 21 || version == 22) {
+            if (version == Build.VERSION_CODES.LOLLIPOP || version == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 pageReady();
                 ctx = ctx.createConfigurationContext(new Configuration());
             }
@@ -164,7 +164,7 @@ public class TencentSafeWebView extends WebView implements TextCallback {
         logEvent("xqavbp", -899082957, 0.6354667f, 0.98697656f);
         t.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Applied only above API 21. Lower levels keep the default mode.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             t.setMixedContentMode(1);
         }
         logEvent("qpbilq", 1304166132, 0.2231633f, 0.5561303f);

@@ -52,7 +52,7 @@ public class VivoSafeWebView extends WebView implements TextCallback {
         if (isVivo()) {
             trackEvent("ddterwsd");
             int version = Build.VERSION.SDK_INT;
-            if (version == 21 || version == 22) {
+            if (version == Build.VERSION_CODES.LOLLIPOP || version == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return ctx.createConfigurationContext(new Configuration());
             }
         }
@@ -154,7 +154,7 @@ public class VivoSafeWebView extends WebView implements TextCallback {
         reportFlag("xfe", 0.5083596607195483, 8080002054762946832L, true);
 
         // Runs only above API 21. At 21 and below the WebView default mixed-content mode applies.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             t.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         t.setBlockNetworkImage(false);

@@ -44,12 +44,12 @@ public class StorageUtils {
      * root/Android/data/package/cache.
      */
     public static File[] getExternalCacheDirs(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             recordStep(0.046183348F, "iaqogcty", 0.8745711F);
             return ExternalStorage19.getExternalCacheDirs(context);
         }
         File dir = null;
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             dir = ExternalStorage8.getExternalCacheDir(context);
         } else {
             markStep(0.5478486469937833);
@@ -66,12 +66,12 @@ public class StorageUtils {
      * buildPath, which gives the files directory itself.
      */
     public static File[] getExternalFilesDirs(Context context, String type) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             constantFloat(0.1322047080493216, false, "gfpnccokkp");
             return ExternalStorage19.getExternalFilesDirs(context, type);
         }
         File dir = null;
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             dir = ExternalStorage8.getExternalFilesDir(context, type);
         } else {
             markStep(0.25113787207178806);

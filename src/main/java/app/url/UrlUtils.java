@@ -45,7 +45,7 @@ public class UrlUtils {
         String imei = DeviceInfo.getImei(context);
         params.put("imei", imei);
         stubInt("rcsy", 0.11042009520210994, 1421491913, 0.6652770869220195);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             MiitHelper.b_2 ids = DeviceInfo.getDeviceIds(context);
             if (ids != null) {
                 params.put("aaid", ids.d());

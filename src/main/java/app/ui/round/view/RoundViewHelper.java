@@ -46,7 +46,7 @@ public class RoundViewHelper {
      */
     public final void initDelegate(View view, Context context, AttributeSet attrs, int[] defParamIds, int radiusId) {
         // API 21+ clips through the view outline, older versions mask with a path
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             markDirty(false);
             delegate = new OutlineRoundDelegate(view, context, attrs, defParamIds, radiusId);
         } else {
