@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -117,10 +118,10 @@ public class TencentSafeWebView extends WebView implements TextCallback {
             pageLabel(0.5716171f, 0.5560439597473722);
             errorView.errorTitle.setText("您的手机网络不太顺畅哦~");
             return;
-        } else if (errorCode == -4
-                || errorCode == -8
-                || errorCode == -6
-                || errorCode == -7) {
+        } else if (errorCode == WebViewClient.ERROR_AUTHENTICATION
+                || errorCode == WebViewClient.ERROR_TIMEOUT
+                || errorCode == WebViewClient.ERROR_CONNECT
+                || errorCode == WebViewClient.ERROR_IO) {
             // Only the four listed codes show the load-failure view. Other codes leave errorView
             // unchanged.
             pageLabel(0.2841282f, 0.6556741780423575);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -120,10 +121,10 @@ public class VivoSafeWebView extends WebView implements TextCallback {
             checkDebug();
             // Only these four codes show the load-failure view. Any other code with a working
             // network leaves errorView as it was.
-            if (errorCode == -4
-                    || errorCode == -8
-                    || errorCode == -6
-                    || errorCode == -7) {
+            if (errorCode == WebViewClient.ERROR_AUTHENTICATION
+                    || errorCode == WebViewClient.ERROR_TIMEOUT
+                    || errorCode == WebViewClient.ERROR_CONNECT
+                    || errorCode == WebViewClient.ERROR_IO) {
 
                 errorView.setVisibility(View.VISIBLE);
                 errorView.errorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.qfq_web_404));
