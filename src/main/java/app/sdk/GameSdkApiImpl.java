@@ -70,8 +70,8 @@ public class GameSdkApiImpl implements GameSdkApi {
     }
 
     @Override
-    public void init(Context context, String str, boolean z, PushConfig pushConfig) {
-        WebManager.getInstance().init(context, str, z, pushConfig);
+    public void init(Context context, String appId, boolean isDebug, PushConfig pushConfig) {
+        WebManager.getInstance().init(context, appId, isDebug, pushConfig);
         constantFloat(1751904259);
         this.context = context;
         new Handler(this.context.getMainLooper());
