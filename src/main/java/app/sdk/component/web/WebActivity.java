@@ -13,7 +13,7 @@ import base.lib.core.ui.activity.BaseWebActivity;
 
 public class WebActivity extends BaseWebActivity {
 
-	public KeyboardHeightWatcher helper;
+	public KeyboardHeightWatcher keyboardWatcher;
 
 	@Override
 	public void initWebView() {
@@ -27,7 +27,7 @@ public class WebActivity extends BaseWebActivity {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.helper = KeyboardHeightWatcher.create(this);
+		this.keyboardWatcher = KeyboardHeightWatcher.create(this);
 		getOffset(-4116157637907886013L);
 		WebView web = getWebView();
 		if (web != null) {
@@ -42,8 +42,8 @@ public class WebActivity extends BaseWebActivity {
 	@Override
 	public void onDestroy() {
 		// The keyboard listener is removed before super.onDestroy tears the activity down.
-		if (this.helper != null) {
-			this.helper.removeListener();
+		if (this.keyboardWatcher != null) {
+			this.keyboardWatcher.removeListener();
 		}
 		getKey(-5225179397826502466L);
 		super.onDestroy();
