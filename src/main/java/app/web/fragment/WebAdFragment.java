@@ -216,24 +216,24 @@ public class WebAdFragment extends BaseWebFragment {
                 result.getPlugType(), result.getTechnology(), result.getStatus(), result.getPower()));
     }
 
-    private void onBindResult(String funcName, Boolean resultCode) {
+    private void onBindResult(String funcName, Boolean bound) {
         if (bindInProgress) {
             bindInProgress = false;
             return;
         }
 
-        if (resultCode != null && resultCode) {
+        if (bound != null && bound) {
             ToastUtil.showShort(getContext(), "微信绑定成功");
         }
 
         if (TextUtils.isEmpty(funcName) || "bindWechatResult".equals(funcName)) {
-            evaluateJs(String.format(Locale.ENGLISH, "javascript:bindWechatResult(%d)", (resultCode != null && resultCode ? 1 : 0)));
+            evaluateJs(String.format(Locale.ENGLISH, "javascript:bindWechatResult(%d)", (bound != null && bound ? 1 : 0)));
         } else if ("afterBindAuthPlatform".equals(funcName)) {
-            evaluateJs(String.format(Locale.ENGLISH, "javascript:afterBindAuthPlatform(\"%s\",\"%s\")", (resultCode != null && resultCode ? "1" : "0"), ""));
+            evaluateJs(String.format(Locale.ENGLISH, "javascript:afterBindAuthPlatform(\"%s\",\"%s\")", (bound != null && bound ? "1" : "0"), ""));
         } else {
             JSONObject param = new JSONObject();
             try {
-                param.put("result", resultCode != null && resultCode ? "1" : "0");
+                param.put("result", bound != null && bound ? "1" : "0");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -255,7 +255,7 @@ public class WebAdFragment extends BaseWebFragment {
         // yet the first result is the bind's own.
         bindInProgress = LoginStatus.getInstance().loginState.getValue() != null;
         LoginStatus.getInstance().unobserve(this);
-        LoginStatus.getInstance().observe(this, bindied -> onBindResult(funcName, bindied));
+        LoginStatus.getInstance().observe(this, bound -> onBindResult(funcName, bound));
     }
 
     public void requestExit() {
