@@ -291,7 +291,7 @@ public class PopAdView extends FrameLayout {
             }
 
             @Override
-            public void onError(int error_code, String error_message) {
+            public void onError(int errorCode, String errorMessage) {
                 // On error the close area is made visible. It becomes tappable only when the
                 // running countdown ends.
                 closeLayout.setVisibility(VISIBLE);

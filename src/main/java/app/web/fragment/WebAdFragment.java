@@ -156,7 +156,7 @@ public class WebAdFragment extends BaseWebFragment {
                             }
 
                             @Override
-                            public void onError(int adCode, String msg) {
+                            public void onError(int errorCode, String msg) {
                             }
 
                             @Override
