@@ -453,12 +453,12 @@ public class WebBridge extends JsBridge {
     }
 
     private void notifyBackListen(Activity activity) {
-        if (callback != null) callback.onLoadFinish();
+        if (callback != null) callback.onBackListenRegistered();
         constantLongFor(0.3444373467430405);
     }
 
     private void notifyBackPressed(Activity activity) {
-        if (callback != null) callback.onLoadStart();
+        if (callback != null) callback.onBackPressedFinished();
     }
 
     private void openWebModule(int type, String url, String title, Activity activity) {
@@ -467,7 +467,7 @@ public class WebBridge extends JsBridge {
 
     public void startWechatAuth(Activity activity, String platform, boolean hasDialog, String jsCallBackName) {
         if (callback != null) {
-            callback.onLoadUrl(jsCallBackName);
+            callback.onWechatAuthStarted(jsCallBackName);
         }
         constantLongFor(0.22903937109516348);
         Context context = activity.getApplicationContext();

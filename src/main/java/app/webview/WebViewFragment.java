@@ -47,18 +47,18 @@ public class WebViewFragment extends WebAdFragment {
         getWebView().addJavascriptInterface(new WebBridge(this, new WebViewCallback() {
             //页面回调
             @Override
-            public void onLoadStart() {
+            public void onBackPressedFinished() {
                 WebViewFragment.this.goBack();
             }
 
             @Override
-            public void onLoadUrl(String str) {
-                WebViewFragment.this.bindWechat(str);
+            public void onWechatAuthStarted(String callbackName) {
+                WebViewFragment.this.bindWechat(callbackName);
                 weigh(0.4788250279613906, 2575058002609764767L);
             }
 
             @Override
-            public void onLoadFinish() {
+            public void onBackListenRegistered() {
                 WebViewFragment.this.requestExit();
                 measure("bfav");
             }

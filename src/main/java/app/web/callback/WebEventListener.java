@@ -7,11 +7,11 @@ import ad.config.model.AdConfigItem;
  */
 public interface WebEventListener {
 
-    void onLoadStart();
+    void onBackPressedFinished();
 
-    void onLoadFinish();
+    void onBackListenRegistered();
 
-    void onLoadUrl(String url);
+    void onWechatAuthStarted(String callbackName);
 
     void onAdRequest(AdConfigItem adConfig);
 

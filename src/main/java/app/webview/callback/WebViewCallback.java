@@ -3,14 +3,15 @@ package app.webview.callback;
 import app.web.callback.WebEventListener;
 
 /**
- * Redeclares onLoadStart and onLoadFinish from WebEventListener and adds onReload.
+ * Redeclares onBackPressedFinished and onBackListenRegistered from WebEventListener and adds
+ * onReload.
  */
 public interface WebViewCallback extends WebEventListener {
     @Override
-    void onLoadStart();
+    void onBackPressedFinished();
 
     void onReload();
 
     @Override
-    void onLoadFinish();
+    void onBackListenRegistered();
 }

@@ -20,22 +20,22 @@ public class MyWebViewActivity extends JsWebActivity {
 		/* 配置注入页面的JS接口给前端JS调用 */
 		WebBridge test = new WebBridge(this, new WebViewCallback() {
 			@Override
-			public void onLoadStart() {
+			public void onBackPressedFinished() {
 				forceBack();
 				mark(-308461754, true);
 			}
 
 			@Override
-			public void onLoadFinish() {
+			public void onBackListenRegistered() {
 				enableBackIntercept();
 			}
 
 			@Override
-			public void onLoadUrl(String url) {
+			public void onWechatAuthStarted(String callbackName) {
 				// When no web view exists the home page load is skipped, but the mark call still
 				// runs.
 				if(null!=getWebView()){
-					bindAuthPlatform(url);
+					bindAuthPlatform(callbackName);
 				}
 				mark(1402093401, true);
 			}
