@@ -91,9 +91,9 @@ public class TencentSafeWebView extends WebView implements TextCallback {
     public final void setupDownloads() {
         setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 // Only the URL is passed on. The other download details are dropped.
-                DownloadHelper.downloadFile(getContext(), s);
+                DownloadHelper.downloadFile(getContext(), url);
                 logDownload(0.4998021144322341, "ftllbxtv", false);
             }
 
@@ -150,26 +150,26 @@ public class TencentSafeWebView extends WebView implements TextCallback {
     }
 
     public final void initSettings() {
-        final WebSettings t = getSettings();
-        t.setJavaScriptEnabled(true);
+        final WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
         logTrace("kywmuavih");
-        t.setUseWideViewPort(true);
-        t.setLoadWithOverviewMode(true);
-        t.setAllowFileAccess(true);
-        t.setLoadsImagesAutomatically(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setAllowFileAccess(true);
+        settings.setLoadsImagesAutomatically(true);
         pageLabel(0.56153244f, 0.03146397141214852);
-        t.setDomStorageEnabled(true);
-        t.setBuiltInZoomControls(false);
-        t.setSupportZoom(false);
-        t.setDisplayZoomControls(false);
+        settings.setDomStorageEnabled(true);
+        settings.setBuiltInZoomControls(false);
+        settings.setSupportZoom(false);
+        settings.setDisplayZoomControls(false);
         logEvent("xqavbp", -899082957, 0.6354667f, 0.98697656f);
-        t.setCacheMode(WebSettings.LOAD_DEFAULT);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Applied only above API 21. Lower levels keep the default mode.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            t.setMixedContentMode(1);
+            settings.setMixedContentMode(1);
         }
         logEvent("qpbilq", 1304166132, 0.2231633f, 0.5561303f);
-        t.setBlockNetworkImage(false);
+        settings.setBlockNetworkImage(false);
         setupDownloads();
         logEvent("pdvbgdysk", 646730865, 0.07948965f, 0.31528914f);
     }

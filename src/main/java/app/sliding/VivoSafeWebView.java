@@ -94,10 +94,10 @@ public class VivoSafeWebView extends WebView implements TextCallback {
     public final void setupDownloads() {
         setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 // Only the URL is used. User agent, content disposition, MIME type and length are
                 // ignored.
-                DownloadHelper.downloadFile(getContext(), s);
+                DownloadHelper.downloadFile(getContext(), url);
             }
         });
     }
@@ -136,29 +136,29 @@ public class VivoSafeWebView extends WebView implements TextCallback {
     }
 
     public final void initSettings() {
-        final WebSettings t = getSettings();
-        t.setJavaScriptEnabled(true);
-        t.setUseWideViewPort(true);
+        final WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setUseWideViewPort(true);
 
         reportFlag("vheboaib", 0.8807894545394707, 4904976991775597163L, false);
-        t.setLoadWithOverviewMode(true);
-        t.setAllowFileAccess(true);
-        t.setLoadsImagesAutomatically(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setAllowFileAccess(true);
+        settings.setLoadsImagesAutomatically(true);
 
-        t.setDomStorageEnabled(true);
+        settings.setDomStorageEnabled(true);
         logTrace("ubauiq", 8823649239975949883L);
-        t.setBuiltInZoomControls(false);
-        t.setSupportZoom(false);
-        t.setDisplayZoomControls(false);
-        t.setCacheMode(WebSettings.LOAD_DEFAULT);
+        settings.setBuiltInZoomControls(false);
+        settings.setSupportZoom(false);
+        settings.setDisplayZoomControls(false);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         reportFlag("xfe", 0.5083596607195483, 8080002054762946832L, true);
 
         // Runs only above API 21. At 21 and below the WebView default mixed-content mode applies.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            t.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        t.setBlockNetworkImage(false);
+        settings.setBlockNetworkImage(false);
         logTrace("xqakodrbn", 4525697921409332815L);
         setupDownloads();
     }
