@@ -61,7 +61,7 @@ public abstract class SplashActivity extends FragmentActivity {
     public int reloadCount;
     public Listener splashCallback;
     public String launchCode;
-    public boolean progressFinished;
+    public boolean progressCancelled;
     public boolean loginSucceeded = false;
     public ValueAnimator progressAnimator;
     /**
@@ -264,7 +264,7 @@ public abstract class SplashActivity extends FragmentActivity {
 
     public final void showSdkInitError() {
         Log.d("QfqSplashActivity", "sdkInitError");
-        // Cancelling fires onAnimationCancel and then onAnimationEnd. progressFinished is set
+        // Cancelling fires onAnimationCancel and then onAnimationEnd. progressCancelled is set
         // first, so the end listener does not show this error again.
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.cancel();
@@ -308,7 +308,7 @@ public abstract class SplashActivity extends FragmentActivity {
 
     public final void startProgressAnimation() {
         Log.d("QfqSplashActivity", "startProgressAnimation");
-        // Cancelling the old animator runs its end listener. progressFinished is already true by
+        // Cancelling the old animator runs its end listener. progressCancelled is already true by
         // then, so no load error appears.
         if (progressAnimator != null) {
             progressAnimator.cancel();
@@ -330,14 +330,14 @@ public abstract class SplashActivity extends FragmentActivity {
                 // succeeded.
                 if (QfqSdkManager.getInstance().isSdkInitSuccess()) {
                     showLoginError();
-                } else if (!progressFinished && !loginSucceeded) {
+                } else if (!progressCancelled && !loginSucceeded) {
                     showSdkInitError();
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                progressFinished = true;
+                progressCancelled = true;
             }
         });
         progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -347,7 +347,7 @@ public abstract class SplashActivity extends FragmentActivity {
         AnimationUtil.fixDurationScale();
         progressAnimator.start();
         // Reset after start because cancelling the previous animator set it true.
-        progressFinished = false;
+        progressCancelled = false;
     }
 
     /**
@@ -464,7 +464,7 @@ public abstract class SplashActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         isSplashActive = false;
-        // Cancelling here marks progressFinished, so the end listener shows no error views while
+        // Cancelling here marks progressCancelled, so the end listener shows no error views while
         // the activity is destroyed.
         stopProgressAnimation();
         super.onDestroy();
