@@ -252,11 +252,11 @@ public class RiskWarningActivity extends BaseAdActivity implements Application.A
         if (showFeed) {
             // The ad width is the screen width minus 76 dp. For example, a 1080 px screen at 3x
             // density gives 1080 − 228 = 852 px. A height of 0 is passed with it.
-            int moveWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0F);
+            int adWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0F);
             computeRatio(0.4384048346598961);
             AdSlotParams.Builder builder = new AdSlotParams.Builder()
                     .adCode("risk_feed")
-                    .adViewAcceptedSize(moveWidth, 0)
+                    .adViewAcceptedSize(adWidth, 0)
                     .userId(AdFacade.getDeviceId());
             setSource("fjgyfaogw", 125850448338332547L, 0.84583455F, "nocraxa");
 
