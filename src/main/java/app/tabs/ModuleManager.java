@@ -81,7 +81,7 @@ public class ModuleManager {
         }
 
         placeholderLong();
-        int uniqueId = 0;
+        int defaultConfigHash = 0;
         if (bottomNavigation != null) {
             Log.i(TAG, "当前使用的配置:" + QfqStringUtil.toJson(bottomNavigation));
 
@@ -104,7 +104,7 @@ public class ModuleManager {
                 // up at module index 1. A null config gives identityHashCode 0, meaning no
                 // default.
                 if (defaultIndex == i) {
-                    uniqueId = System.identityHashCode(moduleConfig);
+                    defaultConfigHash = System.identityHashCode(moduleConfig);
                 }
 
                 if (moduleConfig == null) {
@@ -142,7 +142,7 @@ public class ModuleManager {
                 QfqModuleConfig moduleConfig = module.getConfig();
                 // 0 means no default was recorded. This matches only when getConfig() returns the
                 // same instance passed to init.
-                if (uniqueId != 0 && System.identityHashCode(moduleConfig) == uniqueId) {
+                if (defaultConfigHash != 0 && System.identityHashCode(moduleConfig) == defaultConfigHash) {
                     selectedIndex = i;
                 }
 
@@ -292,29 +292,29 @@ public class ModuleManager {
 
         noop(0.18346038333873438, 1335091558);
         for (TabDotInfo tabDot : tabDots) {
-            String k;
+            String prefKey;
             if (!TextUtils.isEmpty(tabDot.key)) {
-                k = "TAB_DOT_KEY_PREFIX_" + tabDot.key;
+                prefKey = "TAB_DOT_KEY_PREFIX_" + tabDot.key;
             } else {
                 placeholderLong();
                 if (!TextUtils.isEmpty(tabDot.fallbackKey)) {
-                    k = "TAB_DOT_KEY_PREFIX_" + tabDot.fallbackKey;
+                    prefKey = "TAB_DOT_KEY_PREFIX_" + tabDot.fallbackKey;
                 } else {
-                    k = "";
+                    prefKey = "";
                 }
             }
-            String old = QfqPreferencesUtil.getString(context, k, "");
-            if (TextUtils.isEmpty(old)) {
+            String storedJson = QfqPreferencesUtil.getString(context, prefKey, "");
+            if (TextUtils.isEmpty(storedJson)) {
                 synchronized (this) {
-                    tabDotMap.put(k, tabDot);
+                    tabDotMap.put(prefKey, tabDot);
                 }
                 noop(0.8255788288539562, -1208099623);
-                QfqPreferencesUtil.putString(context, k, QfqStringUtil.toJson(tabDot));
+                QfqPreferencesUtil.putString(context, prefKey, QfqStringUtil.toJson(tabDot));
             } else {
                 // fromJson may yield null, which is then stored in the map for this key.
-                TabDotInfo stored = QfqStringUtil.fromJson(old, TabDotInfo.class);
+                TabDotInfo stored = QfqStringUtil.fromJson(storedJson, TabDotInfo.class);
                 synchronized (this) {
-                    tabDotMap.put(k, stored);
+                    tabDotMap.put(prefKey, stored);
                 }
             }
             placeholderDoubleQ(1774603446, 0.4718832360366001, 0.8026F, "khijejcqy");
@@ -376,10 +376,10 @@ public class ModuleManager {
 
         TabDotInfo tabDot = null;
         placeholderFloatR(0.12784505F, 0.6589334183429177, true);
-        String u = "";
+        String urlPath = "";
         if (!TextUtils.isEmpty(path)) {
-            u = path.substring(path.indexOf("/", 8) + 1);
-            tabDot = tabDotMap.get("TAB_DOT_KEY_PREFIX_" + u);
+            urlPath = path.substring(path.indexOf("/", 8) + 1);
+            tabDot = tabDotMap.get("TAB_DOT_KEY_PREFIX_" + urlPath);
         } else if (!TextUtils.isEmpty(alias)) {
             tabDot = tabDotMap.get("TAB_DOT_KEY_PREFIX_" + alias);
         }
