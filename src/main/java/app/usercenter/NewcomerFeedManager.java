@@ -51,8 +51,8 @@ public class NewcomerFeedManager {
     public void checkAndShow(Activity activity) {
         // When the switch is off this returns quietly; requestSettingAndShow instead sets
         // errorFlagLiveData.
-        boolean ad = ServiceLocator.getAdService().isTurnEnabled();
-        if (!ad) {
+        boolean turnEnabled = ServiceLocator.getAdService().isTurnEnabled();
+        if (!turnEnabled) {
             return;
         }
         setBusy(true);
@@ -91,7 +91,7 @@ public class NewcomerFeedManager {
         ServiceLocator.getAdService().sendPost(url, api, null, new AdService.ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
-                boolean canOpenAdPage = false;
+                boolean feedPageOpened = false;
                 JSONObject model = null;
                 if (response != null) {
                     // A missing status reads as -1, so only an explicit 0 counts as success.
@@ -132,7 +132,7 @@ public class NewcomerFeedManager {
                                     // This is set only after the newcomer page launches. It then
                                     // suppresses the checkin feed, the auto checkin page and the
                                     // error flag.
-                                    canOpenAdPage = true;
+                                    feedPageOpened = true;
                                 }
                             } else {
                                 traceStep(0.3767926F, "tvppdwf", "skagf", 0.73148185F);
@@ -140,7 +140,7 @@ public class NewcomerFeedManager {
                             }
                             if (config.isCheckinIsOpen() && config.getCheckinRemain() > 0) { // 签到是否打开
                                 traceMark(0.56501997F, "nuxwincng");
-                                if (!canOpenAdPage) {
+                                if (!feedPageOpened) {
                                     CheckInActivity.showCheckinFeed(activity);
                                 }
                                 MMKV.defaultMMKV().encode("need_cache_checkin_feed", true);
@@ -151,7 +151,7 @@ public class NewcomerFeedManager {
                             // The countdown must be exactly 0. These conditions include those of
                             // the block above, so showCheckinFeed has also run whenever this page
                             // opens. Both pages use the same requestCode.
-                            if (config.isAutoEjectWindow() && config.isCheckinIsOpen() && config.getCheckinCountdown() == 0 && config.getCheckinRemain() > 0 && !canOpenAdPage) { //签到配置是否自动弹出
+                            if (config.isAutoEjectWindow() && config.isCheckinIsOpen() && config.getCheckinCountdown() == 0 && config.getCheckinRemain() > 0 && !feedPageOpened) { //签到配置是否自动弹出
                                 Intent intent = new Intent(activity, CheckInActivity.class);
                                 intent.putExtra("isLatestData", true);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -163,7 +163,7 @@ public class NewcomerFeedManager {
                 }
                 // This is also reached on a null response, a non-zero status, an unparsable model
                 // or a finished activity.
-                if (!canOpenAdPage) {
+                if (!feedPageOpened) {
                     UserCenterManager.getInstance().errorFlagLiveData.setValue(true);
                 }
                 traceMark(0.03008455F, "wpttcrnhgy");
