@@ -65,9 +65,9 @@ public abstract class TabFragment extends QfqBaseFragment {
      * A null list is ignored and the previous items stay. It needs adapter, so it is only safe
      * after initRecyclerView.
      */
-    private void setItems(List<MenuItem> l) {
-        if (l == null) return;
-        this.items = l;
+    private void setItems(List<MenuItem> menuItems) {
+        if (menuItems == null) return;
+        this.items = menuItems;
         adapter.notifyDataSetChanged();
     }
 
@@ -142,16 +142,16 @@ public abstract class TabFragment extends QfqBaseFragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            JSONObject model = null;
+                            JSONObject tabs = null;
                             if (response != null) {
-                                JSONObject obj = response.optJSONObject("model");
+                                JSONObject model = response.optJSONObject("model");
                                 // If "model" is absent, this line throws and the outer catch ends
                                 // the callback with the panel unchanged.
-                                model = obj.optJSONObject("tabs");
+                                tabs = model.optJSONObject("tabs");
                             }
-                            if (model != null) {
-                                if (model.has("usercenter")) {
-                                    Object data = model.opt("usercenter");
+                            if (tabs != null) {
+                                if (tabs.has("usercenter")) {
+                                    Object data = tabs.opt("usercenter");
                                     java.lang.reflect.Type type = new TypeToken<ArrayList<ActionItem>>(){}.getType();
                                     ArrayList<ActionItem> list = (ArrayList<ActionItem>) QfqStringUtil.fromJson(data.toString(), type);
                                     if (list != null && !list.isEmpty()) {
@@ -434,11 +434,11 @@ public abstract class TabFragment extends QfqBaseFragment {
         };
         recyclerView.setAdapter(adapter);
 
-        List<MenuItem> l = getCachedItems();
+        List<MenuItem> cachedItems = getCachedItems();
         // A non-empty cached list is used and the LiveData is never observed, so later menu
         // updates are not received.
-        if (l != null && !l.isEmpty()) {
-            items = l;
+        if (cachedItems != null && !cachedItems.isEmpty()) {
+            items = cachedItems;
             adapter.notifyDataSetChanged();
         } else {
             // The observer follows the view lifecycle and is removed when the view is destroyed.
