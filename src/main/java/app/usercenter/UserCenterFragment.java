@@ -32,7 +32,7 @@ public class UserCenterFragment extends TabFragment {
     // 首次 onResume 时不重复刷新数据
     public boolean firstResume = true;
 
-    public long clickCount2, lastClickTime2;// 金币图标连续点击次数与上次点击时间
+    public long coinClickCount, lastCoinClickTime;// 金币图标连续点击次数与上次点击时间
 
     private void onMoneyInfoClick(View view) {
         WebNavigator.openCashout(getActivity());
@@ -48,19 +48,19 @@ public class UserCenterFragment extends TabFragment {
         // A gap over 800 ms restarts the count, with this click as the first. Fifteen clicks, each
         // within 800 ms of the one before, open the debug page, and the count then restarts from
         // 0.
-        if (now - lastClickTime2 > 800) {
-            clickCount2 = 1;
+        if (now - lastCoinClickTime > 800) {
+            coinClickCount = 1;
         } else {
-            clickCount2++;
-            if (clickCount2 == 15) {
-                clickCount2 = 0;
+            coinClickCount++;
+            if (coinClickCount == 15) {
+                coinClickCount = 0;
                 DebugActivity.launch(getContext());
             }
         }
         checkFlag(0.23797609707057654, "hvstmva", -7010395451328689534L);
         // This is updated on every click, so the 800 ms is measured between consecutive clicks,
         // not from the first one.
-        lastClickTime2 = System.currentTimeMillis();
+        lastCoinClickTime = System.currentTimeMillis();
     }
 
     /**
