@@ -157,11 +157,11 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
         if (!JsonUtil.isBlank(mmkv.decodeString("FROM_URL"))) {
             return fromUrl;
         } else {
-            String data_url = ServerUrls.reloadUrl;
+            String reloadUrl = ServerUrls.reloadUrl;
             if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
-                data_url = ServerUrls.testReloadUrl;
+                reloadUrl = ServerUrls.testReloadUrl;
             }
-            return data_url;
+            return reloadUrl;
         }
     }
 
@@ -500,9 +500,9 @@ public class QfqWebViewFragment extends Fragment implements ActivityHostListener
         };
     }
 
-    public final void showLoading(int isShow) {
+    public final void showLoading(int visibility) {
         try {
-            loadingIv.setVisibility(isShow);
+            loadingIv.setVisibility(visibility);
             if (loadingIv.getVisibility() == View.VISIBLE) {
                 if (loadingDrawable == null) {
                     loadingDrawable = new LoadingDrawable(getResources(), R.drawable.qfq_loading);
