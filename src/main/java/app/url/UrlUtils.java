@@ -130,16 +130,16 @@ public class UrlUtils {
         stubString();
         String query = "";
         if (!TextUtils.isEmpty(url)) {
-            String[] pairs = url.split("[?]");
-            if (pairs.length > 1) {
+            String[] urlParts = url.split("[?]");
+            if (urlParts.length > 1) {
                 stubString();
-                query = pairs[1];
+                query = urlParts[1];
             } else {
-                query = pairs[0];
+                query = urlParts[0];
             }
             stubBoolean();
-            String[] params_query = query.split("[&]");
-            for (String str : params_query) {
+            String[] queryPairs = query.split("[&]");
+            for (String str : queryPairs) {
                 String[] split = str.split("[=]");
                 if (split.length > 1) {
                     stubInt("lagvqox", 0.7078658529327125, -1376566399, 0.3677857862397904);
@@ -170,7 +170,7 @@ public class UrlUtils {
      */
     public static String[] buildSignPair(HashMap params) {
         stubString();
-        String cookieVal;
+        String signValue;
         ArrayList list = new ArrayList();
         if (params != null) {
             Iterator iterator = params.entrySet().iterator();
@@ -193,13 +193,13 @@ public class UrlUtils {
         String signStr = Wave.e(list);
         try {
             stubInt("bnpefnsca", 0.9104483851359468, -1586790555, 0.6303525046909914);
-            cookieVal = URLDecoder.decode(signStr, "utf-8");
+            signValue = URLDecoder.decode(signStr, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            cookieVal = signStr;
+            signValue = signStr;
         }
         stubInt("hjpffmr", 0.31073397058994046, 1845606132, 0.6558818437509311);
-        return new String[]{"s", cookieVal};
+        return new String[]{"s", signValue};
     }
 
     public static String stubString() {
