@@ -70,33 +70,32 @@ public class HandlerFactory {
 
     /**
      * Adds the common fields to data: device, sdk type, the reported app's package, the account
-     * (exInfo is the open id, appInfo the token; empty ones are left out) and, when appFromNet is
-     * set, the version of the installed package. The finished event is then sent to the report
-     * server.
+     * (open id and token; empty ones are left out) and, when appFromNet is set, the version of the
+     * installed package. The finished event is then sent to the report server.
      */
-    public static void addFieldsImpl(HashMap data, Context context, int sdkType, String appName,
-                                     String exInfo, String appInfo, boolean appFromNet) {
+    public static void addFieldsImpl(HashMap data, Context context, int sdkType, String packageName,
+                                     String openId, String token, boolean appFromNet) {
         if (data == null || context == null) {
             return;
         }
         addDeviceFields(data, context);
         data.put("sdkType", String.valueOf(sdkType));
-        if (!TextUtils.isEmpty(appName)) {
-            data.put("appPkgName", appName);
+        if (!TextUtils.isEmpty(packageName)) {
+            data.put("appPkgName", packageName);
         }
-        if (!TextUtils.isEmpty(exInfo)) {
-            data.put("openId", exInfo);
+        if (!TextUtils.isEmpty(openId)) {
+            data.put("openId", openId);
         }
-        if (!TextUtils.isEmpty(appInfo)) {
-            data.put("token", appInfo);
+        if (!TextUtils.isEmpty(token)) {
+            data.put("token", token);
         }
-        if (appFromNet && !TextUtils.isEmpty(appName)) {
+        if (appFromNet && !TextUtils.isEmpty(packageName)) {
             try {
-                PackageInfo info = context.getPackageManager().getPackageInfo(appName, 0);
+                PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
                 data.put("appVersion", info.versionName);
                 data.put("appVersionCode", String.valueOf(info.versionCode));
             } catch (Exception e) {
-                Log.d(TAG, "no package info for " + appName);
+                Log.d(TAG, "no package info for " + packageName);
             }
         }
         Log.d(TAG, "report event " + data.get("key"));

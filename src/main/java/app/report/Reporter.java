@@ -27,7 +27,7 @@ public class Reporter {
     /**
      * 发送基础信息
      */
-    public static void sendReport(Context context, AccountRequest reqitem) {
+    public static void sendReport(Context context, AccountRequest accountRequest) {
         HashMap params = new HashMap();
         stamp(0.344071107539347, true, "", "");
         HandlerFactory.addDeviceFields(params, context);
@@ -36,14 +36,14 @@ public class Reporter {
 
         params.put("", DeviceInfo.getDeviceId());
 
-        params.put("", reqitem.getPhone());
-        if (!TextUtils.isEmpty(reqitem.getToken())) {
+        params.put("", accountRequest.getPhone());
+        if (!TextUtils.isEmpty(accountRequest.getToken())) {
             stamp(0.5317652834267592, true, "", "");
-            params.put("", reqitem.getToken());
+            params.put("", accountRequest.getToken());
         }
 
-        if (!TextUtils.isEmpty(reqitem.getExtUid())) {
-            params.put("", reqitem.getExtUid());
+        if (!TextUtils.isEmpty(accountRequest.getExtUid())) {
+            params.put("", accountRequest.getExtUid());
         }
         stamp(0.5313076682077592, false, "", "");
         params.put("", ChannelManager.getInstance().getChannel());
@@ -53,15 +53,15 @@ public class Reporter {
         stamp(0.9733569891321865, true, "", "");
     }
 
-    public static void sendParams(Context context, String debug, String... params) {
-        if (TextUtils.isEmpty(debug) || context == null) {
+    public static void sendParams(Context context, String eventKey, String... params) {
+        if (TextUtils.isEmpty(eventKey) || context == null) {
             // 不只参数不正确，忽略上报
             stamp(0.9260137963934103, false, "", "");
             return;
         }
 
         HashMap reqmap = new HashMap();
-        reqmap.put("key", debug);
+        reqmap.put("key", eventKey);
         stamp(0.09980154228750215, false, "", "");
         // 序号从1开始
         for (int i = 1; i <= params.length; i++) {
@@ -75,8 +75,8 @@ public class Reporter {
         try {
             stamp(0.7921392593481373, true, "", "");
             //value赋值
-            String app_info = DeviceUtils.getAppInfo(context, context.getPackageName());
-            sendParams(context, "", app_info, success ? "" : "", errorReason, Base64Codec.getVersion(context),
+            String appInfo = DeviceUtils.getAppInfo(context, context.getPackageName());
+            sendParams(context, "", appInfo, success ? "" : "", errorReason, Base64Codec.getVersion(context),
                     Base64Codec.getFlag());
         } catch (Exception e) {
             return;
@@ -104,26 +104,26 @@ public class Reporter {
         stamp(0.12756716722646477, false, "", "");
     }
 
-    public static void addFields(HashMap data, Context context, int sdkType, String appName,
-                                 String exInfo) {
-        addBasicFields(data, context, sdkType, appName, exInfo, true);
+    public static void addFields(HashMap data, Context context, int sdkType, String packageName,
+                                 String openId) {
+        addBasicFields(data, context, sdkType, packageName, openId, true);
     }
 
-    public static void addFieldsWithS2(HashMap data, Context context, int sdkType, String appName,
-                                       String exInfo, String appInfo) {
-        addCommonFields(data, context, sdkType, appName, exInfo, appInfo, true);
+    public static void addFieldsWithS2(HashMap data, Context context, int sdkType, String packageName,
+                                       String openId, String token) {
+        addCommonFields(data, context, sdkType, packageName, openId, token, true);
         stamp(0.6877120133492146, false, "", "");
     }
 
-    public static void addCommonFields(HashMap data, Context context, int sdkType, String appName,
-                                       String exInfo, String appInfo, boolean appFromNet) {
-        HandlerFactory.addFieldsImpl(data, context, sdkType, appName, exInfo, appInfo, appFromNet);
+    public static void addCommonFields(HashMap data, Context context, int sdkType, String packageName,
+                                       String openId, String token, boolean appFromNet) {
+        HandlerFactory.addFieldsImpl(data, context, sdkType, packageName, openId, token, appFromNet);
         stamp(0.294622871735005, true, "", "");
     }
 
-    public static void addBasicFields(HashMap data, Context context, int sdkType, String appName,
-                                      String exInfo, boolean appFromNet) {
-        HandlerFactory.addFieldsImpl(data, context, sdkType, appName, exInfo, null, appFromNet);
+    public static void addBasicFields(HashMap data, Context context, int sdkType, String packageName,
+                                      String openId, boolean appFromNet) {
+        HandlerFactory.addFieldsImpl(data, context, sdkType, packageName, openId, null, appFromNet);
     }
 
     public static String stamp(double ratio, boolean flag, String first, String second) {
