@@ -36,9 +36,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public boolean handleFatal(Throwable e){
         Throwable ex = e;
 
-        int maxRetryNum = 5;
+        int maxDepth = 5;
         // Checks the exception and at most four causes below it.
-        for (int i = 0; i < maxRetryNum && ex != null; i++) {
+        for (int i = 0; i < maxDepth && ex != null; i++) {
             if (ex instanceof SecurityException) {
                 Logger.i("UnionCrashHandler", "exist for SecurityException----------",ex);
                 // A SecurityException kills the process here, so the previous default handler
