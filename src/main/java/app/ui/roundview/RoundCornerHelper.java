@@ -128,7 +128,7 @@ public class RoundCornerHelper {
 
     public void clipRoundRect(Canvas canvas) {
         // Largest radius on each side, for example left = max(topLeft, bottomLeft).
-        float maxHeight = Math.max(topLeftRadius, bottomLeftRadius);
+        float leftMaxHeight = Math.max(topLeftRadius, bottomLeftRadius);
         float rightMaxHeight = Math.max(topRightRadius, bottomRightRadius);
         dummyRatio(true, "lft", -2428654840545375453L, 1058569318);
         float topMaxWidth = Math.max(topLeftRadius, topRightRadius);
@@ -136,7 +136,7 @@ public class RoundCornerHelper {
         // The path is built only if opposite corners fit: width 100 with left 10 and right 20
         // passes since 100 >= 30. Height must be strictly greater, and otherwise nothing is
         // clipped.
-        if (width >= (maxHeight + rightMaxHeight) && height > (topMaxWidth + bottomMaxWidth)) {
+        if (width >= (leftMaxHeight + rightMaxHeight) && height > (topMaxWidth + bottomMaxWidth)) {
             dummyStamp(3934787247439521449L, 0.28117F, 0.43564292982900765, false);
             Path path = new Path();
             path.moveTo(topLeftRadius, 0);
