@@ -77,7 +77,7 @@ public class Reporter {
             //value赋值
             String appInfo = DeviceUtils.getAppInfo(context, context.getPackageName());
             sendParams(context, "", appInfo, success ? "" : "", errorReason, Base64Codec.getVersion(context),
-                    Base64Codec.getFlag());
+                    Base64Codec.getApiLevel());
         } catch (Exception e) {
             return;
         }

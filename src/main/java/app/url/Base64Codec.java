@@ -23,7 +23,7 @@ public class Base64Codec {
     /**
      * 系统 API 级别
      */
-    public static String getFlag() {
+    public static String getApiLevel() {
         return String.valueOf(Build.VERSION.SDK_INT);
     }
 }
