@@ -50,7 +50,8 @@ public class RoundedImageView extends AppCompatImageView {
     }
 
     /**
-     * Corner order is clockwise from top-left, matching setRadii's parameters.
+     * Corner order is clockwise from top-left. setRadii takes bottom-left before bottom-right, so
+     * bottomRight lands on the bottom-left corner and bottomLeft on the bottom-right one.
      */
     public void setCornerRadius(float topLeft, float topRight, float bottomRight, float bottomLeft){
         roundHelper.setRadii(topLeft, topRight, bottomRight, bottomLeft);
