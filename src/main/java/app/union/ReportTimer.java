@@ -104,21 +104,21 @@ public class ReportTimer {
     }
 
     public final void reportPending() {
-        long interval = TimeStore.getInstance(context).getDuration(0L);
+        long duration = TimeStore.getInstance(context).getDuration(0L);
         // The stored duration is reported only when positive, then cleared so it is not sent
         // twice.
-        if (interval > 0) {
+        if (duration > 0) {
             if (type == 0) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("startTime", String.valueOf(System.currentTimeMillis()));
                 params.put("key", "025");
-                params.put("value", String.valueOf(interval));
+                params.put("value", String.valueOf(duration));
                 Reporter.addFields(params, context, type, context.getPackageName(), null);
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("startTime", String.valueOf(System.currentTimeMillis()));
                 params.put("key", "109");
-                params.put("value", String.valueOf(interval));
+                params.put("value", String.valueOf(duration));
                 Reporter.addFields(params, context, type, context.getPackageName(), null);
             }
             TimeStore.getInstance(context).clearDuration();
