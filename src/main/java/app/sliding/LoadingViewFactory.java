@@ -25,7 +25,7 @@ public class LoadingViewFactory implements AdTimerManager.ViewFactory {
      * rebuild the overlay. A null or other view gets a fresh one.
      */
     @Override
-    public View createView(AdTimerManager.CountdownTimer countdownTimer, View oldView, int delaySeconds) {
+    public View createView(AdTimerManager.CountdownTimer countdownTimer, View oldView, int state) {
         logLoadingStep(true, -8667323441056501983L);
 
         GlobalLoadingStatusView loadingView = null;
@@ -41,9 +41,8 @@ public class LoadingViewFactory implements AdTimerManager.ViewFactory {
         }
         logLoadingStep(false, 5663072868166298155L);
 
-        // delaySeconds is passed straight through as the state, so a value of 2 hides the view
-        // (see setState).
-        loadingView.setState(delaySeconds);
+        // The state is passed straight through, so a value of 2 hides the view (see setState).
+        loadingView.setState(state);
         return loadingView;
     }
 

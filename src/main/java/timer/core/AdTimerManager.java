@@ -57,9 +57,9 @@ public final class AdTimerManager {
         /**
          * @param countdownTimer 所属倒计时
          * @param oldView        上次创建的视图，可复用；首次为 null
-         * @param delaySeconds   视图状态，2 表示隐藏
+         * @param state          视图状态，2 表示隐藏
          */
-        View createView(CountdownTimer countdownTimer, View oldView, int delaySeconds);
+        View createView(CountdownTimer countdownTimer, View oldView, int state);
     }
 
     /**
