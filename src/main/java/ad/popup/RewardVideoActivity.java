@@ -449,7 +449,7 @@ public class RewardVideoActivity
                         @Override
                         public void run() {
                             if (AdCallbackHolder.callback != null) {
-                                AdCallbackHolder.callback.onAdRendered(pkgName);
+                                AdCallbackHolder.callback.onAppInstalled(pkgName);
                             }
                         }
                     });
@@ -587,7 +587,7 @@ public class RewardVideoActivity
                         downloadComplete = true;
                         pkgName = app.pkName;
                         if (AdCallbackHolder.callback != null) {
-                            AdCallbackHolder.callback.onAdLoaded(pkgName);
+                            AdCallbackHolder.callback.onDownloadFinished(pkgName);
                         }
                     }
                 });

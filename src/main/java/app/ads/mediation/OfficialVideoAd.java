@@ -101,12 +101,12 @@ public class OfficialVideoAd extends BaseRewardAd implements DownloadAdLoader, V
             }
 
             @Override
-            public void onAdRendered(String pkgName) {
+            public void onAppInstalled(String pkgName) {
                 listener.onInstalled();
             }
 
             @Override
-            public void onAdLoaded(String pkgName) {
+            public void onDownloadFinished(String pkgName) {
                 listener.onDownloadFinished();
             }
         });
@@ -145,11 +145,11 @@ public class OfficialVideoAd extends BaseRewardAd implements DownloadAdLoader, V
             }
 
             @Override
-            public void onAdRendered(String pkgName) {
+            public void onAppInstalled(String pkgName) {
             }
 
             @Override
-            public void onAdLoaded(String pkgName) {
+            public void onDownloadFinished(String pkgName) {
             }
         });
     }

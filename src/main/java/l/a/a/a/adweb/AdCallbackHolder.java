@@ -19,13 +19,13 @@ public class AdCallbackHolder {
         void onError(int code, String msg);
 
         /**
-         * 推广的应用开始下载
+         * 推广的应用已安装
          */
-        void onAdRendered(String pkgName);
+        void onAppInstalled(String pkgName);
 
         /**
          * 推广的应用下载完成
          */
-        void onAdLoaded(String pkgName);
+        void onDownloadFinished(String pkgName);
     }
 }
