@@ -70,7 +70,7 @@ public class RewardVideoActivity
     public int totalTime, currentTime;
     public boolean backEnabled = false;
     public DownloadReceiver downloadReceiver;
-    public boolean downloadComplete, appLaunched = false;
+    public boolean downloadComplete, appInstalled = false;
     public CountDownTimer countdownTimer;
     public String pkgName;
 
@@ -440,11 +440,11 @@ public class RewardVideoActivity
             }
 
         }
-        if (!appLaunched) {
+        if (!appInstalled) {
 
             if (!JsonUtil.isBlank(pkgName)) {
-                appLaunched = DeviceUtils.isPackageInstalled(this, pkgName);
-                if (appLaunched) {
+                appInstalled = DeviceUtils.isPackageInstalled(this, pkgName);
+                if (appInstalled) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
