@@ -136,18 +136,18 @@ public class RewardVideoActivity
      *
      * @return String
      */
-    public String getChannel() {
+    public String getBaseUrl() {
 
-        String channel = ServerUrls.officialUrl;
+        String baseUrl = ServerUrls.officialUrl;
 
         if (AdSdkManager.getInstance().sdkConfig != null &&
                 AdSdkManager.getInstance().sdkConfig.isDebug()) {
 
-            channel = ServerUrls.testBaseUrl;
+            baseUrl = ServerUrls.testBaseUrl;
 
         }
 
-        return channel;
+        return baseUrl;
 
     }
 
@@ -292,7 +292,7 @@ public class RewardVideoActivity
 
         }
 
-        String channel = getChannel();
+        String baseUrl = getBaseUrl();
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -304,7 +304,7 @@ public class RewardVideoActivity
         }
 
         final int style = originalityStyle;
-        ApiClient.getInstance().sendGet(channel, "Ads/List",
+        ApiClient.getInstance().sendGet(baseUrl, "Ads/List",
                 jsonObject, new ApiListeners.SuccessListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
