@@ -161,10 +161,10 @@ public class RewardVideoActivity
 
     public final void initViews() {
 
-        webView = (WebView) findViewById(R.id.qfq_self_video_webView);
-        skipImageView = (ImageView) findViewById(R.id.qfq_self_video_skip_iv);
-        closeLayout = (RelativeLayout) findViewById(R.id.qfq_self_close_Rl);
-        skipTextView = (TextView) findViewById(R.id.qfq_self_video_skip_tv);
+        webView = findViewById(R.id.qfq_self_video_webView);
+        skipImageView = findViewById(R.id.qfq_self_video_skip_iv);
+        closeLayout = findViewById(R.id.qfq_self_close_Rl);
+        skipTextView = findViewById(R.id.qfq_self_video_skip_tv);
         closeLayout.setEnabled(false);
         closeLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -575,7 +575,7 @@ public class RewardVideoActivity
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            final PackageDownload app = (PackageDownload) intent
+            final PackageDownload app = intent
                     .getParcelableExtra("download_apk_info");
 
             if (app.progress > 99) {
