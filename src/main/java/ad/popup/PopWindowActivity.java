@@ -341,7 +341,7 @@ public class PopWindowActivity extends AdPopupActivity implements View.OnClickLi
         // The extra second lets the ticks show i down to 1. For example, i=3 gives 4000 ms and
         // ticks 3, 2, 1. A non-positive i falls back to 4000 ms.
         long j = i > 0 ? (i + 1) * 1000 : 4000;
-        countDownTimer = (CountDownTimer) new CountDownTimer(j, 1000) {
+        countDownTimer = new CountDownTimer(j, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
