@@ -310,10 +310,10 @@ public class PopWindowActivity extends AdPopupActivity implements View.OnClickLi
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            int i = popModel.topCloseButton.time;
+            int time = popModel.topCloseButton.time;
             // 启动倒计时
-            if (i > 0) {
-                startCountdown(i).start();
+            if (time > 0) {
+                startCountdown(time).start();
             } else {
                 topCloseImage.setVisibility(View.VISIBLE);
                 closeLayout.setEnabled(true);
@@ -336,20 +336,20 @@ public class PopWindowActivity extends AdPopupActivity implements View.OnClickLi
         }
     }
 
-    public final CountDownTimer startCountdown(int i) {
+    public final CountDownTimer startCountdown(int seconds) {
         closeLayout.setEnabled(false);
-        // The extra second lets the ticks show i down to 1. For example, i=3 gives 4000 ms and
-        // ticks 3, 2, 1. A non-positive i falls back to 4000 ms.
-        long j = i > 0 ? (i + 1) * 1000 : 4000;
-        countDownTimer = new CountDownTimer(j, 1000) {
+        // The extra second lets the ticks show seconds down to 1. For example, seconds=3 gives
+        // 4000 ms and ticks 3, 2, 1. A non-positive seconds falls back to 4000 ms.
+        long countdownMillis = seconds > 0 ? (seconds + 1) * 1000 : 4000;
+        countDownTimer = new CountDownTimer(countdownMillis, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
                 // With a top close button, ticks change nothing and only onFinish reveals it.
                 if (popModel.topCloseButton == null) {
-                    int i2 = (int) millisUntilFinished / 1000;
-                    if (i2 > 0) {
-                        countText.setText("" + i2);
+                    int secondsLeft = (int) millisUntilFinished / 1000;
+                    if (secondsLeft > 0) {
+                        countText.setText("" + secondsLeft);
                         closeImage.setVisibility(View.GONE);
                         return;
                     }
