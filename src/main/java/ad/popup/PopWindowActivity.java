@@ -140,9 +140,8 @@ public class PopWindowActivity extends AdPopupActivity implements View.OnClickLi
             // The ad width is the screen width minus 76 dp. For example, a 1080 px screen at
             // density 3 gives 1080 - 228 = 852 px.
             int acceptedWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0F);
-            AdSlotParams.Builder acceptedSize = new AdSlotParams.Builder()
-                    .adCode(popModel.adCode).adViewAcceptedSize(acceptedWidth, 0);
-            AdSlotParams build = acceptedSize.build();
+            AdSlotParams build = new AdSlotParams.Builder()
+                    .adCode(popModel.adCode).adViewAcceptedSize(acceptedWidth, 0).build();
             adSlotParams = build;
             AdInfo adInfo = AdCache.getAdInfo(build.getAdCode(), 0);
             this.adInfo = adInfo;
