@@ -140,10 +140,10 @@ public class PopWindowActivity extends AdPopupActivity implements View.OnClickLi
             // The ad width is the screen width minus 76 dp. For example, a 1080 px screen at
             // density 3 gives 1080 - 228 = 852 px.
             int acceptedWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0F);
-            AdSlotParams build = new AdSlotParams.Builder()
+            AdSlotParams slotParams = new AdSlotParams.Builder()
                     .adCode(popModel.adCode).adViewAcceptedSize(acceptedWidth, 0).build();
-            adSlotParams = build;
-            AdInfo adInfo = AdCache.getAdInfo(build.getAdCode(), 0);
+            adSlotParams = slotParams;
+            AdInfo adInfo = AdCache.getAdInfo(slotParams.getAdCode(), 0);
             this.adInfo = adInfo;
             // With no cached ad or a blank ad id, the "inherit" action runs at once.
             if (adInfo == null || JsonUtil.isBlank(this.adInfo.getAdId())) {
