@@ -74,8 +74,7 @@ public class ExtWebActivity extends BaseAdActivity {
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
         }
         if (!JsonUtil.isBlank(configJson)) {
-            WebPageConfig2 config = new Gson().fromJson(configJson, WebPageConfig2.class);
-            this.pageConfig = config;
+            this.pageConfig = new Gson().fromJson(configJson, WebPageConfig2.class);
         }
 
         applyPageConfig(pageConfig);
