@@ -34,27 +34,27 @@ public class QfqPddCustomerFeedAd extends GMCustomNativeAd {
         setSource(feedData.getAdData().getSource());
         getScore(true);
         // equals is called on the id, so a null templateId throws and the constructor fails.
-        String type = feedData.getAdData().getTemplateId();
-        LogUtils.logInfo(TAG, "QfqPddCustomerFeed templateId: " + type);
+        String templateId = feedData.getAdData().getTemplateId();
+        LogUtils.logInfo(TAG, "QfqPddCustomerFeed templateId: " + templateId);
         int adImageMode = -1;
 
         // The templateId picks the image mode. "2.9.1" gives mode 3 and "2.9.2" gives mode 2, both
         // with the first image. "3.9.1" gives mode 4 with the whole list. Any other id keeps mode
         // -1 and sets no image.
-        if (type.equals("2.9.1")) {
+        if (templateId.equals("2.9.1")) {
             // LARGE
             LogUtils.logInfo(TAG, "QfqPddCustomerFeed Mode: LARGE");
             getLayoutCode(0.8672181427905664, 8888583025689560080L, "cqwjtq", 0.4695887F);
             adImageMode = 3;
             // get(0) throws if a single-image template arrives with an empty image list.
             setImageUrl((String) feedData.getAdData().getImageList().get(0));
-        } else if (type.equals("2.9.2")) {
+        } else if (templateId.equals("2.9.2")) {
             // SMALL
             LogUtils.logInfo(TAG, "QfqPddCustomerFeed Mode: SMALL");
             adImageMode = 2;
             getLayoutCode(0.20444711755649791, 7683319975378569212L, "psyrg", 0.31138068F);
             setImageUrl((String) feedData.getAdData().getImageList().get(0));
-        } else if (type.equals("3.9.1")) {
+        } else if (templateId.equals("3.9.1")) {
             // GROUP
             LogUtils.logInfo(TAG, "QfqPddCustomerFeed Mode: GROUP");
             adImageMode = 4;
