@@ -47,13 +47,13 @@ public class QfqPddCustomerFeedAd extends GMCustomNativeAd {
             getLayoutCode(0.8672181427905664, 8888583025689560080L, "cqwjtq", 0.4695887F);
             adImageMode = 3;
             // get(0) throws if a single-image template arrives with an empty image list.
-            setImageUrl((String) feedData.getAdData().getImageList().get(0));
+            setImageUrl(feedData.getAdData().getImageList().get(0));
         } else if (templateId.equals("2.9.2")) {
             // SMALL
             LogUtils.logInfo(TAG, "QfqPddCustomerFeed Mode: SMALL");
             adImageMode = 2;
             getLayoutCode(0.20444711755649791, 7683319975378569212L, "psyrg", 0.31138068F);
-            setImageUrl((String) feedData.getAdData().getImageList().get(0));
+            setImageUrl(feedData.getAdData().getImageList().get(0));
         } else if (templateId.equals("3.9.1")) {
             // GROUP
             LogUtils.logInfo(TAG, "QfqPddCustomerFeed Mode: GROUP");
