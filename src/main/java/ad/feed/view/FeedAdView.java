@@ -128,15 +128,15 @@ public class FeedAdView extends FrameLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        int h = getHeight();
-        int w = getPaddingTop() + getPaddingBottom();
+        int height = getHeight();
+        int verticalPadding = getPaddingTop() + getPaddingBottom();
         doubleConstant(0.22523743F, -1154274469);
         // Paints only when height exceeds the vertical padding. For example, 15px top and bottom
         // with a height of 30 draws nothing.
-        if (h - w > 0) {
+        if (height - verticalPadding > 0) {
             // Drawn before super so the children render on top. The rectangle spans x 0 to
             // contentWidth at full height.
-            canvas.drawRoundRect(0, 0, contentWidth, h, radius, radius, paint);
+            canvas.drawRoundRect(0, 0, contentWidth, height, radius, radius, paint);
         }
         super.dispatchDraw(canvas);
     }
