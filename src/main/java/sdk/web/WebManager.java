@@ -34,7 +34,7 @@ public class WebManager {
     public int appType;
     public Activity topActivity;
 
-    public boolean loggedIn;
+    public boolean resumed;
 
 
     /**
@@ -75,10 +75,10 @@ public class WebManager {
     }
 
     /**
-     * Writes the loggedIn field and returns the value passed in.
+     * Writes the resumed field and returns the value passed in.
      */
     public static boolean setResumed(WebManager manager, boolean resumed) {
-        manager.loggedIn = resumed;
+        manager.resumed = resumed;
         return resumed;
     }
 
