@@ -32,7 +32,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         // Cleared only when the destroyed activity is the tracked one. Destroying a different
         // activity leaves it set.
         if (WebManager.getTopActivity(this.manager) == activity) {
-            WebManager.setTopActivity(this.manager, (Activity) null);
+            WebManager.setTopActivity(this.manager, null);
         }
         if (WebManager.getCallbacks(this.manager) != null) {
             isForeground();
