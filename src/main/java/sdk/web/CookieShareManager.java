@@ -69,8 +69,8 @@ public class CookieShareManager {
 	/**
 	 * A non-null callback is invoked exactly once on every path, errors included.
 	 */
-	public void syncShareCookie(SuccessCallback isFailedCallback) {
-		if (isFailedCallback == null) {
+	public void syncShareCookie(SuccessCallback callback) {
+		if (callback == null) {
 			return;
 		}
 
@@ -92,7 +92,7 @@ public class CookieShareManager {
 
 		if (TextUtils.isEmpty(mainOpenId)) {
 			Logger.info("CookieShareManager", "syncShareCookie mainOpenId is empty !");
-			isFailedCallback.onSuccess();
+			callback.onSuccess();
 			return;
 		}
 
@@ -118,7 +118,7 @@ public class CookieShareManager {
 		} catch (Exception e) {
 			Logger.error("CookieShareManager", "set cookie error = " + e.toString());
 		} finally {
-			isFailedCallback.onSuccess();
+			callback.onSuccess();
 		}
 	}
 
