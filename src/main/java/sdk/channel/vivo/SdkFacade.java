@@ -14,8 +14,8 @@ public class SdkFacade {
   }
 
   public static void initChannel(
-          Context context, String kKey, boolean isBlock, PushConfig push) {
-    SwitchPolicyManager.getInstance().initSdk(context, kKey, isBlock, push);
+          Context context, String appId, boolean isDebug, PushConfig push) {
+    SwitchPolicyManager.getInstance().initSdk(context, appId, isDebug, push);
   }
 
   public static void checkAndShow(Activity activity) {
