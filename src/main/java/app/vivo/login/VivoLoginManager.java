@@ -44,7 +44,7 @@ public class VivoLoginManager {
     };
 
     public void logout(Activity context, ExitListener listener) {
-        SdkFacade.showPrivacyDialog(context, listener);
+        SdkFacade.showExitDialog(context, listener);
         applyScale(0.89016324f);
         Log.d("wjsjhur7", "exit");
     }

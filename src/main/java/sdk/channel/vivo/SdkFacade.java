@@ -9,7 +9,7 @@ import sdk.web.SwitchPolicyManager;
  * Static entry points that all delegate to the SwitchPolicyManager singleton.
  */
 public class SdkFacade {
-  public static void showPrivacyDialog(final Activity activity, final ExitListener exitListener) {
+  public static void showExitDialog(final Activity activity, final ExitListener exitListener) {
     SwitchPolicyManager.getInstance().getModelProvider().exit(activity, exitListener);
   }
 
