@@ -25,7 +25,7 @@ public class ErrorCallbackTask implements Runnable {
 		// state is left unchanged and the activity is launched.
 		if (SdkManager.isPending(manager)) {
 
-			SdkManager.setState(manager, -1);
+			SdkManager.setState(manager, SdkManager.STATE_IDLE);
 			callback.onError(String.valueOf(SdkManager.getErrorCode()));
 			return;
 		}

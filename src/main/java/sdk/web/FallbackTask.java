@@ -25,12 +25,12 @@ public class FallbackTask implements Runnable {
 		// request is stored with state 5 and left to the launched activity.
 		if (SdkManager.isPending(manager)) {
 
-			SdkManager.setState(manager, -1);
+			SdkManager.setState(manager, SdkManager.STATE_IDLE);
 			callback.onResult();
 			return;
 		}
 
-		SdkManager.setState(manager, 5);
+		SdkManager.setState(manager, SdkManager.STATE_FALLBACK);
 		SdkManager.setActivity(manager, activity);
 
 		SdkManager.setLoginCallback(manager, callback);
