@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             blend(false, 0.7767217074212063, 0.20291317F);
             field.setAccessible(true);
-            ((ActivityInfo) field.get(this)).screenOrientation = -1;
+            ((ActivityInfo) field.get(this)).screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
