@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -40,9 +41,9 @@ public class WechatLoginActivity extends Activity implements IWXAPIEventHandler 
      * These must equal the values BaseResp.getType() reports: 1 for SendAuth, 2 for
      * SendMessageToWX and 19 for a mini-program launch.
      */
-    private static final int RETURN_MSG_TYPE_LOGIN = 1;
-    private static final int RETURN_MSG_TYPE_SHARE = 2;
-    private static final int RETURN_MSG_TYPE_MINI_PROGRAM = 19;
+    private static final int RETURN_MSG_TYPE_LOGIN = ConstantsAPI.COMMAND_SENDAUTH;
+    private static final int RETURN_MSG_TYPE_SHARE = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
+    private static final int RETURN_MSG_TYPE_MINI_PROGRAM = ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
