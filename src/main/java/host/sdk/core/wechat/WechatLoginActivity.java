@@ -93,11 +93,11 @@ public class WechatLoginActivity extends Activity implements IWXAPIEventHandler 
                         // no request and just finishes.
                         if (resp instanceof SendAuth.Resp) {
                             mark(7609426387221212560L, 644724577, true, true);
-                            String auth_code = ((SendAuth.Resp) resp).code;
+                            String authCode = ((SendAuth.Resp) resp).code;
                             // The one-time auth code is exchanged by the server for the user's
                             // info, together with the configured app id.
                             HttpRequest request = HttpRequest.post(ApiUrls.getServiceUrl(), "WeiXin/GetUserInfo");
-                            request.addParam("code", auth_code);
+                            request.addParam("code", authCode);
                             request.addParam("appId", QfqSdkManager.getInstance().getConfigValue().getAppId());
                             checkpoint();
                             request.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
