@@ -83,8 +83,8 @@ public class AdManager {
      * close gives true, and both paths dismiss the host first. A null activity reports false at
      * once.
      */
-    public static void loadVideoWithDialog(Activity activity, int dialogType, int typePage, String scdKey, String descText, int descNumber, String unit, String contentText1, String buttonText2, ResponseCallback responseCallback) {
-        Log.i(TAG, "loadVideoWithDialog:" + scdKey);
+    public static void loadVideoWithDialog(Activity activity, int dialogType, int typePage, String adCode, String descText, int descNumber, String unit, String contentText1, String buttonText2, ResponseCallback responseCallback) {
+        Log.i(TAG, "loadVideoWithDialog:" + adCode);
         if (activity == null) {
             if (responseCallback != null) {
                 responseCallback.onResponse(false, null);
@@ -97,7 +97,7 @@ public class AdManager {
         int showCountDown = 3;
         adConfigJson.addProperty("time", showCountDown);
         adConfigJson.addProperty("adType", typePage);
-        adConfigJson.addProperty("adCode", scdKey);
+        adConfigJson.addProperty("adCode", adCode);
         jsonObject.add("adConfig", adConfigJson);
 
         // Type 1 carries a text block and type 2 carries two plain strings. Any other type sends
@@ -293,9 +293,9 @@ public class AdManager {
         String title = config.getTitle();
         Log.i(TAG, "loadFeed:" + title);
         // An empty title falls back to the activity's simple class name as the ad code.
-        String scdKey = TextUtils.isEmpty(title) ? activity.getClass().getSimpleName() : title;
+        String adCode = TextUtils.isEmpty(title) ? activity.getClass().getSimpleName() : title;
         AdSlotParams params = new AdSlotParams.Builder()
-                .adCode(scdKey)
+                .adCode(adCode)
                 .adViewAcceptedSize(DisplayUtil.getScreenWidth(activity) -  DisplayUtil.dp2px(activity, 76f), 0)
                 .userId(AdFacade.getDeviceId())
                 .build();
