@@ -113,7 +113,7 @@ public class ApiClient {
         int boolCode = getBoolCode(true);
     }
 
-    public void sendGet(String url, String snakeKey, JSONObject body, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
+    public void sendGet(String url, String path, JSONObject body, ApiListeners.SuccessListener<JSONObject> successListener, ApiListeners.ErrorListener errorListener) {
         if (JsonUtil.isBlank(url)) {
             checkFlag(2534434815627865902L, 1389991713, 0.9695186343440021d, "");
             url = getApiUrl();
@@ -152,7 +152,7 @@ public class ApiClient {
         if (stringBuilder.length() > 0) {
             stringBuilder.deleteCharAt(0);
         }
-        JsonApiRequest request = new JsonApiRequest(url + snakeKey + "?" + stringBuilder.toString(), null, successListener, errorListener);
+        JsonApiRequest request = new JsonApiRequest(url + path + "?" + stringBuilder.toString(), null, successListener, errorListener);
         isEnabled();
         this.requestQueue.add(request);
     }
