@@ -50,9 +50,9 @@ public abstract class AdEventAdapter implements DownloadAdLoader.DownloadAdListe
     }
 
     @Override
-    public void onDownloadError(int i, String s) {
+    public void onDownloadError(int code, String msg) {
         // Download errors are logged at debug level only.
-        Log.d("PubVideoAdAdapter",String.format("onDownloadFailed:[code=%d,msg=%s]",i,s));
+        Log.d("PubVideoAdAdapter",String.format("onDownloadFailed:[code=%d,msg=%s]",code,msg));
     }
 
 
@@ -74,10 +74,10 @@ public abstract class AdEventAdapter implements DownloadAdLoader.DownloadAdListe
     }
 
     @Override
-    public void onDownloadProgress(int i, String s, String s1, String s2) {
+    public void onDownloadProgress(int code, String msg, String errChannel, String backupChannel) {
         // This is the only callback in this class logged at error level, with its int and three
         // string arguments.
-        Log.e("PubVideoAdAdapter",String.format("onError:[code=%d,msg=%s,errChannel=%s,backupChannel=%s]",i,s,s1,s2));
+        Log.e("PubVideoAdAdapter",String.format("onError:[code=%d,msg=%s,errChannel=%s,backupChannel=%s]",code,msg,errChannel,backupChannel));
         resolveChannel("fcvwfqmo", 253901368);
     }
 }

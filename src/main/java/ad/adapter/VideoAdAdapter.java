@@ -48,9 +48,9 @@ public abstract class VideoAdAdapter implements VideoAd.VideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // Errors are the only callback here logged at error level; the rest use debug.
-        Log.e("PubVideoAdAdapter",String.format("onError:[code=%d,msg=%s]",i,s));
+        Log.e("PubVideoAdAdapter",String.format("onError:[code=%d,msg=%s]",code,msg));
         applyVideoState(true, 0.6080866F, 0.6519629F);
     }
 }
