@@ -414,11 +414,11 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onAdImpression(String s) {
+                    public void onAdImpression(String impressionAdNums) {
                         if (callback != null) {
                             callback.onAdShow();
                         }
-                        Log.d(TAG, "onAdImpression: impressionAdNums " + s);
+                        Log.d(TAG, "onAdImpression: impressionAdNums " + impressionAdNums);
                     }
 
                     @Override
@@ -427,8 +427,8 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onContentImpression(String s) {
-                        Log.d(TAG, "onContentImpression: impressionContentNums = " + s);
+                    public void onContentImpression(String impressionContentNums) {
+                        Log.d(TAG, "onContentImpression: impressionContentNums = " + impressionContentNums);
                     }
 
                     @Override
