@@ -375,19 +375,19 @@ public class PopWindowActivity extends AdPopupActivity implements View.OnClickLi
         return countDownTimer;
     }
 
-    public final void handleDelayedUrl(final String str) {
+    public final void handleDelayedUrl(final String url) {
         // Before the ad is shown, the action simply runs after 500 ms instead of being stored.
         if (!adShown) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    handleAction(str);
+                    handleAction(url);
                 }
             }, 500);
             return;
         }
         // onResume replays this while jumpPending is set.
-        pendingUrl = str;
+        pendingUrl = url;
         try {
             int width = adContainer.getMeasuredWidth();
             int height = adContainer.getMeasuredHeight();
