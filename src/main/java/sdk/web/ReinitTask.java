@@ -7,9 +7,9 @@ public class ReinitTask implements Runnable {
 	public final SdkManager manager;
 	public final int initCode;
 
-	public ReinitTask(SdkManager that, int code) {
-		this.manager = that;
-		this.initCode = code;
+	public ReinitTask(SdkManager manager, int initCode) {
+		this.manager = manager;
+		this.initCode = initCode;
 	}
 
 	@Override
