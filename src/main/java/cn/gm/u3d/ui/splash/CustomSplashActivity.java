@@ -44,16 +44,17 @@ public class CustomSplashActivity extends SplashActivity {
         Log.d("QfqSplashActivity","检查防沉迷信息");
         UserProfile profile=UserCenterManager.getInstance().getUserInfo();
         //初始化防沉迷SDK
-        ZenvaRioManager.getInstance().init(getApplication(),this::onPrivacyChecked);
+        ZenvaRioManager.getInstance().init(getApplication(),this::onLimitChanged);
         // Passes null when no user profile is stored.
         ZenvaRioManager.getInstance().verifyIdCard(profile!=null?profile.idCard:null);
         touchState(false);
     }
 
-    private void onPrivacyChecked(boolean isSuccess){
-        // Only a failed check falls back to the base relaunch. It does so only while the activity
-        // is still alive, because the callback can arrive after it is finishing or destroyed.
-        if(!isSuccess){
+    private void onLimitChanged(boolean limitReached){
+        // Only a report that the play-time limit is not reached falls back to the base relaunch.
+        // It does so only while the activity is still alive, because the callback can arrive after
+        // it is finishing or destroyed.
+        if(!limitReached){
             if(!CustomSplashActivity.this.isFinishing()&&!CustomSplashActivity.this.isDestroyed()){
                 super.relaunchSplash();
             }
