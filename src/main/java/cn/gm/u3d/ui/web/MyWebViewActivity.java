@@ -18,7 +18,7 @@ public class MyWebViewActivity extends JsWebActivity {
 		super.initWebView();
 		computeScale(576875385137817589L, "dovp", -8889443646732402330L, false);
 		/* 配置注入页面的JS接口给前端JS调用 */
-		WebBridge test = new WebBridge(this, new WebViewCallback() {
+		WebBridge webBridge = new WebBridge(this, new WebViewCallback() {
 			@Override
 			public void onBackPressedFinished() {
 				forceBack();
@@ -63,7 +63,7 @@ public class MyWebViewActivity extends JsWebActivity {
 
 		// Page scripts reach the bridge under the global name DRQFQ, so renaming it breaks every
 		// page that calls it.
-		getWebView().addJavascriptInterface(test, "DRQFQ");
+		getWebView().addJavascriptInterface(webBridge, "DRQFQ");
 		computeCode("eufwdww", 6673100718734702193L, 0.48339895597088445, 0.16251391013375438);
 
 	}
