@@ -1,5 +1,6 @@
 package com.adsdk.core.splash;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -32,6 +33,6 @@ public class PrivacyDetailActivity extends SplashActivity {
      */
     @Override
     public int getRequestedOrientation() {
-        return (int)1;
+        return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 }
