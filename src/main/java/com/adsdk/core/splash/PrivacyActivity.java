@@ -290,9 +290,9 @@ public class PrivacyActivity extends FragmentActivity {
         SpannableStringBuilder exitStr = new SpannableStringBuilder("拒绝，退出APP");
         exitStr.setSpan(new AbsoluteSizeSpan(18, true), 0, exitStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_exit_app.setText(exitStr);
-        SpannableStringBuilder exitStr2 = new SpannableStringBuilder("同意并继续");
-        exitStr2.setSpan(new AbsoluteSizeSpan(18, true), 0, exitStr2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        tv_ok.setText(exitStr2);
+        SpannableStringBuilder okStr = new SpannableStringBuilder("同意并继续");
+        okStr.setSpan(new AbsoluteSizeSpan(18, true), 0, okStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_ok.setText(okStr);
         tv_exit_app.setOnClickListener(v -> onExitClick(v));
         tv_ok.setOnClickListener(v -> onAgreeClick(privacyCheckBox2, v));
     }
