@@ -301,9 +301,7 @@ public class PrivacyActivity extends FragmentActivity {
      * Appends a newline sized at 4dp to put a small gap between paragraphs.
      */
     public final void appendLineBreak(SpannableStringBuilder ssb) {
-        final float k = 4;
-        CharSequence charSequence = "\n";
-        ssb.append(charSequence, new AbsoluteSizeSpan((int) k, true), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.append("\n", new AbsoluteSizeSpan(4, true), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
     private void onExitClick(View view) {
