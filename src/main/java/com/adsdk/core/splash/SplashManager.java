@@ -293,7 +293,7 @@ public class SplashManager {
                             final ViewGroup splashParent,
                             final String code,
                             final String backupChannel,
-                            final boolean visibilityLessThan1) {
+                            final boolean isOtherSplash) {
         // Example: screen height 2340, status bar 80 and bottom padding 0 give 2420.
         int height = QfqDensityUtil.getScreenHeight(activity.getApplicationContext());
         int topHeight = AdFacade.getStatusBarHeight(activity);
@@ -330,7 +330,7 @@ public class SplashManager {
                 .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(
                     activity.getApplicationContext()),
                     height)
-                .isOtherSplash(visibilityLessThan1)
+                .isOtherSplash(isOtherSplash)
                 .build();
 
         if (TextUtils.isEmpty(backupChannel)) {
@@ -389,14 +389,14 @@ public class SplashManager {
             }
 
             @Override
-            public void onVerifyFail(int s, String s1, String s2) {
+            public void onVerifyFail(int errType, String errMsg, String adspotId) {
                 Log.e(TAG,
-                    "onError:[code=" + s + ", message=" + s1 + ", message2=" + s2 + "]");
-                // At most one retry. The retry passes s2 as backupChannel, so its own failure ends
+                    "onError:[code=" + errType + ", message=" + errMsg + ", message2=" + adspotId + "]");
+                // At most one retry. The retry passes adspotId as backupChannel, so its own failure ends
                 // with status 2.
-                if (TextUtils.isEmpty(backupChannel) && !TextUtils.isEmpty(s2)) {
+                if (TextUtils.isEmpty(backupChannel) && !TextUtils.isEmpty(adspotId)) {
                     // 使用备用渠道重新加载
-                    loadSplash(activity, splashParent, code, s2, visibilityLessThan1);
+                    loadSplash(activity, splashParent, code, adspotId, isOtherSplash);
                 } else {
                     finishSplash(2);
                 }
