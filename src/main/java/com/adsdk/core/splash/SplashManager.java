@@ -146,8 +146,8 @@ public class SplashManager {
                 Log.d(TAG,
                     "baseComponentName:" + compClassName
                 );
-                Set<String> splashWhileList = getSplashWhiteList();
-                for (String splashClassName : splashWhileList) {
+                Set<String> splashWhiteList = getSplashWhiteList();
+                for (String splashClassName : splashWhiteList) {
                     if (splashClassName.equals(compClassName)) {
                         return;
                     }
