@@ -97,7 +97,7 @@ public class QfqSdkManager {
 
     public final List<Listener> callbacks = new ArrayList<>();
 
-    public PlatformEnvironment userStore;
+    public PlatformEnvironment platformEnvironment;
 
     public boolean permissionFlag;
 
@@ -288,7 +288,7 @@ public class QfqSdkManager {
         loginState = 0;
         bindRetryCount = 0;
         permissionFlag = false;
-        userStore = null;
+        platformEnvironment = null;
     }
 
     public void clearWeChatCache(Context context) {
@@ -305,8 +305,8 @@ public class QfqSdkManager {
         this.loginState = isLoggingIn;
     }
 
-    public void setUserStore(PlatformEnvironment userStore) {
-        this.userStore = userStore;
+    public void setUserStore(PlatformEnvironment platformEnvironment) {
+        this.platformEnvironment = platformEnvironment;
     }
 
     public static String getChannel(Context context) {
@@ -574,11 +574,11 @@ public class QfqSdkManager {
                     Log.d(TAG, "onQfqInitSucceed");
                     // Caches the WeChat app id from the config first, which the check below needs.
                     QfqSdkManager.initWeChatSdk(application);
-                    // A set userStore takes over login. Otherwise WeChat auto-login runs when
-                    // WeChat is enabled and either ads are shown or auto-login is off; in every
-                    // other case login is attempted with a null code.
-                    if (userStore != null) {
-                        userStore.start();
+                    // A set platformEnvironment takes over login. Otherwise WeChat auto-login runs
+                    // when WeChat is enabled and either ads are shown or auto-login is off; in
+                    // every other case login is attempted with a null code.
+                    if (platformEnvironment != null) {
+                        platformEnvironment.start();
                     } else {
                         //微信可用，且能展示广告或未开启自动登录时，走微信自动登录
                         if (getConfigValue().isWeChatEnabled() &&
