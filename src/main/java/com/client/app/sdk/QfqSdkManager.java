@@ -131,7 +131,7 @@ public class QfqSdkManager {
         AdBridge bridge = AdManager.getAdBridge();
         bridge.request(code, jsonObject, new AdBridge.ResponseListener() {
             @Override
-            public void onLoaded(UserInfo rawJson, String userInfo) {
+            public void onLoaded(UserInfo response, String userInfo) {
                 Analytics.profileSetDeviceInfo(false);
 
                 Type type = new TypeToken<ApiResponse<UserProfile>>() {
@@ -301,8 +301,8 @@ public class QfqSdkManager {
         return loginState;
     }
 
-    public void setLoginStatus(byte isLoggingIn) {
-        this.loginState = isLoggingIn;
+    public void setLoginStatus(byte loginState) {
+        this.loginState = loginState;
     }
 
     public void setUserStore(PlatformEnvironment platformEnvironment) {
@@ -341,11 +341,11 @@ public class QfqSdkManager {
      * No-op when no profile is loaded; otherwise marks the profile as WeChat bound (status 1) with
      * the given avatar and nickname.
      */
-    public final void saveOpenId(String headImage, String nikeName) {
+    public final void saveOpenId(String headImage, String nickname) {
         if (UserCenterManager.getInstance().getUserInfo() != null) {
             UserCenterManager.getInstance().getUserInfo().wechatStatus = 1;
             UserCenterManager.getInstance().getUserInfo().avatarUrl = headImage;
-            UserCenterManager.getInstance().getUserInfo().nickname = nikeName;
+            UserCenterManager.getInstance().getUserInfo().nickname = nickname;
         }
     }
 
@@ -458,11 +458,11 @@ public class QfqSdkManager {
      */
     public void bindWeChatInfo(Context context) {
         String wxDetailInfo = QfqPreferencesUtil.getString(context, "login_wx_info_detail");
-        boolean sucess = QfqPreferencesUtil.getBoolean(context, "login_wx_info_detail_bind_success", false);
+        boolean bindSuccess = QfqPreferencesUtil.getBoolean(context, "login_wx_info_detail_bind_success", false);
         UserProfile user = UserCenterManager.getInstance().getUserInfo();
         // Skips the network only when the local bind flag, the stored details and the server
         // profile all agree that WeChat is bound.
-        if (sucess && !TextUtils.isEmpty(wxDetailInfo) && user != null && user.isWechatBound()) {
+        if (bindSuccess && !TextUtils.isEmpty(wxDetailInfo) && user != null && user.isWechatBound()) {
             LoginStatus.getInstance().setLoggedIn(true);
             return;
         }
@@ -657,8 +657,8 @@ public class QfqSdkManager {
         return wechatAppId;
     }
 
-    public static boolean checkPermission(Context activity) {
-        return PrivacyActivity.hasShownPrivacy(activity);
+    public static boolean checkPermission(Context context) {
+        return PrivacyActivity.hasShownPrivacy(context);
     }
 
     public static MutableLiveData getForegroundState() {
