@@ -328,8 +328,7 @@ public class QfqSdkManager {
             ApplicationInfo applicationInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             // With no metaData bundle this throws and null is returned; with the bundle but no
             // key, String.valueOf gives the text "null", not a null reference.
-            Object channel0 = applicationInfo.metaData.get("UMENG_CHANNEL");
-            channel = String.valueOf(channel0);
+            channel = String.valueOf(applicationInfo.metaData.get("UMENG_CHANNEL"));
         } catch (Exception e) {
             Log.w(TAG, "获取友盟渠道失败:" + e.getMessage());
             return null;
@@ -375,8 +374,7 @@ public class QfqSdkManager {
         }
 
         // Duplicates are ignored, judged by equals.
-        boolean contains = callbacks.contains(listener);
-        if (!contains) {
+        if (!callbacks.contains(listener)) {
             Log.i(TAG, "addCallback:" + Thread.currentThread().getName());
             callbacks.add(listener);
         }
