@@ -322,10 +322,10 @@ public class QfqSdkManager {
         return umengChannel;
     }
 
-    public static String getUmengChannel(Context mContext) {
+    public static String getUmengChannel(Context context) {
         String channel;
         try {
-            ApplicationInfo applicationInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // With no metaData bundle this throws and null is returned; with the bundle but no
             // key, String.valueOf gives the text "null", not a null reference.
             channel = String.valueOf(applicationInfo.metaData.get("UMENG_CHANNEL"));
