@@ -65,7 +65,7 @@ public class JsWebActivity extends WebActivity {
 
     public Object lock = new Object();
     public ExpressAdView bannerAd;
-    public BannerAdView interstitialAd;
+    public BannerAdView feedAd;
 
     public boolean backIntercepted; // 是否拦截返回按钮
 
@@ -171,9 +171,9 @@ public class JsWebActivity extends WebActivity {
                 case "feed":
                     // Each ad type holds at most one view. The old view is removed first, so with
                     // closeAdvert set the call only removes it.
-                    if (interstitialAd != null) {
-                        container.removeView(interstitialAd);
-                        interstitialAd = null;
+                    if (feedAd != null) {
+                        container.removeView(feedAd);
+                        feedAd = null;
                     }
 
                     if (config.closeAdvert) {
@@ -181,8 +181,8 @@ public class JsWebActivity extends WebActivity {
                     }
 
                     final BannerAdView feedView = new BannerAdView(activityRef.get(), config);
-                    interstitialAd = feedView;
-                    interstitialAd.setListen(new SplashAdLoader.AdListener() {
+                    feedAd = feedView;
+                    feedAd.setListen(new SplashAdLoader.AdListener() {
                         @Override
                         public void onAdClicked() {
 
@@ -206,7 +206,7 @@ public class JsWebActivity extends WebActivity {
                         }
                     });
 
-                    container.addView(interstitialAd);
+                    container.addView(feedAd);
                     break;
                 case "banner":
                     if (bannerAd != null) {
