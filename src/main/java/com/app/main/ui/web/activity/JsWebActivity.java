@@ -54,8 +54,8 @@ public class JsWebActivity extends WebActivity {
 
     public boolean resumed; // onResume时为true, onPause时为false
 
-    public boolean adLoading; // 绑定是否正在进行
-    public boolean bindPending; // 为true时忽略下一次登录状态回调
+    public boolean binding; // 绑定是否正在进行
+    public boolean skipNextLoginState; // 为true时忽略下一次登录状态回调
 
     public WeakReference<JsWebActivity> activityRef;
 
@@ -117,14 +117,14 @@ public class JsWebActivity extends WebActivity {
      * 绑定账号
      */
     public void bindAuthPlatform(String callback) {
-        // Only one bind runs at a time. adLoading stays true until onBindResult handles a result
+        // Only one bind runs at a time. binding stays true until onBindResult handles a result
         // that is not skipped.
-        if (!adLoading) {
-            adLoading = true;
+        if (!binding) {
+            binding = true;
             // A new observer is handed the login state it already holds at once: that replay is
             // skipped, so only the bind's own result reaches the page. With no state yet there is
             // no replay and the first result is the bind's.
-            bindPending = LoginStatus.getInstance().loginState.getValue() != null;
+            skipNextLoginState = LoginStatus.getInstance().loginState.getValue() != null;
 
             // Unobserving first keeps this activity to a single login status observer.
             LoginStatus.getInstance().unobserve(this);
@@ -263,8 +263,8 @@ public class JsWebActivity extends WebActivity {
     }
 
     private void onBindResult(String callback, Boolean success) {
-        if (bindPending) {
-            bindPending = false;
+        if (skipNextLoginState) {
+            skipNextLoginState = false;
         } else {
 
             // A null success counts as failure. For example, null sends bindWechatResult(0).
@@ -289,7 +289,7 @@ public class JsWebActivity extends WebActivity {
                 runJavascript(String.format(Locale.ENGLISH, "javascript:%s(\"%s\")", callback, object.toString().replace("\"", "\\\"")));
             }
             LoginStatus.getInstance().unobserve(this);
-            adLoading = false;
+            binding = false;
         }
 
     }
