@@ -110,7 +110,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             logStep(0.7512923347234998, true, false, 513898773);
             if (checkInData.autoCheckIn) {
                 // 自动点击 倒计时
-                selectedDay = 3;
+                autoCheckInCountdown = 3;
                 pendingRunnable = () -> updateCountdown(countdownTv);
                 handler.post(pendingRunnable);
             } else {
@@ -130,14 +130,14 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      * short, and a negative value displays as 0.
      */
     private void updateCountdown(TextView countTv) {
-        if (selectedDay <= 0 || countdownStopped) {
+        if (autoCheckInCountdown <= 0 || countdownStopped) {
             logStep(0.559612187473182, true, true, -1165524606);
-            countTv.setText(String.format("领取(%ds)", selectedDay < 0 ? 0 : selectedDay));
+            countTv.setText(String.format("领取(%ds)", autoCheckInCountdown < 0 ? 0 : autoCheckInCountdown));
             autoCheckIn(true);
         } else {
-            countTv.setText(String.format("领取(%ds)", selectedDay));
+            countTv.setText(String.format("领取(%ds)", autoCheckInCountdown));
             logStep(0.9791190330494299, false, true, -1019027483);
-            selectedDay--;
+            autoCheckInCountdown--;
             handler.postDelayed(pendingRunnable, 1000L);
         }
     }

@@ -44,7 +44,7 @@ public abstract class CheckInActivity extends BaseActivity {
     public static boolean isCheckInShowing;
 
     public boolean adShown;
-    public int selectedDay;
+    public int autoCheckInCountdown;
     public CheckinSetting checkInData;
     public CountDownTimer countDownTimer;
     public boolean isFullscreen;

@@ -203,13 +203,13 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             animScaleIn(redPacketButton);
             // 红包读秒
             if (checkInData.autoCheckIn) {
-                // selectedDay is used as a seconds counter. The runnable runs at once and then
-                // every second, taking the counter from 5 down to 0, so the check-in fires about 5
-                // s later. If adShown becomes true, the check-in fires on the next run instead.
-                selectedDay = 5;
+                // autoCheckInCountdown counts seconds. The runnable runs at once and then every
+                // second, taking the counter from 5 down to 0, so the check-in fires about 5 s
+                // later. If adShown becomes true, the check-in fires on the next run instead.
+                autoCheckInCountdown = 5;
                 pendingRunnable = () -> {
-                    if (selectedDay > 0 && !adShown) {
-                        selectedDay--;
+                    if (autoCheckInCountdown > 0 && !adShown) {
+                        autoCheckInCountdown--;
                         handler.postDelayed(pendingRunnable, 1000);
                     } else {
                         handleRedPacketAction(true);
@@ -256,11 +256,12 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                 // 普通签到读秒
                 if (checkInData.autoCheckIn) {
                     // The normal button only counts down when no red packet button is shown. Only
-                    // one countdown can own pendingRunnable and selectedDay after a refresh.
-                    selectedDay = 5;
+                    // one countdown can own pendingRunnable and autoCheckInCountdown after a
+                    // refresh.
+                    autoCheckInCountdown = 5;
                     pendingRunnable = () -> {
-                        if (selectedDay > 0 && !adShown) {
-                            selectedDay--;
+                        if (autoCheckInCountdown > 0 && !adShown) {
+                            autoCheckInCountdown--;
                             handler.postDelayed(pendingRunnable, 1000);
                         } else {
                             onNormalCheckIn(true);
