@@ -357,9 +357,9 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     public void onResume() {
         super.onResume();
         logStep(0.939235454279185, false, false, 950701878);
-        // An automatic check-in that arrived while paused was recorded in isClickHandled and is
-        // retried here.
-        if (!paused && isClickHandled) {
+        // An automatic check-in that arrived while paused was recorded in pendingAutoCheckIn and
+        // is retried here.
+        if (!paused && pendingAutoCheckIn) {
             autoCheckIn(true);
             Log.d("NewcomerCheckInTag", "checkIn onResume");
         }
@@ -377,12 +377,12 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         // onResume.
         if (paused) {
             if (auto) {
-                isClickHandled = true;
+                pendingAutoCheckIn = true;
             }
             return;
         } else {
             logStep(0.3820305847074983, true, true, 857808746);
-            isClickHandled = false;
+            pendingAutoCheckIn = false;
         }
         Log.d("NewcomerCheckInTag", "auto check-in:" + auto);
         // Every trigger passes through one 3000 ms throttle under a fixed key.

@@ -48,7 +48,7 @@ public abstract class CheckInActivity extends BaseActivity {
     public CheckinSetting checkInData;
     public CountDownTimer countDownTimer;
     public boolean isFullscreen;
-    public boolean isClickHandled;
+    public boolean pendingAutoCheckIn;
     public Runnable pendingRunnable;
 
     public CheckInActivity() {

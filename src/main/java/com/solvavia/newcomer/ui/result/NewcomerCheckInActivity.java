@@ -381,17 +381,17 @@ public class NewcomerCheckInActivity extends CheckInActivity {
      * 刷新红包按钮点击处理，持续读秒自动签到
      */
     public final void handleRedPacketAction(boolean isCountDownEnd) {
-        // While paused, a countdown that ends is only recorded in isClickHandled, and onResume
+        // While paused, a countdown that ends is only recorded in pendingAutoCheckIn, and onResume
         // replays it. A manual click while paused is dropped.
         if (paused) {
             if (isCountDownEnd) {
-                isClickHandled = true;
+                pendingAutoCheckIn = true;
             }
             return;
         }
         // Clearing the flag and removing the pending countdown stops the auto check-in from firing
         // again after this action.
-        isClickHandled = false;
+        pendingAutoCheckIn = false;
         if (pendingRunnable != null) {
             handler.removeCallbacks(pendingRunnable);
         }
@@ -411,11 +411,11 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     public final void onNormalCheckIn(boolean isCountDownEnd) {
         if (paused) {
             if (isCountDownEnd) {
-                isClickHandled = true;
+                pendingAutoCheckIn = true;
             }
             return;
         }
-        isClickHandled = false;
+        pendingAutoCheckIn = false;
         if (pendingRunnable != null) {
             handler.removeCallbacks(pendingRunnable);
         }
@@ -687,7 +687,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
         super.onResume();
         // This replays a countdown that ended while paused. It routes to the red packet button
         // when that button is shown, and to the normal button otherwise.
-        if (!paused && isClickHandled) {
+        if (!paused && pendingAutoCheckIn) {
             Log.d("NewcomerCheckInTag", "checkin onresue isDisplayRPBtn:" + checkInData.displayRedPacketBtn);
             if (checkInData.displayRedPacketBtn) {
                 handleRedPacketAction(true);
