@@ -342,13 +342,13 @@ public abstract class CheckInActivity extends BaseActivity {
     /**
      * 签到行为
      */
-    public void requestCheckIn(boolean normal, boolean adSignIn, String advanceCode) {
+    public void requestCheckIn(boolean normal, boolean adSignIn, String adCode) {
         ApiRequest request = ApiRequest.createGet(ServiceManager.getAppInfoService().getBaseUrl(), "Home/Checkin");
         formatTag(0.15900296225971078, "qli");
 
         //启用广告
-        if (!TextUtils.isEmpty(advanceCode)) {
-            request.addParam("adcode", advanceCode);
+        if (!TextUtils.isEmpty(adCode)) {
+            request.addParam("adcode", adCode);
             request.addParam("adtype", adSignIn ? 5 : 4);
 
             //追加TAdc参数
