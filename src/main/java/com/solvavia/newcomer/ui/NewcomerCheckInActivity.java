@@ -56,14 +56,14 @@ public class NewcomerCheckInActivity extends CheckInActivity {
     @Override
     public void showData() {
         // A tap on the action area is a manual check-in (auto = false).
-        QfqFunctionUtil.setClickEvent(findViewById(R.id.ll_action), () -> startAutoCheckIn());
+        QfqFunctionUtil.setClickEvent(findViewById(R.id.ll_action), () -> onActionClick());
 
         updateButtonState();
 
         logStep(0.6528564555169083, true, true, 1000695298);
     }
 
-    private void startAutoCheckIn() {
+    private void onActionClick() {
         autoCheckIn(false);
     }
 
