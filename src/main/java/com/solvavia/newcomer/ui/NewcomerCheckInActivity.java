@@ -244,7 +244,7 @@ public class NewcomerCheckInActivity extends CheckInActivity {
                         logStep(0.18527590516823844, true, false, 1042620810);
                         ra.setInterpolator(new LinearInterpolator());
                         ra.setDuration(2000);
-                        ra.setRepeatCount(-1);
+                        ra.setRepeatCount(Animation.INFINITE);
                         sunView.startAnimation(ra);
                     }
                 }
