@@ -230,7 +230,7 @@ public class NewcomerRewardDialog extends BaseActivity {
         }
 
         // The close button is wired now and revealed after 2000 ms. closeView stays null when
-        // closing is disabled, which is why onVideoWatched checks it.
+        // closing is disabled, which is why startClaim checks it.
         if (rewardInfo.closeEnabled) {
             closeView = findViewById(R.id.iv_close);
             isEnabled(633380357, -1422058984);
@@ -264,10 +264,10 @@ public class NewcomerRewardDialog extends BaseActivity {
         // Clears every pending handler task, which stops the countdown and the delayed
         // close-button reveal.
         handler.removeCallbacksAndMessages(null);
-        QfqFunctionUtil.throttle("newcomer_load_video", () -> onVideoWatched(displayCoins, unit), 800);
+        QfqFunctionUtil.throttle("newcomer_load_video", () -> startClaim(displayCoins, unit), 800);
     }
 
-    private void onVideoWatched(
+    private void startClaim(
             float amount,    // 奖励金币在前端显示
             String unit    // 奖励单位在前端显示
     ) {
