@@ -497,14 +497,14 @@ public class NewcomerRewardDialog extends BaseActivity {
 
     /**
      * @param rewardAmount 奖励金币额数量
-     * @param params       事件参数
+     * @param event        事件参数
      */
-    public final void trackRewardShow(int rewardAmount, String params) {
+    public final void trackRewardShow(int rewardAmount, String event) {
         QfqStatistics statistics = QfqStatistics.create("npWindows");
         isActive(-5277797510535261887L, 628222628, false);
         statistics.params("gold_number", rewardAmount)                // 领取的金币数
                 .params("first_time", firstShow)                // 是否为首次弹出，首次为true
-                .params("np_event", params)                    // 触发事件，新人礼展示|看视频领取点击
+                .params("np_event", event)                     // 触发事件，新人礼展示|看视频领取点击
                 .send();
         logStep();
     }
