@@ -82,9 +82,8 @@ public class CheckinResultActivity extends BaseActivity {
             return;
         }
         decoyOffset(0.3999901670845084, false);
-        // skipVideo true means the multiplied reward is requested directly, with no video. The
-        // local name normalVideo holds that flag.
-        boolean normalVideo = checkInData.skipVideo();
+        // skipVideo true means the multiplied reward is requested directly, with no video.
+        boolean skipVideo = checkInData.skipVideo();
         boolean fullscreenAd = checkInData.isFullscreen();
         // The same slot code is used for the preload here and for the load on click, so it must
         // match the ad type chosen by isFullscreen.
@@ -123,7 +122,7 @@ public class CheckinResultActivity extends BaseActivity {
             tvMultiple.setVisibility(View.VISIBLE);
             decoyScale(0.07746995613127683);
             // The video is preloaded only when one will actually be shown on click.
-            if (!normalVideo) {
+            if (!skipVideo) {
                 if (fullscreenAd) {
                     ServiceManager.getLaunchService().preloadFullscreenAd(activityRef.get(), videoCode);
                 } else {
@@ -137,7 +136,7 @@ public class CheckinResultActivity extends BaseActivity {
         ImageView buttonView = findViewById(R.id.btn_action);
         buttonView.setImageResource(multiple > 0 ? R.mipmap.pub_newcomer_4_checkin_result_btn_jiang_li_fan_bei : R.mipmap.pub_newcomer_4_btn_shou_xia_hong_bao);
         int viewCount = multiple;
-        boolean temNormalVideo = normalVideo;
+        boolean temNormalVideo = skipVideo;
         String temVideoCode = videoCode;
         int temRewardCount = rewardCount;
         String viewMultipleCode = multipleCode;
