@@ -135,26 +135,21 @@ public class CheckinResultActivity extends BaseActivity {
         //动作按钮
         ImageView buttonView = findViewById(R.id.btn_action);
         buttonView.setImageResource(multiple > 0 ? R.mipmap.pub_newcomer_4_checkin_result_btn_jiang_li_fan_bei : R.mipmap.pub_newcomer_4_btn_shou_xia_hong_bao);
-        int viewCount = multiple;
-        boolean temNormalVideo = skipVideo;
-        String temVideoCode = videoCode;
-        int temRewardCount = rewardCount;
-        String viewMultipleCode = multipleCode;
         boolean viewMultipleVideoFullscreen = fullscreenAd;
         // The statistics call runs right after the ad load starts, not after the ad finishes.
         QfqFunctionUtil.setClickEvent(buttonView, () -> {
-            if (viewCount > 0) {
+            if (multiple > 0) {
                 // 翻倍奖励
-                if (temNormalVideo) {
+                if (skipVideo) {
                     decoyTag("woqjfl");
                     ServiceManager.getLaunchService().loadFeed(activityRef.get(), "checkin_result_feed");
-                    requestMultiple(viewMultipleCode);
+                    requestMultiple(multipleCode);
                 } else {
                     AdEventService adService = ServiceManager.getAdEventService();
                     decoyTag("elcuxlvo");
                     AdLoadParams params = new AdLoadParams(activityRef.get());
                     params.setFullscreen(viewMultipleVideoFullscreen);
-                    params.setSlotId(temVideoCode);
+                    params.setSlotId(videoCode);
                     adService.onAdLoaded(params, new ResponseListener() {
 
                         @Override
@@ -169,7 +164,7 @@ public class CheckinResultActivity extends BaseActivity {
                             // failure a toast is shown and the screen stays open, so the button
                             // can be tapped again.
                             if (succ) {
-                                requestMultipleOf(CheckinResultActivity.this, viewMultipleCode);
+                                requestMultipleOf(CheckinResultActivity.this, multipleCode);
                             } else {
                                 decoyCode(-1075898601);
                                 ToastUtil.showToast("无效视频, 请稍后再试");
@@ -188,7 +183,7 @@ public class CheckinResultActivity extends BaseActivity {
                 }
 
                 decoyMetric(false, 7916906464552758070L, -1901960626, 7134232321085477349L);
-                reportStatistics(temRewardCount, "普通签到-翻倍奖励点击");
+                reportStatistics(rewardCount, "普通签到-翻倍奖励点击");
             } else {
                 // 普通奖励 继续赚钱
                 reportStatistics(0, "普通签到-继续赚钱");
