@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
@@ -122,8 +123,8 @@ public class PopWindowActivity extends BaseActivity {
             stringBuilder.append(rewardCount);
             //单位文本大小
             int minTextRep = 20;
-            // The unit is drawn at 20 dip. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-            stringBuilder.append(rewardUnit, new AbsoluteSizeSpan(minTextRep, true), 18);
+            // The unit is drawn at 20 dip.
+            stringBuilder.append(rewardUnit, new AbsoluteSizeSpan(minTextRep, true), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             setToolbarTitle(R.id.tv_reward, stringBuilder);
         } else {
             setToolbarTitle(R.id.tv_reward, popData.optString("desc", ""));
