@@ -122,9 +122,9 @@ public class PopWindowActivity extends BaseActivity {
                 stringBuilder.append("+");
             stringBuilder.append(rewardCount);
             //单位文本大小
-            int minTextRep = 20;
+            int unitTextSize = 20;
             // The unit is drawn at 20 dip.
-            stringBuilder.append(rewardUnit, new AbsoluteSizeSpan(minTextRep, true), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            stringBuilder.append(rewardUnit, new AbsoluteSizeSpan(unitTextSize, true), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             setToolbarTitle(R.id.tv_reward, stringBuilder);
         } else {
             setToolbarTitle(R.id.tv_reward, popData.optString("desc", ""));
