@@ -88,7 +88,7 @@ public class MainActivity extends BaseMainActivity {
 
     private void initAdSdk2(){
         // The launch continues only once NewcomerManager calls back. The result is not inspected,
-        // so every outcome leads to continueLaunch.
+        // so every outcome leads to scheduleDequeue.
         NewcomerManager.getInstance().start(activityRef.get(), result -> onSplashDone(result));
     }
 

@@ -62,7 +62,7 @@ public abstract class RewardCountdownActivity extends BaseActivity {
                     countdownView.setText(getCountdownText());
                     handler.postDelayed(this, 1000);
                 }
-                // The decrement comes after the check, so getRemainingText sees the value before
+                // The decrement comes after the check, so getCountdownText sees the value before
                 // this tick's decrement. After the final tick the count drops below zero and
                 // nothing is reposted.
                 remainingSeconds--;

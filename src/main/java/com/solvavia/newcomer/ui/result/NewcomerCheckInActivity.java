@@ -142,8 +142,8 @@ public class NewcomerCheckInActivity extends CheckInActivity {
             if (checkInData.remainingTimes <= 0) {
                 tvCheckInInfo.setText("明日再来吧");
             } else {
-                // Cancelling the previous timer keeps a repeated initViews from leaving two timers
-                // writing the same text.
+                // Cancelling the previous timer keeps a repeated installDayRewards from leaving two
+                // timers writing the same text.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
