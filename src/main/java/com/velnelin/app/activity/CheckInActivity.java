@@ -107,14 +107,14 @@ public class CheckInActivity extends AppCompatActivity {
      * skipped here is the one already held before the new response. When the caller passed
      * isLatestData=true, the first value is bound directly.
      */
-    private void onCheckinDataChanged(CheckinConfig temp) {
+    private void onCheckinDataChanged(CheckinConfig data) {
         // Skip the first emission when it is a value held before the request
         if (!latestData) {
             latestData = true;
             return;
         }
-        if (null != temp) {
-            checkinData = temp;
+        if (null != data) {
+            checkinData = data;
             // A closed check-in ends the page before any view is bound.
             if (!checkinData.isCheckinIsOpen()) {
                 finish();
@@ -329,14 +329,14 @@ public class CheckInActivity extends AppCompatActivity {
     public final void updateDayStates(int currentDay) {
         // Zero claims left means today's reward was already taken, so the current day is drawn as
         // collected.
-        boolean lastDayContinuousLogin = checkinData.getCheckinRemain() == 0;
+        boolean todayClaimed = checkinData.getCheckinRemain() == 0;
         int dayLen = currentDay > dayStateViews.length ? dayStateViews.length : currentDay;
         for (int i = 0; i < dayLen; i++) {
             int dayPos = i + 1;
             boolean sevenReward = dayPos == 7;
             TextView dayTextView = dayStateViews[i];
             if (dayPos == currentDay) {
-                if (lastDayContinuousLogin) {
+                if (todayClaimed) {
                     dayBgViews[i].setBackgroundResource(
                             dayPos == 3 ? R.drawable.five_gray : (sevenReward ? R.drawable.ten_gray : R.drawable.tian_dark)
                     );
@@ -441,8 +441,8 @@ public class CheckInActivity extends AppCompatActivity {
         // Days 4 and 7 show fixed cash texts. Other days show the coin entry at index keepDays,
         // which is the next day's reward. For example, keepDays 2 with [10, 20, 30, …] gives
         // "最高30金币". A short list or a non-positive value falls back to "最高1元".
-        int timesTemp = checkinData.getCheckinKeepDays();
-        switch (timesTemp) {
+        int keepDays = checkinData.getCheckinKeepDays();
+        switch (keepDays) {
             case 4:
                 moneyStr = "最高5元";
                 break;
@@ -450,13 +450,13 @@ public class CheckInActivity extends AppCompatActivity {
                 moneyStr = "最高15元";
                 break;
             default:
-                int tempMoney = 0;
+                int coin = 0;
                 if (checkinData.getCheckinCoinList() != null &&
-                        checkinData.getCheckinCoinList().size() > timesTemp) {
-                    tempMoney = checkinData.getCheckinCoinList().get(timesTemp);
+                        checkinData.getCheckinCoinList().size() > keepDays) {
+                    coin = checkinData.getCheckinCoinList().get(keepDays);
                 }
-                if (tempMoney > 0) {
-                    moneyStr = String.format("最高%d金币", tempMoney);
+                if (coin > 0) {
+                    moneyStr = String.format("最高%d金币", coin);
                 } else {
                     moneyStr = "最高1元";
                 }
@@ -560,14 +560,14 @@ public class CheckInActivity extends AppCompatActivity {
             public void onDataReady(JSONObject data) {
                 if (null != data) {
                     int money = data.optInt("coin");
-                    JSONObject mutilDOJson = data.optJSONObject("mutiple");
-                    if (mutilDOJson == null) {
-                        mutilDOJson = new JSONObject();
+                    JSONObject multipleJson = data.optJSONObject("mutiple");
+                    if (multipleJson == null) {
+                        multipleJson = new JSONObject();
                     }
-                    int multiple = mutilDOJson.optInt("mutiple");
+                    int multiple = multipleJson.optInt("mutiple");
                     // This key is later sent as "code" to Charge/MultipleDo to claim the doubled
                     // reward.
-                    String obj = mutilDOJson.optString("key");
+                    String multipleKey = multipleJson.optString("key");
                     reportCheckinStatistics(money, "签到成功");
                     Activity activity = activityRef.get();
                     AdConfig config = new AdConfig();
@@ -586,7 +586,7 @@ public class CheckInActivity extends AppCompatActivity {
                         // Only the "double" button, matching setTopButtonData, leads to the video.
                         // Any other choice closes the page.
                         if ("double".equals(str)) {
-                            requestVideoReward(obj, "checkin_multiple_reward", "checkin_multiple_feed");
+                            requestVideoReward(multipleKey, "checkin_multiple_reward", "checkin_multiple_feed");
                             reportCheckinStatistics(money, "普通签到-翻倍奖励点击");
                         } else {
                             finish();
@@ -640,7 +640,7 @@ public class CheckInActivity extends AppCompatActivity {
     /**
      * 请求翻倍奖励
      */
-    public final void requestMultipleReward(String code, String adCode_1) {
+    public final void requestMultipleReward(String code, String adCode) {
         JSONObject data = new JSONObject();
         try {
             data.put("code", code);
@@ -668,7 +668,7 @@ public class CheckInActivity extends AppCompatActivity {
                         AdConfig config = new AdConfig();
                         config.setTitle("获得奖励");
                         config.setRewardCount(money);
-                        config.setAdCode(adCode_1);
+                        config.setAdCode(adCode);
                         config.setCoinDesc(String.format("%d≈%.2f元", obj.getInt("coin"), obj.optDouble("cash")));
                         config.setNoCache(true);
                         host.ads.loader.manager.AdManager.loadPopWindowWithParams(activity, "", config, null);
