@@ -53,7 +53,7 @@ public class CheckInActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_qfq_check_in_packet);
         // The newcomer config can still be null here; without it there is no amount to show, so
         // the page closes at once.
-        CheckinConfig cfg = (CheckinConfig) UserCenterManager.getInstance().getNewcomerSettingLiveData().getValue();
+        CheckinConfig cfg = UserCenterManager.getInstance().getNewcomerSettingLiveData().getValue();
         if (cfg == null) {
             finish();//防止出现异常，如果红包的配置都拿不到的话 就该关闭
             return;
