@@ -155,9 +155,9 @@ public class AdLoaderImpl implements QfqAdLoader {
         AdManager.loadVideoAdByType(activity, adType, adCode, new VideoAdListener() {
 
             @Override
-            public void onResponse(boolean isShow, String s) {
+            public void onResponse(boolean success, String msg) {
                 if(qfqVideoCallback2 != null){
-                    qfqVideoCallback2.onFinish(isShow);
+                    qfqVideoCallback2.onFinish(success);
                 }
             }
 
