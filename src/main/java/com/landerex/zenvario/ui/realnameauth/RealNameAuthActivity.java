@@ -189,7 +189,7 @@ public class RealNameAuthActivity extends BaseActivity {
         // Uppercasing lets a lowercase 'x' check char pass. The first 17 chars must be digits and
         // are summed with weightFactors. The last char may be a digit or 'X'.
         final char[] chars = idCard.toUpperCase().toCharArray();
-        int seven_eightyCardSum = 0;
+        int weightedSum = 0;
         for (int i = 0; i < chars.length; i++) {
             if (i == chars.length - 1 && chars[i] == 'X') {
                 break;
@@ -198,12 +198,12 @@ public class RealNameAuthActivity extends BaseActivity {
                 return false;
             }
             if (i < chars.length - 1) {
-                seven_eightyCardSum += (chars[i] - 48) * weightFactors[i];
+                weightedSum += (chars[i] - 48) * weightFactors[i];
             }
         }
         // The weighted sum mod 11 indexes checkCodes, whose int slots hold char values. A sum of
         // 189 gives 189 % 11 = 2, which expects 'X'.
-        if (chars[chars.length - 1] != checkCodes[seven_eightyCardSum % 11]) {
+        if (chars[chars.length - 1] != checkCodes[weightedSum % 11]) {
             return false;
         }
         return true;
