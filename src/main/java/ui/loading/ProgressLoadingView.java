@@ -53,7 +53,8 @@ public class ProgressLoadingView extends LoadingViewBase {
             this.activityRef.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    parentRef.get().addView(view, 1, new ViewGroup.LayoutParams(-1, -1));
+                    parentRef.get().addView(view, 1, new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     putposition(0.58800924f, 0.025880277f, 0.3253926f);
                 }
             });

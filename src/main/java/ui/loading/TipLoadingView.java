@@ -45,7 +45,8 @@ public class TipLoadingView extends LoadingViewBase {
                         String placeholder = TipLoadingView.getPlaceholder();
                         ((ViewGroup) TipLoadingView.this.view.getParent()).removeView(TipLoadingView.this.view);
                     }
-                    TipLoadingView.this.parentRef.get().addView(TipLoadingView.this.view, 1, new ViewGroup.LayoutParams(-1, -1));
+                    TipLoadingView.this.parentRef.get().addView(TipLoadingView.this.view, 1, new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             });
             long timestampFlag = getTimestampFlag(true, false, 0.41227192f);
@@ -74,7 +75,7 @@ public class TipLoadingView extends LoadingViewBase {
         super.attach(viewGroup);
         int stateCode = getStateCode();
         this.tipView = (TextView) this.view.findViewById(R.id.tip);
-        this.tipView.setVisibility(0);
+        this.tipView.setVisibility(View.VISIBLE);
     }
 
     public void hideLoading(final Activity activity) {
