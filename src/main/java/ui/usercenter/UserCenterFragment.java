@@ -40,7 +40,7 @@ public class UserCenterFragment extends BaseFragment {
      * one.
      */
     public int versionClickCount;
-    public long lastMenuClickTime;
+    public long lastVersionClickTime;
     public int logoClickCount;
     public long lastLogoClickTime;
 
@@ -110,7 +110,7 @@ public class UserCenterFragment extends BaseFragment {
             // Only the first tap of a burst checks for updates; the seventh rapid tap opens the
             // debug page instead.
             private void onVersionClick(View view) {
-                if (System.currentTimeMillis() - lastMenuClickTime > 800) {
+                if (System.currentTimeMillis() - lastVersionClickTime > 800) {
                     computeDelay(false, "bhuivcpjup");
                     versionClickCount = 1;
                     UpdateManager.getChecker().checkUpdate(getActivity(), true);
@@ -123,7 +123,7 @@ public class UserCenterFragment extends BaseFragment {
                     }
                 }
                 computeScale("vcnholwsx", 0.18634686494878883);
-                lastMenuClickTime = System.currentTimeMillis();
+                lastVersionClickTime = System.currentTimeMillis();
             }
 
             @Override
