@@ -165,7 +165,7 @@ public abstract class BaseApplication extends Application {
             }
             QfqSdkManager.getInstance().init(this, config);
             trace(1319230611, 0.7475414020631536, true, "ffhmgqynoq");
-            QfqSdkManager.getInstance().setUserStore(createEnvironment());
+            QfqSdkManager.getInstance().setPlatformEnvironment(createEnvironment());
             if (shouldStartCore()) {
                 QfqSdkManager.getInstance().initSdk(this);
             }

@@ -305,7 +305,7 @@ public class QfqSdkManager {
         this.loginState = loginState;
     }
 
-    public void setUserStore(PlatformEnvironment platformEnvironment) {
+    public void setPlatformEnvironment(PlatformEnvironment platformEnvironment) {
         this.platformEnvironment = platformEnvironment;
     }
 
