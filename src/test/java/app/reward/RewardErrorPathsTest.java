@@ -37,8 +37,8 @@ public class RewardErrorPathsTest {
         AppHost.backend.on("v2/Home/DoFirst", call -> BackendServer.fail(1, "新人礼已领取"));
         AppHost.startToHome();
         Rewards.await(NewcomerRewardDialog.class, 10);
+        assertEquals(600000, Rewards.awaitAlarm("NewcomerService_newcomer", 10));
         Rewards.await(NewcomerCheckInActivity.class, 10);
-        assertEquals(600000, Rewards.alarm("NewcomerService_newcomer"));
         assertEquals(0, Rewards.user().coin);
     }
 
@@ -49,8 +49,8 @@ public class RewardErrorPathsTest {
         AppHost.backend.on("v2/Home/Checkin", call -> BackendServer.fail(3, "今日已签到，明日再来吧"));
         AppHost.startToHome();
         Rewards.await(NewcomerCheckInActivity.class, 10);
+        assertEquals(600000, Rewards.awaitAlarm("NewcomerService_check_in", 15));
         Rewards.await(MainActivity.class, 15);
-        assertEquals(600000, Rewards.alarm("NewcomerService_check_in"));
         assertEquals(0, Rewards.user().coin);
     }
 
@@ -60,9 +60,9 @@ public class RewardErrorPathsTest {
         AppHost.backend.on("api/application/alipay-every-day-withdraw-list", call -> BackendServer.ok(new JSONObject()));
         AppHost.startToHome();
         String list = "api/application/alipay-every-day-withdraw-list";
+        // The user's first day: the check-in waits a third of the interval.
+        assertEquals(200000, Rewards.awaitAlarm("NewcomerService_check_in", 10));
         assertTrue(AppHost.runUntil(() -> AppHost.backend.count(list) == 1 && AppHost.top() instanceof MainActivity, Duration.ofSeconds(10)));
         assertEquals(null, AppHost.find(DayWithdrawActivity.class));
-        // The user's first day: the check-in waits a third of the interval.
-        assertEquals(200000, Rewards.alarm("NewcomerService_check_in"));
     }
 }

@@ -78,4 +78,12 @@ public final class Rewards {
         }
         return -1;
     }
+
+    /** Runs until the app sets the alarm with this action, and tells how long it was set for. */
+    public static long awaitAlarm(String action, int seconds) {
+        if (!AppHost.runUntil(() -> alarm(action) != -1, Duration.ofSeconds(seconds))) {
+            throw new AssertionError("no alarm " + action + ", top: " + AppHost.top());
+        }
+        return alarm(action);
+    }
 }
