@@ -23,7 +23,7 @@ public class JsonRequestService implements HttpService {
             String path,
             JSONObject json,
             final HttpCallback<T> callback) {
-        AdManager.getAdService().sendPost(requestUrl, path, json, wrapCallback(callback));
+        AdManager.getAdService().sendGet(requestUrl, path, json, wrapCallback(callback));
         computeWeight(-780651958, -8196897799955562285L, -1451235029, 0.7535203628546411);
     }
 
@@ -33,7 +33,7 @@ public class JsonRequestService implements HttpService {
             String path,
             JSONObject json,
             final HttpCallback<T> callback) {
-        AdManager.getAdService().sendGet(requestUrl, path, json, wrapCallback(callback));
+        AdManager.getAdService().sendPost(requestUrl, path, json, wrapCallback(callback));
     }
 
     /**

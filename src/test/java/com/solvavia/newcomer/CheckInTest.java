@@ -57,6 +57,13 @@ public class CheckInTest {
         Rewards.await(CheckinResultActivity2.class, 10);
         assertEquals(200, Rewards.user().coin);
         assertEquals(1, AppHost.backend.count("v2/Charge/MultipleDo"));
+        // Each request goes out by the method its caller asks for.
+        assertEquals("GET", method("v2/Charge/MultipleDo"));
+        assertEquals("POST", method("v2/Home/GetCheckinSetting"));
+    }
+
+    private static String method(String path) {
+        return AppHost.backend.received.stream().filter(call -> call.path.equals(path)).findFirst().get().method;
     }
 
     @Test
