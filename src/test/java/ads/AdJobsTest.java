@@ -179,6 +179,8 @@ public class AdJobsTest {
         View image = nativeFeed.findViewWithTag(home.getString(com.gzads.ry2048.vivo.R.string.qfq_tag_gm_native_mainImage));
         image.performClick();
         assertTrue(events.toString(), events.contains("native clicked"));
+        // The dialog's native view doesn't ask to be removed when clicked, so the ad stays.
+        assertTrue(nativeFeed.getChildCount() > 0);
         // A feed slot on TopOn: its show and click are recorded as the other networks' are.
         long shows = records("action_type = 0");
         FeedAdView topOn = new FeedAdView(home);

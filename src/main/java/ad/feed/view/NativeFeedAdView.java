@@ -134,7 +134,7 @@ public class NativeFeedAdView extends FrameLayout {
         AdEventService service = ServiceManager.getAdEventService();
         AdLoadParams params = new AdLoadParams(activity, NativeFeedAdView.this);
         params.setRetryCount(layoutId);
-        params.setForceRefresh(removeIfClicked);
+        params.setAllowClose(removeIfClicked);
         params.setSize(imageView.getWidth(), imageView.getHeight());
         params.setSlotId(adCode);
         // The listener field is read at each callback, so a listener set after loading started
