@@ -47,6 +47,11 @@ public class GamePageTest {
         assertEquals("registered today: the config's first day", 1, call(drqfq, "getUserRegisterDay"));
         call(system, "registerBatteryCallback", "onBattery");
         assertTrue(last(page), last(page).startsWith("javascript:onBattery(2,301,4012,57.000000,0,\"Li-ion\",2,"));
+        // Registering another callback replaces the page's battery listener rather than adding a second one.
+        int listeners = app.adsdk.AdManager.getInstance().batteryMonitor.listeners.size();
+        call(system, "registerBatteryCallback", "onCharge");
+        assertTrue(last(page), last(page).startsWith("javascript:onCharge("));
+        assertEquals(listeners, app.adsdk.AdManager.getInstance().batteryMonitor.listeners.size());
 
         call(drqfq, "switchTab", "QFQ_MINE");
         assertTrue(tab.isHidden());

@@ -20,6 +20,7 @@ import app.client.main.ad.view.BannerAdView;
 import app.client.main.ad.view.ExpressAdView;
 import app.adsdk.AdManager;
 import app.adsdk.battery.BatteryInfo;
+import app.adsdk.battery.BatteryListener;
 import app.ads.ToastUtil;
 import app.base.web.BaseWebFragment;
 import app.jsbridge.PhoneBridge;
@@ -39,6 +40,8 @@ public class WebAdFragment extends BaseWebFragment {
     // 电池监控
     public String jsCallbackName;
     public BatteryInfo pendingResult;
+    // The page's battery listener, one per fragment; taken off the monitor at destroy
+    public BatteryListener batteryListener;
 
     // 同步锁
     public Object lock = new Object();
@@ -74,7 +77,8 @@ public class WebAdFragment extends BaseWebFragment {
             @Override
             public void onResult(String jsFunc) {
                 jsCallbackName = jsFunc;
-                AdManager.getInstance().addListener(batteryInfo -> sendResultToJs(batteryInfo));
+                AdManager.getInstance().batteryMonitor.listeners.remove(batteryListener);
+                AdManager.getInstance().addListener(batteryListener = batteryInfo -> sendResultToJs(batteryInfo));
             }
         }), "QFQ_SYSTEM");
     }
@@ -95,6 +99,7 @@ public class WebAdFragment extends BaseWebFragment {
     @Override
     public void onDestroy() {
         LoginStatus.getInstance().unobserve(this);
+        AdManager.getInstance().batteryMonitor.listeners.remove(batteryListener);
         // 清理 Handler 消息
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
