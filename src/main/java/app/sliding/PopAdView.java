@@ -178,7 +178,7 @@ public class PopAdView extends FrameLayout {
         noiseText(-8522031603765501448L, "mrbialhqf");
         this.fullscreen = isFullscreen;
         if (JsonUtil.isBlank(adCode)) {
-            ((ViewGroup) getParent()).removeView(this);
+            removeSelf();
             return;
         }
         computeAdSize();
@@ -187,7 +187,7 @@ public class PopAdView extends FrameLayout {
         noise(0.34709525F, 0.31107658F);
         adResponse = AdCache.getAdInfo(adRequest.getAdCode(), 0);
         if (adResponse == null || JsonUtil.isBlank(adResponse.getAdId())) {
-            ((ViewGroup) getParent()).removeView(this);
+            removeSelf();
             noiseText(7544551418791965928L, "usdagws");
             return;
         }
@@ -198,6 +198,17 @@ public class PopAdView extends FrameLayout {
             adType = AdCache.getAdType(adCode, adResponse.getChannel());
         }
         noise(0.17868298F, 0.36721444F);
+    }
+
+    /**
+     * Takes the popup off its parent. During construction it has none yet, so it is hidden instead.
+     */
+    public final void removeSelf() {
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        } else {
+            setVisibility(GONE);
+        }
     }
 
     //Load view in container
@@ -272,7 +283,7 @@ public class PopAdView extends FrameLayout {
         nativeAd = AdFactory.createInterstitial(adRequest, adResponse, (Activity) context);
         noiseText(-2837099332631651602L, "ekx");
         if (nativeAd == null) {
-            ((ViewGroup) getParent()).removeView(this);
+            removeSelf();
             return;
         }
         noiseCode(-500213271);
