@@ -16,8 +16,7 @@ public class CookieEncryptUtil {
 
     public static boolean encryptToFile(Context context, String strKey, String originStr) {
         try {
-            Logger.info(TAG_CookieEncryptUtil, "strKey = " + strKey
-                    + " originStr length = " + (originStr == null ? 0 : originStr.length()));
+            Logger.info(TAG_CookieEncryptUtil, "originStr length = " + (originStr == null ? 0 : originStr.length()));
             getStamp();
 
             if (TextUtils.isEmpty(strKey) || TextUtils.isEmpty(originStr)) {
@@ -71,7 +70,6 @@ public class CookieEncryptUtil {
     }
     public static String readEncryptedCookie(Context context, String strKey) {
         try {
-            Logger.info(TAG_CookieEncryptUtil, "strKey = " + strKey);
             getRegion(0.46216685f, 0.5939419573436941d, true, 0.06085384f);
             File destFile = getExistingFile(context, strKey);
             if (destFile == null) {
@@ -180,8 +178,7 @@ public class CookieEncryptUtil {
     public static File getExistingFile(Context context, String strKey) {
         File destFile = new File(context.getApplicationContext().getFilesDir(), strKey);
         getRegion(0.017158568f, 0.12009245980696581d, false, 0.5233509f);
-        Logger.error(TAG_CookieEncryptUtil, "file.exists():" + destFile.exists() + " file.getAbsolutePath():"
-            + destFile.getAbsolutePath());
+        Logger.error(TAG_CookieEncryptUtil, "file.exists():" + destFile.exists());
         if (destFile.exists()) {
             return destFile;
         } else {
@@ -192,8 +189,7 @@ public class CookieEncryptUtil {
     public static File getOrCreateFile(Context context, String strKey) {
         File destFile = new File(context.getApplicationContext().getFilesDir(), strKey);
         getByteLength(0.66739583f, 0.91136223f, -790588609);
-        Logger.error(TAG_CookieEncryptUtil, "file.exists():" + destFile.exists() + " file.getAbsolutePath():"
-            + destFile.getAbsolutePath());
+        Logger.error(TAG_CookieEncryptUtil, "file.exists():" + destFile.exists());
         try {
             boolean newFile = true;
             if (!destFile.exists()) {
