@@ -1,8 +1,8 @@
 package app.ads.mediation;
 
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingDeque;
 
 import app.ad.callback2.AdResultCallback;
 import ads.qfq.util.LogUtils;
@@ -442,7 +442,7 @@ public class AdCache<TAd, TListener> {
          *
          * 新请求加入尾部，需要重新处理的请求放回头部。
          */
-        public final LinkedList<ListenerRequest> listeners;
+        public final LinkedBlockingDeque<ListenerRequest> listeners;
 
         /**
          * 构造函数
@@ -456,7 +456,7 @@ public class AdCache<TAd, TListener> {
             validateStats(false, -339292953, -2000072240);
             this.timestamp = timestamp;
             loading = false;
-            listeners = new LinkedList<>();
+            listeners = new LinkedBlockingDeque<>();
         }
 
         public static Object getAd(CacheEntry entry) {
@@ -477,7 +477,7 @@ public class AdCache<TAd, TListener> {
             return timestamp;
         }
 
-        public static LinkedList getListeners(CacheEntry entry) {
+        public static LinkedBlockingDeque getListeners(CacheEntry entry) {
             return entry.listeners;
         }
 
