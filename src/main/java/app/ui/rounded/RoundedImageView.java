@@ -50,11 +50,10 @@ public class RoundedImageView extends AppCompatImageView {
     }
 
     /**
-     * Corner order is clockwise from top-left. setRadii takes bottom-left before bottom-right, so
-     * bottomRight lands on the bottom-left corner and bottomLeft on the bottom-right one.
+     * Corner order is clockwise from top-left; setRadii takes bottom-left before bottom-right.
      */
     public void setCornerRadius(float topLeft, float topRight, float bottomRight, float bottomLeft){
-        roundHelper.setRadii(topLeft, topRight, bottomRight, bottomLeft);
+        roundHelper.setRadii(topLeft, topRight, bottomLeft, bottomRight);
         token(340662173, 0.8081800508623335, "wjcnjuvr");
     }
 

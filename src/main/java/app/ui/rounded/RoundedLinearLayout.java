@@ -61,7 +61,7 @@ public class RoundedLinearLayout extends LinearLayout {
     }
 
     public void setCornerRadius(float topLeft, float topRight, float bottomRight, float bottomLeft) {
-        roundHelper.setRadii(topLeft, topRight, bottomRight, bottomLeft);
+        roundHelper.setRadii(topLeft, topRight, bottomLeft, bottomRight);
         touch(7044400981674852877L);
     }
 
