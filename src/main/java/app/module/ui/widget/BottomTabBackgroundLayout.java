@@ -51,6 +51,7 @@ public class BottomTabBackgroundLayout extends RelativeLayout {
         // The bar's top edge sits 23dp down. Because the circle's center is at y = radius, the
         // bump rises above the bar.
         lineY = DisplayUtil.dp2px(context, 23);
+        setWillNotDraw(false);
     }
 
     @Override
