@@ -15,7 +15,7 @@ public class AdDetailLauncher implements AdDisplayer {
         Bundle bundle = new Bundle();
         //使用 Key-Value 的数据结构添加要传递的信息
         bundle.putString("ad_code", code);
-        bundle.putBoolean("is_transparent", true);
+        bundle.putBoolean("is_transparent", isTransparent);
         intent.putExtras(bundle);
         intent.setClass(activity, PopAdActivity.class);
         activity.startActivity(intent);
