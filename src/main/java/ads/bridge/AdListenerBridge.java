@@ -24,12 +24,12 @@ public final class AdListenerBridge implements AdListener {
 
     @Override
     public void onAdShow() {
-        AdLogger.notifyClick(this);
+        AdLogger.notifyShow(this);
     }
 
     @Override
     public void onAdClicked() {
-        AdLogger.notifyShow(this);
+        AdLogger.notifyClick(this);
     }
 
     @Override

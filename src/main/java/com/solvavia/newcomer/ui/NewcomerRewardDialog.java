@@ -327,7 +327,7 @@ public class NewcomerRewardDialog extends BaseActivity {
 
                     @Override
                     public void onAdClicked() {
-                        AdLogger.notifyShow(this);
+                        AdLogger.notifyClick(this);
                     }
 
                     @Override
@@ -360,7 +360,7 @@ public class NewcomerRewardDialog extends BaseActivity {
 
                         @Override
                         public void onAdClicked() {
-                            AdLogger.notifyShow(this);
+                            AdLogger.notifyClick(this);
                         }
 
                         @Override
