@@ -462,7 +462,7 @@ public class WebBridge extends JsBridge {
     }
 
     private void openWebModule(int type, String url, String title, Activity activity) {
-        AdFacade.reportPlay(type, url, title, getActivity());
+        AdFacade.reportPlay(type, url, title, activity);
     }
 
     public void startWechatAuth(Activity activity, String platform, boolean hasDialog, String jsCallBackName) {
