@@ -52,7 +52,7 @@ public class EnvConfig implements AppInfoService {
 
     @Override
     public String getUserId() {
-        return isBeta() ? "http://web3.test.example" : "https://web3.prod.example/";
+        return isBeta() ? "http://web3.test.example/" : "https://web3.prod.example/";
     }
 
     @Override
