@@ -82,11 +82,14 @@ public class BridgeRulesTest {
         Object system = bridge(page, "QFQ_SYSTEM");
         call(system, "registerBatteryCallback", "alert(1)");
         assertEquals("javascript:onBind(\"{\\\"result\\\":\\\"0\\\"}\")", last(page));
+        int listeners = app.adsdk.AdManager.getInstance().batteryMonitor.listeners.size();
         Locale locale = Locale.getDefault();
         try {
             Locale.setDefault(Locale.GERMANY);
             call(system, "registerBatteryCallback", "app.onPower");
             assertTrue(last(page), last(page).startsWith("javascript:app.onPower(2,301,4012,57.000000,0,\"Li-ion\",2,"));
+            // The second registration replaces the page's battery listener rather than adding one.
+            assertEquals(listeners, app.adsdk.AdManager.getInstance().batteryMonitor.listeners.size());
         } finally {
             Locale.setDefault(locale);
         }

@@ -18,6 +18,7 @@ import app.ads.ToastUtil;
 import app.adsdk.AdManager;
 
 import app.adsdk.battery.BatteryInfo;
+import app.adsdk.battery.BatteryListener;
 
 import ad.config.model.AdConfigItem;
 import app.jsbridge.PhoneBridge;
@@ -60,6 +61,8 @@ public class JsWebActivity extends WebActivity {
     public WeakReference<JsWebActivity> activityRef;
 
     public BatteryInfo pendingResult;
+    // The page's battery listener, one per activity; taken off the monitor at destroy
+    public BatteryListener batteryListener;
 
     public Handler handler;
 
@@ -88,7 +91,8 @@ public class JsWebActivity extends WebActivity {
                 JsWebActivity.this.callbackName = callbackName;
 
                 AdManager manager = AdManager.getInstance();
-                manager.addListener((BatteryInfo result) -> {
+                manager.batteryMonitor.listeners.remove(batteryListener);
+                manager.addListener(batteryListener = (BatteryInfo result) -> {
                     sendCallbackResult(result);
                 });
             }
@@ -297,6 +301,7 @@ public class JsWebActivity extends WebActivity {
     @Override
     public void onDestroy() {
         LoginStatus.getInstance().unobserve(this);
+        AdManager.getInstance().batteryMonitor.listeners.remove(batteryListener);
 
         if (handler != null) { // 释放handler
             handler.removeCallbacksAndMessages(null);
