@@ -77,10 +77,12 @@ public class RoundCornerHelper {
     }
 
     /**
-     * Sets the four corners only; the uniform radius that applyOutline reads is left unchanged.
+     * Sets the uniform radius that applyOutline reads and the four corners, and redraws the view.
      */
     public void setRadius(final float r) {
+        radius = r;
         setRadii(r, r, r, r);
+        view.invalidate();
     }
 
     /**
